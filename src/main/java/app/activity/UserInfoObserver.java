@@ -1,0 +1,68 @@
+package app.activity;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.workout.model.UserProfile;
+
+import com.seldedex.onepunchman.tracker.MainActivity;
+
+import f0.o.t;
+
+public final class UserInfoObserver<T> implements t {
+    public final MainActivity activity;
+
+    // Called when the stored user info changes
+    @Override
+    public void a(Object value) {
+        UserProfile it = (UserProfile) value;
+        // A null profile only logs an error; the activity keeps its previous field values.
+        if (it != null) {
+            MainActivity activity = this.activity;
+            activity.userInfo = it;
+            // Fields are copied across names that do not match: weight to workoutId, email to
+            // workoutName, picture to workoutDate.
+            activity.workoutId = it.weight;
+            UserProfile userInfo = activity.userInfo;
+            if (userInfo == null) {
+                j0.q.c.j.k("mUserInfo");
+                throw null;
+            }
+            activity.workoutName = userInfo.email;
+            String userHeight = userInfo.picture;
+            activity.workoutDate = userHeight;
+            activity.currentWeekPoints = userInfo.points;
+            j0.q.c.j.d(userHeight, "userHeight");
+            // Fall back to the numeric value unless the stored text is digits only
+            if (userHeight.length() > 0 && j0.w.c.a(userHeight, "cm", false, 2) || userHeight.length() <= 0
+                    || !TextUtils.isDigitsOnly(userHeight)) {
+                // Also reached for empty text, because TextUtils.isDigitsOnly returns true on an
+                // empty string. A setLevel of 3 gives "3".
+                activity.workoutDate = String.valueOf(it.setLevel);
+            } else {
+                activity.workoutDate = userHeight;
+            }
+            activity.observeWeekPoints();
+            j0.q.c.j.e(activity, "context");
+            j0.q.c.j.d(f0.t.j.a(activity), "PreferenceManager.getDef\u2026haredPreferences(context)");
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("OnePunchManWorkoutTracker", 0);
+            j0.q.c.j.d(sharedPreferences, "context.getSharedPrefere\u2026CE, Context.MODE_PRIVATE)");
+            UserProfile currentUser = activity.userInfo;
+            if (currentUser == null) {
+                j0.q.c.j.k("mUserInfo");
+                throw null;
+            }
+            String userName = currentUser.name;
+            // apply writes in the background; a null name removes key_opm_un instead of storing a
+            // value.
+            sharedPreferences.edit().putString("key_opm_un", userName).apply();
+        } else {
+            Log.e(this.activity.logTag, "USer Data is null from room");
+        }
+    }
+
+    public UserInfoObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,63 @@
+package app.auth;
+
+import android.app.Activity;
+import android.text.Html;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.seldedex.onepunchman.session.RegisterPageTwoFragment;
+
+import app.util.AppUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens a date picker. The chosen date becomes the fragment's birthDate and is shown in the date
+ * field.
+ */
+public final class BirthDatePickerClickListener implements View.OnClickListener {
+  public final RegisterPageTwoFragment fragment;
+
+  public BirthDatePickerClickListener(RegisterPageTwoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    Activity activity = fragment.requireActivity();
+    MaterialDialog dialog =
+        new MaterialDialog(activity, null, 2);
+
+    MaterialDialog.g(dialog, null, "Select Date of Birth", 1);
+    b.a.a.f.d(dialog, null, AppUtils.currentCalendar(), null, false,
+        new DateSelectedAction(), 13);
+    // okText and cancelText are parsed as HTML, so markup in them renders on the buttons.
+    MaterialDialog.e(dialog, null, Html.fromHtml(fragment.okText), null,
+        5);
+    MaterialDialog.d(dialog, null, Html.fromHtml(fragment.cancelText), null,
+        5);
+    dialog.show();
+  }
+
+  final class DateSelectedAction extends Lambda implements Function2<MaterialDialog, Calendar, Unit> {
+    DateSelectedAction() {
+      super(2);
+    }
+
+    @Override
+    public Unit invoke(MaterialDialog selectedDialog, Calendar date) {
+      RegisterPageTwoFragment fragment = BirthDatePickerClickListener.this.fragment;
+      // Full month name in the default locale, two-digit day, four-digit year. Day 5 prints as
+      // "05".
+      String formatDate = new SimpleDateFormat("MMMM dd, yyyy").format(date.getTime());
+      fragment.birthDate = formatDate;
+      RegisterPageTwoFragment.getBinding(fragment).dobText.setText(fragment.birthDate);
+      return Unit.INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.auth;
+
+import android.view.View;
+
+/**
+ * A click listener that navigates back
+ * with the clicked view's navigation controller.
+ *
+ *
+ */
+public final class NavigateUpListener implements View.OnClickListener {
+
+    /**
+     * Holds no state, so one shared instance serves every view.
+     */
+    public static final NavigateUpListener instance = new NavigateUpListener();
+
+    @Override
+    public final void onClick(View view) {
+        f0.i.b.f.t(view).i();
+    }
+}

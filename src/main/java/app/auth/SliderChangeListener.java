@@ -1,0 +1,22 @@
+package app.auth;
+
+import android.widget.TextView;
+
+import com.google.android.material.slider.BaseOnChangeListener;
+
+import app.billing.databinding.LoginFormBinding;
+
+public final class SliderChangeListener implements BaseOnChangeListener {
+  public final LoginFormBinding binding;
+
+  public SliderChangeListener(LoginFormBinding binding) {
+    this.binding = binding;
+  }
+
+  @Override
+  public void onValueChange(Object slider, float progress, boolean fromUser) {
+    TextView textHeight = this.binding.textHeight;
+    // The cast truncates toward zero, so 170.9 shows as "170".
+    textHeight.setText(String.valueOf((int) progress));
+  }
+}

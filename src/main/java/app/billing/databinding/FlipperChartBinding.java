@@ -1,0 +1,39 @@
+package app.billing.databinding;
+
+import android.widget.ViewFlipper;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+
+import com.seldedex.onepunchman.custom.views.TextCyberPunk;
+import com.db.williamchart.view.BarChartView;
+
+/**
+ * Exposes the flipper, both titles and the chart. The CardView root and the chart section are not
+ * stored, so the root cannot be reached from here.
+ */
+public final class FlipperChartBinding {
+    public final ViewFlipper flipper;
+
+    public final TextCyberPunk titleText;
+
+    public final TextCyberPunk subtitleText;
+
+    public final BarChartView chart;
+
+    /**
+     * Title and subtitle share a type, so only their argument order decides which field each
+     * fills.
+     */
+    public FlipperChartBinding(CardView rootView,
+                               ViewFlipper flipper,
+                               TextCyberPunk titleText,
+                               TextCyberPunk subtitleText,
+                               BarChartView chart,
+                               LinearLayoutCompat chartSection) {
+        this.flipper = flipper;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.chart = chart;
+    }
+}

@@ -1,0 +1,26 @@
+package app.billing.databinding;
+
+import android.widget.FrameLayout;
+
+import com.seldedex.onepunchman.custom.views.TextCyberPunk;
+import com.mikhaellopez.circularfillableloaders.CircularFillableLoaders;
+
+/**
+ * Every argument is stored. frame is the first argument, in the place the other bindings give
+ * their root view.
+ */
+public final class LoaderBinding {
+    public final FrameLayout frame;
+
+    public final CircularFillableLoaders loader;
+
+    public final TextCyberPunk label;
+
+    public LoaderBinding(FrameLayout frame,
+                         CircularFillableLoaders loader,
+                         TextCyberPunk label) {
+        this.frame = frame;
+        this.loader = loader;
+        this.label = label;
+    }
+}

@@ -1,0 +1,17 @@
+package app.billing.databinding;
+
+import android.widget.RelativeLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Stores only the animation. The root layout argument is dropped.
+ */
+public final class LottieBinding {
+    public final LottieAnimationView animation;
+
+    public LottieBinding(RelativeLayout rootLayout,
+                         LottieAnimationView animation) {
+        this.animation = animation;
+    }
+}

@@ -1,0 +1,28 @@
+package app.billing.databinding;
+
+import android.widget.NumberPicker;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.seldedex.onepunchman.custom.views.TextMontserrat;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+/**
+ * Keeps the root, action button and picker. The labelOne text view is passed but not stored.
+ */
+public final class PickerBinding {
+    public final LinearLayoutCompat rootView;
+
+    public final ExtendedFloatingActionButton actionButton;
+
+    public final NumberPicker picker;
+
+    public PickerBinding(LinearLayoutCompat rootView,
+                         ExtendedFloatingActionButton actionButton,
+                         TextMontserrat labelOne,
+                         NumberPicker picker) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.picker = picker;
+    }
+}

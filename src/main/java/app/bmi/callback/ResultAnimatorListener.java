@@ -1,0 +1,78 @@
+package app.bmi.callback;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.seldedex.onepunchman.bmi.ui.BmiResultFragment;
+
+import j0.q.c.j;
+
+public final class ResultAnimatorListener implements Animator.AnimatorListener {
+  public final BmiResultFragment fragment;
+
+  @Override
+  public void onAnimationCancel(Animator animator) {
+  }
+
+  @Override
+  public void onAnimationRepeat(Animator animator) {
+  }
+
+  @Override
+  public void onAnimationStart(Animator animator) {
+  }
+
+  /**
+   * Fills in the results, hides the loader, then fades in the result container and body-fat card
+   * over 2 s each. It also runs after a cancel, since Animator calls onAnimationEnd then too.
+   */
+  @Override
+  public void onAnimationEnd(Animator animator) {
+    TextView textBmiResult = BmiResultFragment.getViewBinding(fragment).textBmiResult;
+    j.d(textBmiResult, "mViewBinding.textBmiResult");
+    String userBMI = fragment.mUserBmi;
+    // mUserBmi and mUserBfp must be set before the animation ends, or this throws.
+    if (userBMI == null) {
+      j.k("mUserBmi");
+      throw null;
+    }
+    textBmiResult.setText(userBMI);
+    TextView textBpfResult = BmiResultFragment.getViewBinding(fragment).textBfpResult;
+    j.d(textBpfResult, "mViewBinding.textBfpResult");
+    String userBPF = fragment.mUserBfp;
+    if (userBPF == null) {
+      j.k("mUserBfp");
+      throw null;
+    }
+
+    textBpfResult.setText(userBPF);
+    TextView textBmiTable = BmiResultFragment.getViewBinding(fragment).textBmiTable;
+    j.d(textBmiTable, "mViewBinding.textBmiTable");
+    Activity activity = fragment.E0();
+    j.d(activity, "requireActivity()");
+    // bmiResultKey is used as a string resource id. An unknown id throws
+    // Resources.NotFoundException.
+    String stringResult = activity.getResources().getString(fragment.bmiResultKey);
+    textBmiTable.setText(stringResult);
+    ImageView gradientLoader = BmiResultFragment.getViewBinding(fragment).gradientLoader;
+    j.d(gradientLoader, "mViewBinding.gradientLoader");
+    // GONE rather than INVISIBLE also frees the loader's layout space.
+    gradientLoader.setVisibility(View.GONE);
+    ViewPropertyAnimator bmiResultAnimator = BmiResultFragment.getViewBinding(fragment).bmiResultContainer.animate()
+            .alpha(1.0f);
+    j.d(bmiResultAnimator, "mViewBinding.bmiResultCo\u2026ainer.animate().alpha(1f)");
+    bmiResultAnimator.setDuration(2000L);
+    ViewPropertyAnimator cardBodyFatAnimator = BmiResultFragment.getViewBinding(fragment).cardBodyFat.animate()
+            .alpha(1.0f);
+    j.d(cardBodyFatAnimator, "mViewBinding.cardBodyFat.animate().alpha(1f)");
+    cardBodyFatAnimator.setDuration(2000L);
+  }
+
+  public ResultAnimatorListener(BmiResultFragment fragment) {
+    this.fragment = fragment;
+  }
+}

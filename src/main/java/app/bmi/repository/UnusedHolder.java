@@ -1,0 +1,7 @@
+package app.bmi.repository;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public final class UnusedHolder {
+}

@@ -1,0 +1,43 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads column 0 of the first row only. Returns null when there are no rows or that value is SQL
+ * NULL.
+ */
+public class SingleIntLoader implements Callable<Integer> {
+    public final StepDaoImpl dao;
+    public final f0.v.j statement;
+
+    public SingleIntLoader(StepDaoImpl stepDaoImpl, f0.v.j statement) {
+        this.dao = stepDaoImpl;
+        this.statement = statement;
+    }
+
+    @Override
+    public Integer call() {
+        Integer num = null;
+        Cursor cursor = f0.v.p.b_2.c(this.dao.__db, this.statement, false, null);
+        try {
+            if (cursor.moveToFirst()) {
+                if (!cursor.isNull(0)) {
+                    num = Integer.valueOf(cursor.getInt(0));
+                }
+            }
+            return num;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * The statement is kept across calls and handled only here.
+     */
+    @Override
+    public void finalize() {
+        this.statement.H();
+    }
+}

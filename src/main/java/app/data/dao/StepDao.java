@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Declares no members. StepDaoImpl implements it.
+ */
+public interface StepDao {
+}

@@ -1,0 +1,83 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.workout.model.WorkoutActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs a workout query and turns each row into a WorkoutActivity. When no rows match it returns an
+ * empty list, never null.
+ */
+public class WorkoutListLoaderA implements Callable<List<? extends WorkoutActivity>> {
+    public final WorkoutDaoImpl dao;
+    public final f0.v.j statement;
+
+    public WorkoutListLoaderA(WorkoutDaoImpl workoutDaoImpl, f0.v.j statement) {
+        this.dao = workoutDaoImpl;
+        this.statement = statement;
+    }
+
+    @Override
+    public List<? extends WorkoutActivity> call() {
+        String userEmailId;
+        WorkoutActivity workoutActivity;
+        // The cursor is closed in finally, even when mapping a row throws.
+        Cursor cursor = f0.v.p.b_2.c(this.dao.database, this.statement, false, null);
+        try {
+            // Column positions are looked up once, before the row loop.
+            int _cursorIndexOfId = f0.t.m.g(cursor, "id");
+            int _cursorIndexOfUserEmailId = f0.t.m.g(cursor, "userEmailId");
+            int _cursorIndexOfRunningDistance = f0.t.m.g(cursor, "running_distance");
+            int _cursorIndexOfRunningTime = f0.t.m.g(cursor, "running_time");
+            int _cursorIndexOfPushupsCount = f0.t.m.g(cursor, "pushups_count");
+            int _cursorIndexOfPushupsTime = f0.t.m.g(cursor, "pushups_time");
+            int _cursorIndexOfSitupsCount = f0.t.m.g(cursor, "situps_count");
+            int _cursorIndexOfSitupsTime = f0.t.m.g(cursor, "situps_time");
+            int _cursorIndexOfSquatsCount = f0.t.m.g(cursor, "squats_count");
+            int _cursorIndexOfSquatsTime = f0.t.m.g(cursor, "squats_time");
+            int _cursorIndexOfWorkoutDate = f0.t.m.g(cursor, "workout_date");
+            int _cursorIndexOfOpmCurrentLevel = f0.t.m.g(cursor, "opm_current_level");
+            int _cursorIndexOfSideWorkout = f0.t.m.g(cursor, "side_workout");
+            int _cursorIndexOfCaloriesBurnt = f0.t.m.g(cursor, "calories_burnt");
+            // Sized to the row count so the list never grows inside the loop.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                userEmailId = cursor.getString(_cursorIndexOfUserEmailId);
+                String tempDist = cursor.getString(_cursorIndexOfRunningDistance);
+                String tempPushup = cursor.getString(_cursorIndexOfPushupsCount);
+                String tempSitup = cursor.getString(_cursorIndexOfSitupsCount);
+                String tempSquat = cursor.getString(_cursorIndexOfSquatsCount);
+                String mDate = cursor.getString(_cursorIndexOfWorkoutDate);
+                String opmLevel = cursor.getString(_cursorIndexOfOpmCurrentLevel);
+                // These seven columns go through the constructor in this order. The rest are
+                // assigned afterwards.
+                workoutActivity = new WorkoutActivity(userEmailId, tempDist, tempPushup, tempSitup, tempSquat, mDate, opmLevel);
+                workoutActivity.id = cursor.getInt(_cursorIndexOfId);
+                workoutActivity.runningTime = cursor.getString(_cursorIndexOfRunningTime);
+                workoutActivity.pushupsTime = cursor.getString(_cursorIndexOfPushupsTime);
+                workoutActivity.situpsTime = cursor.getString(_cursorIndexOfSitupsTime);
+                workoutActivity.squatsTime = cursor.getString(_cursorIndexOfSquatsTime);
+                workoutActivity.sideWorkout = cursor.getString(_cursorIndexOfSideWorkout);
+                // calories_burnt is read as an int, while the other measures stay strings.
+                workoutActivity.caloriesBurnt = cursor.getInt(_cursorIndexOfCaloriesBurnt);
+                arrayList.add(workoutActivity);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * call() leaves the statement alone, so the loader can run again. The statement is only
+     * handled here, at garbage collection.
+     */
+    @Override
+    public void finalize() {
+        this.statement.H();
+    }
+}

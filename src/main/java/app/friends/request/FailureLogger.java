@@ -1,0 +1,45 @@
+package app.friends.request;
+
+import android.util.Log;
+
+import j0.q.c.j;
+
+/**
+ * Logs the failure of a friend request update.
+ */
+public final class FailureLogger implements b.h.b.b.j.e{
+    // 0: update of my own document, 1: update of the requested user's document
+    public final int kind;
+    /**
+     * Stored as Object and cast to FriendRequestManager when used, so any other type fails only
+     * when a write fails.
+     */
+    public final Object manager;
+
+    /**
+     * @param exception the {@link Exception} which contains the cause of the failure
+     */
+    @Override
+    public final void b(Exception exception) {
+        // Both kinds log the same message and differ only in which write they belong to. Any other
+        // kind throws.
+        switch (this.kind) {
+            case 0:
+                j.e(exception, "it");
+                Log.e(((FriendRequestManager)this.manager).tag,"failed=="+ exception.getLocalizedMessage());
+                return;
+            case 1:
+                j.e(exception, "it");
+                Log.e(((FriendRequestManager)this.manager).tag,"failed=="+exception.getLocalizedMessage());
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public FailureLogger(int kind, Object manager) {
+        this.kind = kind;
+        this.manager = manager;
+    }
+
+}

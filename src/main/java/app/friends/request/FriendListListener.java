@@ -1,0 +1,71 @@
+package app.friends.request;
+
+import android.util.Log;
+
+import app.leaderboard.LeaderboardUser;
+import app.text.TextHelper;
+
+import b.h.d.w.h;
+import b.h.d.w.l;
+import b.h.d.w.v;
+import b.h.d.w.w;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * {@link FriendListListener} adds the users found for a friend id to the friend list.
+ *
+ * Task: pass the friend list to the listener
+ */
+public final class FriendListListener<T> implements h {
+    /**
+     * One instance is created per friend id query, and all of them add to the same friendList.
+     */
+    public final FriendRequestManager manager;
+
+    /**
+     * Adds the users of the snapshot to the friend list.
+     *
+     * Task: call listener to trigger change on adapter
+     *
+     * @param result the query snapshot with the found users
+     * @param error the error of the query, if any
+     */
+    @Override
+    public void a(Object result, l error) {
+        w snapshots= (w)result;
+        if(snapshots!=null) {//snapshots is null means no friends
+            Iterator iterator = snapshots.iterator();
+            while( iterator.hasNext()) {
+                v foundUserEntity=(v)iterator.next();
+                ArrayList<LeaderboardUser> arrayList=this.manager.friendList;
+
+
+                Object any=foundUserEntity.d(LeaderboardUser.class);
+                LeaderboardUser leaderboardUser= (LeaderboardUser) any;
+                // Nothing is cleared first, so results that arrive again are added again.
+                arrayList.add(leaderboardUser);
+                Log.d(this.manager.tag,  "foundUserEntity is added");
+            }
+
+
+            // Called after every query, including ones with no match, each time with the whole
+            // list built so far.
+            FriendRequestManager.getListener(this.manager).onFriendListLoaded(manager.friendList);
+
+
+            Log.d(this.manager.tag, "onFriendListFetched callback called");
+        }
+        else{
+            // With no snapshot, only the log is written and the listener is not called.
+            Log.e(this.manager.tag, TextHelper.newBuilder("findUsersMatchingUserId snapshots is null means no friends")
+                    .append(error!=null?error.getMessage():null).toString());
+        }
+    }
+
+    public FriendListListener(FriendRequestManager manager) {
+        super();
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,82 @@
+package app.friends.request;
+
+import android.util.Log;
+
+import b.h.d.w.g;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Reads the friend request map and the friend list from the current user's
+ * friends document.
+ *
+ * Task: pass the friend request map to the listener and look up the users of the friend list
+ */
+public final class FriendListSuccessListener<TResult> implements b.h.b.b.j.f {
+    public final FriendRequestManager manager;
+
+
+    /**
+     * Handles the fetched friends document.
+     *
+     * @param result the fetched document snapshot
+     */
+    @Override
+    public void a(Object result) {
+        g snapshot=(g)result;
+        if(snapshot!=null){
+            Object req = snapshot.a("friend_req_map");
+            Object fl = snapshot.a("friend_list");
+            FriendRequestManager friendRequestManager=this.manager;
+
+
+            // If the field is absent, the map read earlier is kept rather than cleared.
+            HashMap<String,String> hashMap=(HashMap<String,String>) req;
+            if (hashMap != null) {
+                friendRequestManager.friendRequestMap=hashMap;
+            }
+
+
+            // An empty request map is not reported to the listener.
+            boolean check = friendRequestManager.friendRequestMap.isEmpty();
+            if(!check){
+                FriendRequestManager.getListener(friendRequestManager).onFriendRequestMapLoaded(friendRequestManager.friendRequestMap);
+            }
+            Map friendList= (HashMap<String, Boolean>)fl;
+            Objects.requireNonNull(friendRequestManager);
+
+            if(friendList!=null){
+                // Starts one user query per friend id. Each result is added to friendList by its
+                // own FriendListListener, so the listener is called once per query with the list
+                // built so far.
+                for (Map.Entry<String, Boolean> entry : ((HashMap<String, Boolean>) friendList).entrySet()) {
+                    String key = entry.getKey();
+                    // A null value in friend_list throws here.
+                    String value = key + " = " + entry.getValue().booleanValue();
+                    System.out.println(value);
+                    Log.d(friendRequestManager.tag,  "findUsersMatchingUserId called");
+                    friendRequestManager.usersCollection.c("user_id", key)
+                            .a(new FriendListListener<>(friendRequestManager));
+                    Log.d(friendRequestManager.tag,"findUsersMatchingUserId exit");
+                }
+            }
+            else{
+                // With no friend_list field, the listener still gets the current friendList, which
+                // may be empty.
+                Log.e(friendRequestManager.tag,  "friendListMap is null");
+                FriendRequestManager.getListener(friendRequestManager).onFriendListLoaded(friendRequestManager.friendList);
+            }
+
+        }
+        else{
+            // A null snapshot reaches no callback.
+            Log.d( manager.tag, "documentSnapshot is null");
+        }
+    }
+
+    public FriendListSuccessListener(FriendRequestManager manager) {
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,68 @@
+package app.friends.request;
+
+import android.util.Log;
+
+import app.leaderboard.LeaderboardUser;
+import app.text.TextHelper;
+
+import b.h.d.w.h;
+import b.h.d.w.l;
+import b.h.d.w.v;
+import b.h.d.w.w;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Appends every user in the query result to friendRequestList, then reports the whole list.
+ */
+public final class FriendRequestsListener<T> implements h {
+
+    public final FriendRequestManager manager;
+
+    /**
+     * FriendRequestsListener class is able to add data from a snapshot to a friend request list.
+     *
+     * Task: Fetch the requesting users and add them to a list.
+     *
+     * @param result the query snapshot with the found users
+     * @param error the error of the query, if any
+     */
+    @Override
+    public void a(Object result, l error) {
+        w snapshots=(w) result;
+        if(snapshots!=null) {//snapshots is null means no friends
+            Iterator iterator = snapshots.iterator();
+            while( iterator.hasNext()) {
+                v documentUserEntity= (v)iterator.next();
+                // The list is never cleared here, so if the query fires again the same users are
+                // added again.
+                ArrayList<LeaderboardUser> arrayList=this.manager.friendRequestList;
+
+
+                Object any=documentUserEntity.d(LeaderboardUser.class);
+                LeaderboardUser leaderboardUser= (LeaderboardUser) any;
+                arrayList.add(leaderboardUser);
+                Log.d(this.manager.tag,  "findFriendRequestUsers foundUserEntity is added");
+            }
+
+
+            // Called even when the result holds no documents, in which case the list is passed
+            // unchanged.
+            FriendRequestManager.getListener(this.manager).onFriendRequestsLoaded(manager.friendRequestList);
+
+
+            Log.d(this.manager.tag,  "findFriendRequestUsers callback called");
+        }
+        else{
+            // With no snapshot, only the log is written and the listener is not called.
+            Log.e(this.manager.tag, TextHelper.newBuilder("findFriendRequestUsers snapshots is null means no friends")
+                    .append(error!=null?error.getMessage():null).toString());
+        }
+    }
+
+    public FriendRequestsListener(FriendRequestManager manager) {
+        super();
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,85 @@
+package app.friends.request;
+
+import android.util.Log;
+
+import app.leaderboard.LeaderboardUser;
+
+import j0.q.c.s;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class RequestResultHandler<TResult> implements b.h.b.b.j.f {
+    // 0: update of my own document, 1: update of the requested user's document
+    public final int kind;
+    public final Object manager;
+    /**
+     * The same two flag objects are passed to both handlers in swapped order. See
+     * declineFriendRequest.
+     */
+    public final Object ownFlag;
+    public final Object otherFlag;
+    public final Object user;
+
+    /**
+     * Marks one document update as done and, once the other one is done too,
+     * removes the declined user from the friend request list.
+     */
+    @Override
+    public final void  a(Object result) {
+        FriendRequestManager friendRequestManager;
+        switch (this.kind) {
+            case 0:
+                Void voidResult = (Void)result;
+                Log.d(((FriendRequestManager)this.manager).tag,  "declineFriendRequest Passed");
+                ((s) this.ownFlag).h=true;
+                //if the other update is done too remove the user from the list
+                if (((s) this.otherFlag).h) {
+                    // This branch updates only the list; the friendRequestMap entry is removed
+                    // only in the kind 1 branch.
+                    friendRequestManager = (FriendRequestManager)this.manager;
+                    ArrayList<LeaderboardUser> arrayList=friendRequestManager.friendRequestList;
+                    LeaderboardUser declinedUser=(LeaderboardUser) this.user;
+                    // remove matches with equals and drops only the first equal element. If none
+                    // matches, the list is left as it is.
+                    arrayList.remove(declinedUser);
+                    FriendRequestManager.getListener(friendRequestManager).onFriendRequestsLoaded(arrayList);
+                }
+                return ;
+            case 1:
+                Void voidResult2 = (Void)result;
+                ((s) this.ownFlag).h = true;
+                Log.d(((FriendRequestManager)this.manager).tag, "declineFriendRequest Passedd");
+                //if other flag and this flag is true remove the user from the list and the map
+                if (((s) this.otherFlag).h && ((s) this.ownFlag).h) {
+                    friendRequestManager = (FriendRequestManager)this.manager;
+                    ArrayList<LeaderboardUser> arrayList=friendRequestManager.friendRequestList;
+                    LeaderboardUser declinedUser=(LeaderboardUser) this.user;
+                    arrayList.remove(declinedUser);
+                    FriendRequestManager.getListener(friendRequestManager).onFriendRequestsLoaded(arrayList);
+                    HashMap<String,String> map=friendRequestManager.friendRequestMap;
+                    String key=declinedUser.userId;
+                    // The listener is told about the map only when the key was actually present.
+                    if (map.containsKey(key))
+                    {
+                        map.remove(key);
+                        FriendRequestManager.getListener(friendRequestManager).onFriendRequestMapLoaded(map);
+                    }
+                }
+                return ;
+            default:
+                // Any kind other than 0 or 1 throws.
+                throw null;
+        }
+
+    }
+
+    public RequestResultHandler(int kind, Object manager, Object ownFlag, Object otherFlag, Object user) {
+        this.kind = kind;
+        this.manager = manager;
+        this.ownFlag = ownFlag;
+        this.otherFlag = otherFlag;
+        this.user = user;
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.friends.request;
+
+import android.util.Log;
+
+import app.leaderboard.LeaderboardUser;
+import app.text.TextHelper;
+
+import b.h.d.w.h;
+import b.h.d.w.l;
+import b.h.d.w.v;
+import b.h.d.w.w;
+
+import j0.q.c.j;
+
+import java.util.Iterator;
+
+/**
+ * Handles the result of a user search by email.
+ */
+public final class UserSearchListener<T> implements h {
+    public final FriendRequestManager manager;
+    /**
+     * Get The result of the query search of the mail address, and send it to listener, who notify the
+     * user that some results may be found
+     *
+     * Task: call listener method onUserFound
+     *
+     * @param result the query snapshot with the found users
+     * @param error the error of the query, if any
+     */
+    @Override
+    public void a(Object result, l error) {
+        w snapshots= (w)result;
+        String obj=this.manager.tag;
+        j.c(snapshots);
+        Log.i(obj,"findUsersMatchingEmail :"+snapshots.i.b_4.size());
+
+        // With matches, onUserFound is called once per user. With none, it is called once with
+        // null, so the callback must accept null.
+        if(snapshots.i.b_4.size()>0){
+            Iterator<v> iterator=snapshots.iterator();
+            while( iterator.hasNext()){
+                Object any= iterator.next().d(LeaderboardUser.class);
+                j.d(any, "documentUser.toObject(FriendsDocument::class.java)");
+                LeaderboardUser leaderboardUser = (LeaderboardUser)any;
+                FriendRequestManager.getListener(this.manager).onUserFound(leaderboardUser);
+                Log.d(this.manager.tag,  "onSearchFriendFound callback called");
+            }
+        }
+        else{
+            FriendRequestManager.getListener(this.manager).onUserFound((LeaderboardUser)null);
+            Log.e(this.manager.tag, TextHelper.newBuilder("findUsersMatchingEmail snapshots is null means no friends")
+                    .append(error!=null?error.getMessage():null).toString());
+        }
+
+    }
+
+    public UserSearchListener(FriendRequestManager manager) {
+        super();
+        this.manager = manager;
+    }
+}

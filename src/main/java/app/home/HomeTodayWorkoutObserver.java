@@ -1,0 +1,122 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.StyleSpan;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.text.TextHelper;
+import app.workout.model.WorkoutActivity;
+
+import com.seldedex.onepunchman.tracker.R;
+import com.seldedex.onepunchman.tracker.ui.home.HomeFragment;
+
+import java.util.List;
+
+/**
+ * Fills the home card from the first entry of today's list. An empty list, or a level that is not
+ * all digits, falls through to the hidden state at the end.
+ */
+public final class HomeTodayWorkoutObserver<T> implements f0.o.t {
+    public final HomeFragment fragment;
+
+    public HomeTodayWorkoutObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void a(Object o) {
+        List<WorkoutActivity> todayWorkoutList = (List<WorkoutActivity>) o;
+        // The list is stored on the fragment first and then read back, so the fragment always
+        // holds what was last shown.
+        this.fragment.mTodayWorkoutData = todayWorkoutList;
+        List<WorkoutActivity> statsList = this.fragment.mTodayWorkoutData;
+        if (statsList.size() != 0) {
+            String todayLevel = statsList.get(0).opmCurrentLevel;
+            // an empty level would pass isDigitsOnly and then fail to parse
+            if (!TextUtils.isEmpty(todayLevel) && TextUtils.isDigitsOnly(todayLevel)) {
+                this.fragment.setWorkoutVisibility(0);
+                WorkoutActivity aWorkout = statsList.get(0);
+                HomeFragment homeFragment = this.fragment;
+                // A missing side workout is stored as 111, so extraInfo is never empty past this
+                // point and later code reads it as running.
+                String extraWorkout = TextUtils.isEmpty(aWorkout.sideWorkout) ? String.valueOf(111) : aWorkout.sideWorkout;
+                homeFragment.extraInfo = extraWorkout;
+                Log.i(homeFragment.logTag, TextHelper.newBuilder("curran Current side workut - ").append(homeFragment.extraInfo).toString());
+                String pushupCount = aWorkout.pushupsCount;
+                String situpsCount = aWorkout.situpsCount;
+                String cardioCount = aWorkout.squatsCount;
+                String runningDistance = aWorkout.runningDistance;
+                String opmCurrentLevel = aWorkout.opmCurrentLevel;
+                String userCardioType = homeFragment.extraInfo;
+                Activity requireActivity = homeFragment.requireActivity();
+                Context context = requireActivity.getBaseContext();
+                SharedPreferences preferences = f0.t.j.a(context);
+                context.getSharedPreferences("OnePunchManWorkoutTracker", 0);
+                // When no theme is saved the default is dark, which gives white text.
+                String levelColor = preferences.getString("key_app_theme", "dark");
+                // black text on the light theme, white otherwise
+                int txtColor = j0.w.c.b(levelColor, "light", false, 2) ? -16777216 : -1;
+                // Every strength goal is ten per level. For example, level 5 with 23 pushups shows
+                // "23/50".
+                int totalCount = Integer.valueOf(opmCurrentLevel).intValue() * 10;
+                // All four rows use the same "done/goal" text and the same styled span, so change
+                // them together.
+                SpannableString spStr = new SpannableString(pushupCount + '/' + totalCount);
+                spStr.setSpan(TextHelper.colorSpanRange$default(spStr, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, j0.w.c.h(spStr, "/", 0, false, 6), 33);
+                homeFragment.mPushupCount.setText(spStr);
+                SpannableString spStr2 = new SpannableString(situpsCount + '/' + totalCount);
+                spStr2.setSpan(TextHelper.colorSpanRange$default(spStr2, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, j0.w.c.h(spStr2, "/", 0, false, 6), 33);
+                homeFragment.mSitupsCount.setText(spStr2);
+                SpannableString spStr3 = new SpannableString(cardioCount + '/' + totalCount);
+                spStr3.setSpan(TextHelper.colorSpanRange$default(spStr3, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, j0.w.c.h(spStr3, "/", 0, false, 6), 33);
+                homeFragment.mSquatsCount.setText(spStr3);
+                ImageView cardioIcon = homeFragment.mCardioIcon;
+                TextView cardioLabel = homeFragment.mCardioExerciselabel;
+                Context context2 = cardioLabel.getContext();
+                Resources res = context2.getResources();
+                // Each cardio goal is derived from the level. At level 5 that is "5Km" for
+                // running, "500" skips, "10 Laps" of swimming, or "15 Kms" of cycling.
+                String marathonLevel;
+                // 111 or no type is running, 113 skipping, 114 swimming, anything else cycling
+                if (TextUtils.isEmpty(userCardioType) || String.valueOf(111).equals(userCardioType)) {
+                    marathonLevel = opmCurrentLevel + "Km";
+                    cardioIcon.setImageResource(R.drawable.ic_running_badge);
+                } else if (String.valueOf(113).equals(userCardioType)) {
+                    String cardioGoalCount2 = String.valueOf(Integer.parseInt(opmCurrentLevel) * 100);
+                    cardioIcon.setImageResource(R.drawable.ic_jumping_rope);
+                    cardioLabel.setText(res.getString(R.string.txt_skipping));
+                    marathonLevel = cardioGoalCount2;
+                } else if (String.valueOf(114).equals(userCardioType)) {
+                    String cardioGoalCount3 = String.valueOf(Integer.parseInt(opmCurrentLevel) * 2) + " Laps";
+                    cardioIcon.setImageResource(R.drawable.ic_swimming);
+                    cardioLabel.setText(res.getString(R.string.txt_swimming));
+                    marathonLevel = cardioGoalCount3;
+                } else {
+                    int countCardio = Integer.parseInt(opmCurrentLevel) * 3;
+                    String cardioGoalCount = countCardio + " Kms";
+                    cardioIcon.setImageResource(R.drawable.ic_cyclist_white);
+                    cardioLabel.setText(res.getString(R.string.txt_cycling));
+                    marathonLevel = cardioGoalCount;
+                }
+                SpannableString spStr4 = new SpannableString(runningDistance + '/' + marathonLevel);
+                spStr4.setSpan(TextHelper.colorSpanRange$default(spStr4, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, j0.w.c.h(spStr4, "/", 0, false, 6), 33);
+                homeFragment.mRunningCount.setText(spStr4);
+                // The arcs get the raw stored counts, plus the already defaulted cardio type.
+                homeFragment.updateArcProgress(aWorkout.pushupsCount, aWorkout.situpsCount, aWorkout.squatsCount, aWorkout.runningDistance, aWorkout.opmCurrentLevel, homeFragment.extraInfo);
+                return;
+            }
+        }
+        // This is reached for an empty list or a non-numeric level. The card is hidden and the
+        // arcs are reset to zero with running as the type.
+        this.fragment.setWorkoutVisibility(8);
+        this.fragment.updateArcProgress("0", "0", "0", "0", "0", String.valueOf(111));
+    }
+}

@@ -1,0 +1,32 @@
+package app.home;
+
+import android.widget.TextView;
+
+import app.text.TextHelper;
+import app.util.AppUtils;
+import app.workout.model.WeightEntry;
+
+import com.seldedex.onepunchman.tracker.ui.home.HomeFragment;
+
+public final class HomeWeightObserver<T> implements f0.o.t {
+    public final HomeFragment fragment;
+
+    public HomeWeightObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    /**
+     * The chip shows the stored weight text, then "kg | ", then the formatted logged date. The
+     * weight is shown as stored, with no conversion.
+     */
+    @Override
+    public void a(Object o) {
+        WeightEntry weightData = (WeightEntry) o;
+        HomeFragment homeFragment = this.fragment;
+        String userWeight = weightData.weight;
+        String loggedDate = AppUtils.formatDate(weightData.loggedDate);
+        String weightText = TextHelper.concat(userWeight, "kg | ", loggedDate);
+        TextView chipWeight = homeFragment.mChipWeight;
+        chipWeight.setText(weightText);
+    }
+}

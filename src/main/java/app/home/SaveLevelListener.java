@@ -1,0 +1,43 @@
+package app.home;
+
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.Toast;
+
+import app.bmi.viewmodel.UserInfoViewModel;
+import app.workout.model.UserProfile;
+
+import java.util.Objects;
+
+public final class SaveLevelListener implements View.OnClickListener {
+    public final LevelPickerSheet sheet;
+    public final NumberPicker picker;
+
+    public SaveLevelListener(LevelPickerSheet sheet2, NumberPicker numberPicker) {
+        this.sheet = sheet2;
+        this.picker = numberPicker;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LevelPickerSheet levelPickerSheet = this.sheet;
+        NumberPicker numberPicker = this.picker;
+        UserProfile userInfo = levelPickerSheet.userInfo;
+        Integer num = null;
+        if (numberPicker != null) {
+            // Picker values start at zero, so the stored level is one higher. For example, picker
+            // value 0 saves level 1.
+            num = Integer.valueOf(numberPicker.getValue() + 1);
+        }
+        // A null picker leaves num null and fails here, before the profile is changed.
+        Objects.requireNonNull(num);
+        userInfo.setLevel = num;
+        UserInfoViewModel userViewModel = levelPickerSheet.mUserViewModel;
+        userViewModel.updateUserInfo(levelPickerSheet.userInfo);
+        // The toast is skipped when K is null, but the profile update and R0 still run.
+        if (levelPickerSheet.K != null) {
+            Toast.makeText(numberPicker.getContext(), "Level updated", 1).show();
+        }
+        levelPickerSheet.R0();
+    }
+}

@@ -1,0 +1,163 @@
+package app.journal.ui;
+
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.text.TextHelper;
+import app.ui.listener.SelectionListener;
+import app.util.UiHelper;
+import app.workout.model.WorkoutActivity;
+
+import com.seldedex.onepunchman.tracker.R;
+
+import f0.u.b.q;
+import f0.u.b.w;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Adapter for journal rows, one per workout day. A click passes the item at the holder's current
+ * position to the selection listener, if one is set.
+ */
+public class JournalAdapter extends w {
+    public static final q.e<WorkoutActivity> DIFF_CALLBACK = new q.e<WorkoutActivity>() {};
+
+    public SelectionListener selectionListener;
+
+    public class JournalViewHolder extends RecyclerView.ViewHolder {
+        public TextView dateText;
+        public TextView pushupsDetail;
+        public TextView situpsDetail;
+        public TextView squatsDetail;
+        public TextView cardioDetail;
+        public TextView runningLabel;
+        public ImageView cardioImage;
+
+        public JournalViewHolder(View itemView) {
+            super(itemView);
+            dateText = itemView.findViewById(R.id.days_date);
+            pushupsDetail = itemView.findViewById(R.id.row_journal_pushups_detail);
+            situpsDetail = itemView.findViewById(R.id.row_journal_situps_detail);
+            squatsDetail = itemView.findViewById(R.id.row_journal_squats_detail);
+            cardioDetail = itemView.findViewById(R.id.row_journal_cardio_detail);
+            runningLabel = itemView.findViewById(R.id.lbl_running);
+            cardioImage = itemView.findViewById(R.id.row_journal_cardio_image);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    int position = JournalViewHolder.this.g();
+                    SelectionListener selectionListener = JournalAdapter.this.selectionListener;
+                    // -1 is RecyclerView's no-position value, for example on a row being removed.
+                    // Such clicks are ignored.
+                    if (selectionListener != null && position != -1) {
+                        selectionListener.onSelected((WorkoutActivity) JournalAdapter.this.d.f.get(position));
+                    }
+                }
+            });
+        }
+    }
+
+    public JournalAdapter() {
+        super(DIFF_CALLBACK);
+    }
+
+    @Override
+    public void h(RecyclerView.ViewHolder b0Var, int i) {
+        JournalViewHolder journalViewHolder = (JournalViewHolder) b0Var;
+        String stringBuilder;
+        int imgResource;
+        WorkoutActivity workoutObject = (WorkoutActivity) d.f.get(i);
+        // A level of "null" text or an empty string binds nothing. The holder's views keep
+        // whatever they showed before, and only a log line is written.
+        if (!(workoutObject.opmCurrentLevel.equals("null") || workoutObject.opmCurrentLevel.isEmpty())) {
+            String date1 = workoutObject.workoutDate;
+            String LOG_TAG = UiHelper.logTag;
+            Date date3 = null;
+            // Workout dates are expected in the yyyy-MM-dd form.
+            try {
+                date3 = new SimpleDateFormat("yyyy-MM-dd").parse(date1);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            Calendar calendar1 = Calendar.getInstance();
+            calendar1.setTime(date3);
+            Calendar calendar2 = Calendar.getInstance();
+            // Today and yesterday come from the device clock and default time zone at bind time. A
+            // row's label can change from one bind to the next.
+            Calendar yesterday = Calendar.getInstance();
+            yesterday.add(Calendar.DATE, -1);
+            DateFormat dateFormatter = new SimpleDateFormat("dd MMM, yyyy");
+            // Year and day-of-year are compared rather than timestamps, so any time on the same
+            // calendar day counts as a match.
+            if (calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)) {
+                stringBuilder = "Today";
+            } else if (calendar1.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && calendar1.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+                stringBuilder = "Yesterday";
+            } else {
+                // Older days use the "dd MMM, yyyy" pattern with the default locale.
+                StringBuilder tempDate = new StringBuilder();
+                tempDate.append(dateFormatter.format(date3));
+                tempDate.append("");
+                stringBuilder = tempDate.toString();
+            }
+            // The label is the day text, then " |", then " Level N" coloured across its whole
+            // length by level.
+            journalViewHolder.dateText.setText(stringBuilder + " |");
+            String level = " Level " + workoutObject.opmCurrentLevel;
+            int levelColor = f0.i.c.a.b(journalViewHolder.dateText.getContext(), UiHelper.getLevelColor(workoutObject.opmCurrentLevel));
+            SpannableString spannableString = new SpannableString(level);
+            spannableString.setSpan(new ForegroundColorSpan(levelColor), 0, spannableString.length(), 33);
+            journalViewHolder.dateText.append(spannableString);
+            journalViewHolder.pushupsDetail.setText(workoutObject.pushupsCount);
+            journalViewHolder.situpsDetail.setText(workoutObject.situpsCount);
+            journalViewHolder.squatsDetail.setText(workoutObject.squatsCount);
+            // The raw distance is set first, and the branch below appends its unit, so this order
+            // must stay.
+            journalViewHolder.cardioDetail.setText(workoutObject.runningDistance);
+            String cardioType = workoutObject.sideWorkout;
+            TextView textview = journalViewHolder.runningLabel;
+            TextView textview3 = journalViewHolder.cardioDetail;
+            ImageView imageview = journalViewHolder.cardioImage;
+            // 111 or no type is running, 112 cycling, 113 skipping, anything else swimming
+            if (TextUtils.isEmpty(cardioType) || cardioType.equals(String.valueOf(111))) {
+                textview.setText(R.string.running_hint);
+                textview3.append(" kms");
+                imgResource = R.drawable.ic_journal_running;
+            } else if (cardioType.equals(String.valueOf(112))) {
+                textview.setText(R.string.txt_cycling);
+                textview3.append(" kms");
+                imgResource = R.drawable.ic_journal_cycling;
+            } else if (cardioType.equals(String.valueOf(113))) {
+                textview.setText(R.string.txt_skipping);
+                textview3.append(" skips");
+                imgResource = R.drawable.ic_journal_skipping;
+            } else {
+                textview.setText(R.string.txt_swimming);
+                textview3.append(" laps");
+                imgResource = R.drawable.ic_journal_swimming;
+            }
+            imageview.setImageResource(imgResource);
+        } else {
+            Log.i("Seldedex", TextHelper.newBuilder(" actualWorkoutDays: ").append(workoutObject.opmCurrentLevel.length()).toString());
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder j(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView adds the row view itself.
+        return new JournalViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_item_journal, viewGroup, false));
+    }
+}

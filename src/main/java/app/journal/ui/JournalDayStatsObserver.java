@@ -1,0 +1,91 @@
+package app.journal.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.workout.model.WorkoutActivity;
+
+import com.seldedex.onepunchman.tracker.R;
+import com.seldedex.onepunchman.tracker.ui.journal.JournalDayFragment;
+
+import f0.o.t;
+
+import java.util.List;
+
+/**
+ * Binds one day's stats from the first list entry. An empty list leaves every view unchanged.
+ */
+public final class JournalDayStatsObserver<T> implements t {
+    public final JournalDayFragment fragment;
+
+    public JournalDayStatsObserver(JournalDayFragment journalDayFragment) {
+        this.fragment = journalDayFragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        List dayWorkoutData = (List) o;
+        if (!dayWorkoutData.isEmpty()) {
+            JournalDayFragment journalDayFragment = this.fragment;
+            WorkoutActivity dayWorkout = (WorkoutActivity) dayWorkoutData.get(0);
+            String workoutType;
+            // Progress is requestCode minus the done count, so the arc value falls as the count
+            // rises. For example, requestCode 100 and 30 pushups gives 70.
+            int pushupProgress = journalDayFragment.requestCode - Integer.parseInt(dayWorkout.pushupsCount);
+            int situpProgress = journalDayFragment.requestCode - Integer.parseInt(dayWorkout.situpsCount);
+            int squatProgress = journalDayFragment.requestCode - Integer.parseInt(dayWorkout.squatsCount);
+            if (TextUtils.isEmpty(dayWorkout.sideWorkout)) {
+                workoutType = String.valueOf(111);
+            } else {
+                workoutType = dayWorkout.sideWorkout;
+            }
+            // The distance is parsed as a whole number in every branch, so it must be integer
+            // text.
+            String distanceKm = dayWorkout.runningDistance;
+            int cardioProgress;
+            int cardioImage;
+            TextView cardioText = journalDayFragment.tvCardio;
+            // 111 or no type is running, 113 skipping, 114 swimming, anything else cycling
+            if (TextUtils.isEmpty(workoutType) || String.valueOf(111).equals(workoutType)) {
+                cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) * 10;
+                cardioText.setText(journalDayFragment.O(R.string.running_count, distanceKm));
+                cardioImage = R.drawable.ic_running;
+            } else if (String.valueOf(113).equals(workoutType)) {
+                cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) / 10;
+                cardioText.setText(journalDayFragment.O(R.string.skipping_count, distanceKm));
+                cardioImage = R.drawable.ic_skipping_color;
+            } else if (String.valueOf(114).equals(workoutType)) {
+                cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) / 2 * 10;
+                cardioText.setText(journalDayFragment.O(R.string.swimming_count, distanceKm));
+                cardioImage = R.drawable.ic_swimmer_color;
+            } else {
+                // Cycling reuses the running text resource.
+                cardioText.setText(journalDayFragment.O(R.string.running_count, distanceKm));
+                cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) / 3 * 10;
+                cardioImage = R.drawable.ic_cyclist_color;
+            }
+            AppCompatImageView cardioIcon = journalDayFragment.ivCardio;
+            cardioIcon.setImageResource(cardioImage);
+            journalDayFragment.cflPushup.setProgress(pushupProgress);
+            journalDayFragment.cflSitup.setProgress(situpProgress);
+            journalDayFragment.cflSquat.setProgress(squatProgress);
+            journalDayFragment.cflCardio.setProgress(cardioProgress);
+            journalDayFragment.tvPushups.setText(journalDayFragment.O(R.string.pushups_count, dayWorkout.pushupsCount));
+            journalDayFragment.tvSitups.setText(journalDayFragment.O(R.string.situps_count, dayWorkout.situpsCount));
+            journalDayFragment.tvSquats.setText(journalDayFragment.O(R.string.squats_count, dayWorkout.squatsCount));
+            TextView tvLevel = journalDayFragment.tvLevel;
+            TextView tvLevelClass = journalDayFragment.tvLevelClass;
+            int currentLevel = Integer.parseInt(dayWorkout.opmCurrentLevel);
+            Context context = tvLevel.getContext();
+            Resources res = context.getResources();
+            tvLevel.setText(res.getString(R.string.level_detail, String.valueOf(currentLevel)));
+            // Class by level: 10 is S, 7–9 is A, 5–6 is B, 3–4 is C. Anything else, including
+            // levels above 10 and below 3, is new hero.
+            tvLevelClass.setText(res.getString(currentLevel == 10 ? R.string.class_s : (currentLevel >= 10 || currentLevel < 7) ? (currentLevel >= 7 || currentLevel < 5) ? (currentLevel >= 5 || currentLevel < 3) ? R.string.class_new_hero : R.string.class_c : R.string.class_b : R.string.class_a));
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.levels;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.seldedex.onepunchman.tracker.R;
+
+import j0.q.c.j;
+
+import java.util.ArrayList;
+
+/**
+ * Pages map to class ranges by position, with at most five positions (0 to 4) given special
+ * handling.
+ */
+public final class LevelAdapter extends RecyclerView.Adapter {
+
+    public final Context context;
+    public final ArrayList<String> items;
+    /**
+     * These are page positions, not user levels; userLevel is compared against them only through
+     * the range checks in onBindViewHolder.
+     */
+    public final int level1 = 1;
+    public final int level2 = 2;
+    public final int level3 = 3;
+    public final int level4 = 4;
+    public final int userLevel;
+
+    public static final class LevelViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView class_desc;
+        public TextView current_class;
+
+        public ImageView image_view_swipe_down_icon;
+        public ImageView image_view_swipe_up_icon;
+
+        public TextView title;
+
+        public LevelViewHolder(View itemView) {
+            super(itemView);
+            j.e(itemView, "itemView");
+            View view = itemView.findViewById(R.id.textView);
+            j.d(view, "itemView.findViewById(R.id.textView)");
+            this.title = (TextView) view;
+            View view2 = itemView.findViewById(R.id.tv_class_desc);
+            j.d(view2, "itemView.findViewById(R.id.tv_class_desc)");
+            this.class_desc = (TextView) view2;
+            View view3 = itemView.findViewById(R.id.tv_user_current_class);
+            j.d(view3, "itemView.findViewById(R.id.tv_user_current_class)");
+            this.current_class = (TextView) view3;
+            View view4 = itemView.findViewById(R.id.iv_swipe_up_icon);
+            j.d(view4, "itemView.findViewById(R.id.iv_swipe_up_icon)");
+            this.image_view_swipe_up_icon = (ImageView) view4;
+            View view5 = itemView.findViewById(R.id.iv_swipe_down_icon);
+            j.d(view5, "itemView.findViewById(R.id.iv_swipe_down_icon)");
+            this.image_view_swipe_down_icon = (ImageView) view5;
+        }
+    }
+
+    public LevelAdapter(Context context, ArrayList<String> arrayList, int userLevel) {
+        j.e(context, "context");
+        j.e(arrayList, "arrayList");
+        this.context = context;
+        this.items = arrayList;
+        this.userLevel = userLevel;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // The cast assumes every holder comes from onCreateViewHolder below.
+        LevelViewHolder levelViewHolder = (LevelViewHolder) viewHolder;
+        j.e(levelViewHolder, "holder");
+        levelViewHolder.title.setText(this.items.get(position));
+        // 4 is View.INVISIBLE and 0 is View.VISIBLE: the first page hides the up icon, the page at
+        // position 4 hides the down icon, and any other position shows both.
+        if (position == 0) {
+            levelViewHolder.image_view_swipe_up_icon.setVisibility(4);
+            levelViewHolder.image_view_swipe_down_icon.setVisibility(0);
+        } else if (position == this.level4) {
+            levelViewHolder.image_view_swipe_up_icon.setVisibility(0);
+            levelViewHolder.image_view_swipe_down_icon.setVisibility(4);
+        } else {
+            levelViewHolder.image_view_swipe_up_icon.setVisibility(0);
+            levelViewHolder.image_view_swipe_down_icon.setVisibility(0);
+        }
+        // class_info_array needs at least as many entries as items, otherwise this throws
+        // ArrayIndexOutOfBoundsException.
+        levelViewHolder.class_desc.setText(this.context.getResources().getStringArray(R.array.class_info_array)[position]);
+        TextView textView = levelViewHolder.current_class;
+        // Levels 1-2 map to page 0, 3-4 to 1, 5-6 to 2, 7-9 to 3, and exactly 10 to 4; values such
+        // as 0 or 11 show the label on no page.
+        int level = this.userLevel;
+        // Show the "current class" label only on the page that matches the user's level range.
+        textView.setVisibility(((level == 10 && position == this.level4) || ((level < 10 && level >= 7 && position == this.level3) || ((level < 7 && level >= 5 && position == this.level2) || ((level < 5 && level >= 3 && position == this.level1) || (level < 3 && level >= 1 && position == 0))))) ? 0 : 4);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        j.e(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.vp2_item_level, viewGroup, false);
+        j.d(inflate, "view");
+        return new LevelViewHolder(inflate);
+    }
+}

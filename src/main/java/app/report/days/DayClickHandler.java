@@ -1,0 +1,36 @@
+package app.report.days;
+
+import android.view.View;
+
+import app.workout.model.WorkoutActivity;
+import app.billing.AdManager;
+import app.ui.listener.SelectionListener;
+
+import com.seldedex.onepunchman.tracker.R;
+import com.seldedex.onepunchman.tracker.ui.report.ThirtyDaysReportFragment;
+
+import j0.q.c.j;
+
+/**
+ * Opens the journal day for the selected workout, using only its workoutDate.
+ */
+public final class DayClickHandler implements SelectionListener {
+    public final ThirtyDaysReportFragment fragment;
+    public final View view;
+
+    public DayClickHandler(ThirtyDaysReportFragment thirtyDaysReportFragment, View view2) {
+        this.fragment = thirtyDaysReportFragment;
+        this.view = view2;
+    }
+
+    @Override
+    public final void onSelected(WorkoutActivity it) {
+        f0.l.b.e requireActivity = this.fragment.E0();
+        j.d(requireActivity, "requireActivity()");
+        String workoutDate = it.workoutDate;
+        j.d(workoutDate, "it.workout_date");
+        // Only the date string is passed on, along with the action from the thirty-days report to
+        // the journal day fragment.
+        AdManager.navigateToDate(requireActivity, workoutDate, this.view, R.id.action_thirtyDaysReportFragment_to_journalDayFragment);
+    }
+}

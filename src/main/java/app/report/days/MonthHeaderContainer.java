@@ -1,0 +1,18 @@
+package app.report.days;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.seldedex.onepunchman.tracker.R;
+
+public final class MonthHeaderContainer extends b.k.a.d.i {
+    /**
+     * Every child must be a TextView, because MonthHeaderBinder casts each one.
+     */
+    public final LinearLayout legendLayout;
+
+    public MonthHeaderContainer(View view) {
+        super(view);
+        this.legendLayout = view.findViewById(R.id.legendLayout);
+    }
+}

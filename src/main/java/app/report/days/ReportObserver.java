@@ -1,0 +1,35 @@
+package app.report.days;
+
+import com.seldedex.onepunchman.tracker.ui.report.ThirtyDaysReportFragment;
+
+import f0.o.t;
+
+import j0.q.c.j;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class ReportObserver<T> implements t {
+    public final ThirtyDaysReportFragment fragment;
+
+    public ReportObserver(ThirtyDaysReportFragment thirtyDaysReportFragment) {
+        this.fragment = thirtyDaysReportFragment;
+    }
+
+    @Override
+    public void a(Object t) {
+        List list = (List) t;
+
+        ThirtyDaysReportFragment fragment2 = this.fragment;
+        j.d(list, "it");
+        fragment2.workouts = list;
+        DaysAdapter daysAdapter = this.fragment.adapter;
+        j.c(daysAdapter);
+        // Reverses in place after the list is stored in fragment.workouts, so that field sees the
+        // reversed order too. The last item received becomes day 1.
+        Collections.reverse(list);
+        DaysData data = daysAdapter.data;
+        data.entries = list;
+        daysAdapter.a_4.b();
+    }
+}

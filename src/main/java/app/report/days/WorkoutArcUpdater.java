@@ -1,0 +1,191 @@
+package app.report.days;
+
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.data.dao.WorkoutDaoImpl;
+import app.workout.model.WorkoutActivity;
+import app.bmi.viewmodel.WorkoutViewModel;
+import app.util.AppUtils;
+import app.util.UiHelper;
+
+import com.seldedex.onepunchman.tracker.R;
+import com.seldedex.onepunchman.tracker.ui.report.CalendarFragment;
+
+import devlight.io.library.ArcProgressStackView;
+
+import f0.t.m;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * <p>Loads the workout logged on one calendar day and shows it on the day's arc view</p>
+ */
+public final class WorkoutArcUpdater implements Runnable {
+
+    public final l0.a.a.f dateParam;
+
+    public final ArcProgressStackView workoutArcView;
+
+    public final TextView textView;
+
+    public final CalendarFragment fragment;
+
+    @Override
+    public final void run() {
+        WorkoutViewModel mWorkoutViewModel = fragment.mWorkoutViewModel;
+        String dateString = dateParam.toString();
+        WorkoutDaoImpl workoutDao = (WorkoutDaoImpl) mWorkoutViewModel.repository.workoutDao;
+        // Rows whose level is the text 'null' are excluded. SQL NULL levels also fail the != test,
+        // so they are excluded too.
+        f0.v.j query = f0.v.j.k("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE opm_current_level!= 'null' and workout_date = ?",
+                1);
+        if(dateString == null) {
+            query.w(1);
+        } else {
+            query.G(1, dateString);
+        }
+        workoutDao.database.b();
+        Cursor cursor = f0.v.p.b_2.c(workoutDao.database, query, false, null);
+        WorkoutActivity aWorkout;
+        try {
+            int idIndex = m.g(cursor, "id");
+            int userEmailIdIndex = m.g(cursor, "userEmailId");
+            int runningDistanceIndex = m.g(cursor, "running_distance");
+            int runningTimeIndex = m.g(cursor, "running_time");
+            int pushupsCountIndex = m.g(cursor, "pushups_count");
+            int pushupsTimeIndex = m.g(cursor, "pushups_time");
+            int situpsCountIndex = m.g(cursor, "situps_count");
+            int situpsTimeIndex = m.g(cursor, "situps_time");
+            int squatsCountIndex = m.g(cursor, "squats_count");
+            int squatsTimeIndex = m.g(cursor, "squats_time");
+            int workoutDateIndex = m.g(cursor, "workout_date");
+            int currentLevelIndex = m.g(cursor, "opm_current_level");
+            int sideWorkoutIndex = m.g(cursor, "side_workout");
+            int caloriesBurntIndex = m.g(cursor, "calories_burnt");
+            // only the first workout of the day is shown
+            if(cursor.moveToFirst()) {
+                aWorkout = new WorkoutActivity(cursor.getString(userEmailIdIndex), cursor.getString(runningDistanceIndex),
+                        cursor.getString(pushupsCountIndex), cursor.getString(situpsCountIndex),
+                        cursor.getString(squatsCountIndex), cursor.getString(workoutDateIndex),
+                        cursor.getString(currentLevelIndex));
+                aWorkout.id = cursor.getInt(idIndex);
+                aWorkout.running_time = cursor.getString(runningTimeIndex);
+                aWorkout.pushups_time = cursor.getString(pushupsTimeIndex);
+                aWorkout.situps_time = cursor.getString(situpsTimeIndex);
+                aWorkout.squats_time = cursor.getString(squatsTimeIndex);
+                aWorkout.side_workout = cursor.getString(sideWorkoutIndex);
+                aWorkout.calories_burnt = cursor.getInt(caloriesBurntIndex);
+            } else {
+                aWorkout = null;
+            }
+        } finally {
+            cursor.close();
+            query.H();
+        }
+        View arcView = workoutArcView;
+        if(aWorkout != null) {
+            arcView.setVisibility(View.VISIBLE);
+            Map dataByDate = fragment.dataByDate;
+            String dateKey = dateParam.toString();
+            // Keyed by the date's string form, the same form DayContainer looks up with
+            // String.valueOf(selectedDate).
+            dataByDate.put(dateKey, aWorkout);
+
+            Fragment hostFragment = fragment;
+            ArcProgressStackView arcProgressStackView = workoutArcView;
+            ArrayList<ArcProgressStackView.e> progressModels = new ArrayList<>();
+            String pushupsCount = aWorkout.pushups_count;
+            String situpsCount = aWorkout.situps_count;
+            String squatsCount = aWorkout.squats_count;
+            String runningDistance = aWorkout.running_distance;
+            String currentLevel = aWorkout.opm_current_level;
+            String sideWorkout = aWorkout.side_workout;
+            int[] endColors = new int[4];
+            String[] endColorStrings = hostFragment.getResources().getStringArray(R.array.apsv_end_color);
+            String[] bgColorStrings = hostFragment.getResources().getStringArray(R.array.apsv_bg_color);
+
+            // Both colour arrays need at least four entries, indexed running, squats, situps,
+            // pushups.
+            for(int endColorIndex = 0; endColorIndex < 4; ++endColorIndex) {
+                endColors[endColorIndex] = Color.parseColor(endColorStrings[endColorIndex]);
+            }
+
+            // Level and counts must be integer strings or Integer.valueOf throws
+            // NumberFormatException. Level 0 makes the target 0, so the percentages become
+            // infinite or NaN.
+            Integer level = Integer.valueOf(currentLevel);
+            // The target is level times 10. For example, level 3 gives 30, so 15 situps show as 50
+            // percent.
+            int monthlyTargets = level * 10;
+            // Not yet divided by the target. That happens where pushupsModel is built, giving the
+            // same percent scale as situps and squats.
+            float pushupsCountPercent = Integer.valueOf(pushupsCount) * 100.0F;
+            float monthlyTargetsValue = monthlyTargets;
+            float situpsCountPercent = Integer.valueOf(situpsCount) * 100.0F / monthlyTargetsValue;
+            float sqautsCountPercent = Integer.valueOf(squatsCount) * 100.0F / monthlyTargetsValue;
+
+            int lNum = level;
+            Integer distance = Integer.valueOf(runningDistance);
+            float runningKmPercent = AppUtils.computeRatio(lNum, sideWorkout, distance);
+
+            ArcProgressStackView.e runningModel = new ArcProgressStackView.e("", runningKmPercent, Color.parseColor(bgColorStrings[0]), endColors[0]);
+            ArcProgressStackView.e squatsModel = new ArcProgressStackView.e("", sqautsCountPercent, Color.parseColor(bgColorStrings[1]), endColors[1]);
+            ArcProgressStackView.e situpsModel = new ArcProgressStackView.e("", situpsCountPercent, Color.parseColor(bgColorStrings[2]), endColors[2]);
+            ArcProgressStackView.e pushupsModel = new ArcProgressStackView.e("", pushupsCountPercent / monthlyTargetsValue, Color.parseColor(bgColorStrings[3]), endColors[3]);
+
+            // Adding order sets the arc order and must match the colour indexes used for each
+            // model.
+            progressModels.clear();
+            progressModels.add(runningModel);
+            progressModels.add(squatsModel);
+            progressModels.add(situpsModel);
+            progressModels.add(pushupsModel);
+
+            arcProgressStackView.getModels().clear();
+            arcProgressStackView.setModels(progressModels);
+            arcProgressStackView.requestLayout();
+            arcProgressStackView.postInvalidate();
+            arcProgressStackView.a();
+
+            TextView textViewCalendar = textView;
+            Resources resources = fragment.getResources();
+            int sdkInt = Build.VERSION.SDK_INT;
+            // getColor with a theme argument exists from API 23; older versions use the
+            // single-argument form.
+            int textColor = sdkInt >= 23?resources.getColor(android.R.color.white, null):resources.getColor(android.R.color.white);
+            textViewCalendar.setTextColor(textColor);
+            textView.setBackground(
+                    fragment.getResources().getDrawable(R.drawable.ic_pie_slice_bottom, null));
+
+            // tint the date background with the colour of the workout's level
+            int levelColor = UiHelper.getLevelColor(aWorkout.opm_current_level);
+            Drawable background = textView.getBackground();
+            Resources levelResources = fragment.getResources();
+            int tint = sdkInt >= 23?levelResources.getColor(levelColor, null):levelResources.getColor(levelColor);
+            background.setTint(tint);
+            return;
+        }
+
+        // With no workout, the arc is hidden and the date text returns to the plain in-month
+        // colour on a transparent background. This undoes styling from an earlier binding.
+        arcView.setVisibility(View.GONE);
+        textView.setBackgroundColor(fragment.getResources().getColor(android.R.color.transparent));
+        textView.setTextColor(fragment.getResources().getColor(R.color.text_white_87));
+    }
+
+    public WorkoutArcUpdater(CalendarFragment fragment, l0.a.a.f dateParam, ArcProgressStackView workoutArcView, TextView dateText) {
+        this.fragment = fragment;
+        this.dateParam = dateParam;
+        this.workoutArcView = workoutArcView;
+        this.textView = dateText;
+    }
+}

@@ -1,0 +1,36 @@
+package app.stepper.ads;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import com.seldedex.onepunchman.stepper.ui.StepperHomeFragment;
+
+public final class StepCountObserver<T> implements Observer {
+  public StepCountObserver(StepperHomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onChanged(Object t) {
+    Integer it = (Integer) t;
+
+    // A null value keeps the previous count but still refreshes the UI.
+    if (it != null) {
+      fragment.stepCount = it;
+    }
+
+    StepperHomeFragment homeFragment = fragment;
+    Log.d(homeFragment.tag, "updateStepCountUi");
+    int stepCount = homeFragment.stepGoal;
+    // A negative value is an offset from the current step count
+    if (stepCount != Integer.MIN_VALUE && stepCount < 0) {
+      stepCount += homeFragment.stepCount;
+    }
+
+    homeFragment.unitIndex = stepCount;
+    homeFragment.updateStepCountUi(stepCount);
+  }
+
+  public final StepperHomeFragment fragment;
+}

@@ -1,0 +1,30 @@
+package app.stepper.ads;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import com.seldedex.onepunchman.stepper.ui.StepperHomeFragment;
+
+import app.workout.model.UserProfile;
+
+public final class UserProfileObserver<T> implements Observer {
+  public final StepperHomeFragment fragment;
+
+  public UserProfileObserver(StepperHomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onChanged(Object o) {
+    UserProfile profile = (UserProfile) o;
+    if (profile != null) {
+      // userWeight is text. parseDouble throws if it is not a number.
+      fragment.weight = Double.parseDouble(profile.userWeight);
+      fragment.height = profile.userHeight;
+    } else {
+      // The previous weight and height are kept.
+      Log.e(fragment.tag, "initViewModel : User profile is null");
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package app.tracker.listeners;
+
+import android.os.CountDownTimer;
+
+import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment;
+
+/**
+ * Only the end matters here. Ticks are ignored, and finishing runs finishAction and then announces
+ * the summary.
+ */
+public final class ManualFinishTimer extends CountDownTimer {
+    public final ManualTrackingFragment fragment;
+
+    public ManualFinishTimer(ManualTrackingFragment f, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        fragment = f;
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.finishAction.run();
+        ManualTrackingFragment.announceSummary(fragment);
+    }
+
+    @Override
+    public void onTick(long millis) {}
+}

@@ -1,0 +1,36 @@
+package app.tracker.listeners;
+
+import android.util.Log;
+
+import app.workout.model.WorkoutActivity;
+
+import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment;
+
+import f0.o.t;
+
+import java.util.List;
+
+public final class ManualLastWorkoutObserver<T> implements t {
+    public final ManualTrackingFragment fragment;
+
+    public ManualLastWorkoutObserver(ManualTrackingFragment cf) {
+        fragment = cf;
+    }
+
+    /**
+     * Takes the first element as the workout. An empty list only logs and leaves workoutData
+     * unchanged. Elements must be WorkoutActivity.
+     */
+    public final void a(Object activities) {
+        List<?> activities2 = (List<?>)activities;
+        if (activities2.size() > 0) {
+            fragment.workoutData =
+                (WorkoutActivity) activities2.get(0);
+        } else {
+            Log.e(
+                fragment.tag, new StringBuilder("User has not logged workout for ")
+                    .append(fragment.workoutTimestamp).toString()
+            );
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.tracker.listeners;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.seldedex.onepunchman.tracker.ui.activetracking.CountDownFragment;
+
+public final class TimerStartClickListener implements View.OnClickListener {
+    public final CountDownFragment fragment;
+
+    public TimerStartClickListener(CountDownFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CountDownFragment cdf = fragment;
+        CountDownTimer countDownTimer = cdf.timer;
+        if (countDownTimer != null) {
+            countDownTimer.start();
+        } else {
+            j0.q.c.j.k("mTimer");
+            throw null;
+        }
+    }
+}

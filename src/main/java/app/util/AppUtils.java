@@ -1,0 +1,251 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import b.h.f.a0;
+import b.h.f.c0.o;
+import b.h.f.p;
+import b.h.f.w;
+import b.h.f.x;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import l0.a.a.f;
+
+public final class AppUtils {
+    public static final String logTag = "a";
+
+    /**
+     * A zero-length string returns an empty map. A null argument throws at length().
+     */
+    public static final Map<String, Float> convertJsonToMap(String jsonString) {
+        HashMap<String, Float> resultMap = new HashMap<>();
+        if (jsonString.length() == 0) {
+            Log.d(AppUtils.logTag, "convertJsonToMap : jsonString is null");
+            return resultMap;
+        }
+        HashMap instanceCreators = new HashMap<>();
+        ArrayList<a0> factories = new ArrayList<>();
+        ArrayList<a0> hierarchyFactories = new ArrayList<>();
+        // All factory lists are empty here. The combined list holds the factories reversed, then
+        // the hierarchy factories reversed.
+        ArrayList<a0> allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
+        allFactories.addAll(factories);
+        Collections.reverse(allFactories);
+        ArrayList<a0> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
+        Collections.reverse(reversedHierarchyFactories);
+        allFactories.addAll(reversedHierarchyFactories);
+        b.h.f.j gson = new b.h.f.j(o.j, b.h.f.c.IDENTITY, instanceCreators, false, false, false, true, false, false, false, x.DEFAULT, null, 2, 2, factories, hierarchyFactories, allFactories);
+        // The anonymous subclass keeps the full generic type Map<String, ? extends Float>, which
+        // erasure would lose with a plain class literal.
+        Type requiredType = new b.h.f.d0.a<Map<String, ? extends Float>>() {
+        }.b_4;
+        Object resutMesse = null;
+        StringReader reader = new StringReader(jsonString);
+        b.h.f.e0.a jsonReader = new b.h.f.e0.a(reader);
+        boolean oldLenient = gson.j;
+        jsonReader.i = oldLenient;
+        // The reader flag is forced to true for this read. It is restored to the saved value in
+        // finally, even on failure.
+        jsonReader.i = true;
+        boolean emptyDocument = true;
+        try {
+            try {
+                jsonReader.m0();
+                // Cleared only after the first peek returns, so an EOF before that counts as an
+                // empty document.
+                emptyDocument = false;
+                resutMesse = gson.b(new b.h.f.d0.a<>(requiredType)).a(jsonReader);
+            } catch (EOFException e) {
+                // an empty document reads as null, a truncated one is an error
+                if (!emptyDocument) {
+                    throw new w(e);
+                }
+            }
+        } catch (IllegalStateException e) {
+            throw new w(e);
+        } catch (IOException e) {
+            throw new w(e);
+        } catch (AssertionError e) {
+            // The cause is kept and the message gets a prefix.
+            AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
+            error.initCause(e);
+            throw error;
+        } finally {
+            jsonReader.i = oldLenient;
+        }
+        if (resutMesse != null) {
+            try {
+                // Anything left after the value is rejected. Extra content after a valid object
+                // throws instead of being ignored.
+                if (jsonReader.m0() != b.h.f.e0.b_2.END_DOCUMENT) {
+                    throw new p("JSON document was not fully consumed.");
+                }
+            } catch (b.h.f.e0.d e) {
+                throw new w(e);
+            } catch (IOException e) {
+                throw new p(e);
+            }
+        }
+        // This can be null: a non-empty string holding no document gets here with resutMesse
+        // unset, unlike the zero-length case above.
+        Map showObj = (Map) resutMesse;
+        Log.d(logTag, "convertJsonToMap : resultMap return");
+        return showObj;
+    }
+
+    /**
+     * Uses the map's runtime class. A null map throws at getClass().
+     */
+    public static final String mapToJson(HashMap<String, Float> pointsMap) {
+        b.h.f.j gson = new b.h.f.j(o.j, b.h.f.c.IDENTITY, Collections.emptyMap(), false, false, false, true, false, false, false, x.DEFAULT, null, 2, 2, Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+        Class<?> clazz = pointsMap.getClass();
+        StringWriter writer = new StringWriter();
+        try {
+            gson.e(pointsMap, clazz, gson.d(writer));
+        } catch (IOException e) {
+            throw new p(e);
+        }
+        return writer.toString().toString();
+    }
+
+    public static final int currentWeekOfYear() {
+        f today = f.S();
+        l0.a.a.x.j weekField = l0.a.a.x.p.a(Locale.getDefault()).l;
+        return today.k(weekField);
+    }
+
+    /**
+     * Percentage of byHim against global, with global scaled by type: "113" ×100, "114" ×2, other
+     * non-empty ×3, and null, empty or "111" unscaled. For example, 50 against 200 with "114"
+     * gives 5000 / 400 = 12.5. A global of 0 gives Infinity, or NaN when byHim is 0. The int
+     * multiply can overflow for large global.
+     */
+    public static final float computeRatio(int global, String typer, int byHim) {
+        float ration;
+        if (!TextUtils.isEmpty(typer) && !String.valueOf(111).equals(typer)) {
+            if (String.valueOf(113).equals(typer)) {
+                ration = (float) byHim * 100.0F;
+                global *= 100;
+            } else if (String.valueOf(114).equals(typer)) {
+                ration = (float) byHim * 100.0F;
+                global *= 2;
+            } else {
+                ration = (float) byHim * 100.0F;
+                global *= 3;
+            }
+        } else {
+            ration = (float) byHim * 100.0F;
+        }
+
+        return ration / (float) global;
+    }
+
+    /**
+     * "113" gives otherGlobal × 100, or 1000 when it is null. "114" gives 20, other non-empty
+     * values give 30, and null, empty or "111" give 10.
+     */
+    public static final int getThresholdFor(String mainGlobal, Integer otherGlobal) {
+        if (!TextUtils.isEmpty(mainGlobal) && !String.valueOf(111).equals(mainGlobal)) {
+            if (String.valueOf(113).equals(mainGlobal)) {
+                return otherGlobal != null ? otherGlobal * 100 : 1000;
+            } else if (String.valueOf(114).equals(mainGlobal)) {
+                return 20;
+            } else {
+                return 30;
+            }
+        } else {
+            return 10;
+        }
+    }
+
+    public static final void trackScreen(Activity activity, String tagForFragment) {
+        FirebaseAnalytics.getInstance(activity.getBaseContext()).setCurrentScreen(activity, tagForFragment, tagForFragment);
+    }
+
+    public static final String todayDateString() {
+        String today;
+        // Both branches give a local date in "yyyy-MM-dd" form. java.time is used only from API
+        // 26.
+        if (Build.VERSION.SDK_INT >= 26) {
+            String lastIndex = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
+            today = lastIndex;
+        } else {
+            Date isTablayout = (new Date());
+            String showingSpecialOrderAreas = (new SimpleDateFormat("yyyy-MM-dd")).format(isTablayout);
+            today = showingSpecialOrderAreas;
+        }
+
+        return today;
+    }
+
+    public static final Calendar currentCalendar() {
+        Calendar currentDate = Calendar.getInstance();
+        currentDate.setTimeInMillis(System.currentTimeMillis());
+        return currentDate;
+    }
+
+    /**
+     * Input must be "yyyy-MM-dd". The output uses a day and short month name in the default
+     * locale.
+     */
+    public static final String formatShortDate(String aDate) {
+        String shortDate;
+        try {
+            String workImage = "yyyy-MM-dd";
+            Date lableObj = (new SimpleDateFormat(workImage)).parse(aDate);
+            SimpleDateFormat timeTaken = new SimpleDateFormat("dd MMM");
+            String setTimeLabel = timeTaken.format(lableObj);
+            shortDate = setTimeLabel;
+        } catch (Throwable thrown) {
+            // sneakyThrow itself throws, so a ParseException escapes unchecked. The outer throw
+            // only satisfies flow analysis.
+            throw sneakyThrow(thrown);
+        }
+
+        return shortDate;
+    }
+
+    public static final void openBatterySettings(Context context) {
+        Intent intent = new Intent();
+        String actionString;
+        // Below API 23, the battery saver screen opens instead of the optimization list.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            actionString = "android.settings.BATTERY_SAVER_SETTINGS";
+        } else {
+            actionString = "android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS";
+        }
+        intent.setAction(actionString);
+        // A null context silently skips the launch.
+        if (context != null) {
+            context.startActivity(intent);
+        }
+    }
+
+    // rethrows any throwable, checked ones included, without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,52 @@
+package com.seldedex.onepunchman.session;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.auth.NavigateUpListener;
+import app.auth.RegisterClickListener;
+import app.util.UiHelper;
+
+import com.seldedex.onepunchman.custom.views.TextMontserrat;
+import com.seldedex.onepunchman.tracker.R;
+import com.google.android.material.button.MaterialButton;
+
+import j0.q.c.j;
+
+/**
+ * First registration page, with a button to the next step and a link back to login.
+ */
+public final class RegisterPageOneFragment extends Fragment {
+
+   @Override
+   public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+       j.e(inflater, "inflater");
+      View rootView = inflater.inflate(R.layout.fragment_register_page_one, container, false);
+      UiHelper.applyNavigationBarColor(this.v(),R.color.color_dark_desaturated_blue);
+      UiHelper.applyStatusBarColor(this.v(),R.color.color_grayish_cyan);
+      j.c(rootView);
+      MaterialButton registerButton = (MaterialButton) rootView.findViewById(R.id.button_register_next);
+      registerButton.setOnClickListener(new RegisterClickListener(this,rootView));
+      SpannableString ss = new SpannableString(this.E0().getString(R.string.txt_login_hint_msg));
+      // Colours the hint from the computed index to the end of the text. A negative start index
+      // makes setSpan throw.
+      ss.setSpan(new ForegroundColorSpan(Color.parseColor("#bae8e8")) , j0.w.c.k( ss," ",0,false, 6),ss.length(),0);
+      ((TextMontserrat) rootView.findViewById(R.id.text_view_login)).setText(ss, TextView.BufferType.SPANNABLE);
+      ((TextMontserrat) rootView.findViewById(R.id.text_view_login)).setOnClickListener(NavigateUpListener.instance);
+      return rootView;
+   }
+
+   @Override
+   public void i0() {
+      I = true;
+   }
+
+}

@@ -1,0 +1,459 @@
+package com.seldedex.onepunchman.tracker
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import androidx.navigation.ui.setupWithNavController
+import androidx.preference.PreferenceManager
+import app.workout.model.DaySteps
+import app.workout.model.UserProfile
+import app.bmi.repository.StepsRepository
+import app.opm.core.data.viewmodel.FriendsViewModel
+import app.opm.core.data.viewmodel.LevelViewModel
+import app.bmi.viewmodel.StepsViewModel
+import app.opm.core.data.viewmodel.UserViewModel
+import app.bmi.viewmodel.WorkoutViewModel
+import app.calories.steps.DayClock
+import app.calories.steps.StepSummary
+import app.home.AddWeightSheet
+import app.home.AddWorkoutSheet
+import app.home.LevelPickerSheet
+import app.util.UiHelper
+import app.opm.core.utils.convertJsonToMap
+import app.opm.core.utils.currentWeekOfYear
+import app.opm.core.utils.mapToJson
+import com.seldedex.onepunchman.custom.views.Fab
+import com.seldedex.onepunchman.data.db.OnePunchManDatabase
+import com.seldedex.onepunchman.tracker.ui.billing.BillingActivity
+import com.seldedex.onepunchman.tracker.ui.cardio.ReplaceCardioActivity
+import com.seldedex.onepunchman.tracker.ui.settings.SettingsXActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.card.MaterialCardView
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.tasks.OnCompleteListener
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.SetOptions
+import com.gordonwong.materialsheetfab.DimOverlayFrameLayout
+import com.gordonwong.materialsheetfab.MaterialSheetFab
+import org.threeten.bp.LocalDate
+import org.threeten.bp.temporal.TemporalAdjusters
+import org.threeten.bp.temporal.WeekFields
+import java.util.Locale
+
+class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListener {
+    private var workoutId: Int? = null
+    private var workoutName: String? = null
+    private var workoutDate: String? = null
+    private var currentWeekPoints = 0f
+    private var todaySteps = 0
+    /**
+     * Int.MIN_VALUE marks that no baseline is known for today.
+     */
+    private var stepCounterBaseline = Int.MIN_VALUE
+    private var stepGoal = 0
+    private lateinit var workoutViewModel: LevelViewModel
+    private lateinit var profileViewModel: UserViewModel
+    private var lastStepLogTime: Long = 0
+    private lateinit var workoutFab: Fab
+    private lateinit var friendsViewModel: FriendsViewModel
+    private lateinit var currentWeekViewModel: WorkoutViewModel
+    private lateinit var pointsViewModel: StepsViewModel
+    private lateinit var reviewManager: ReviewManager
+    private var firebaseUserId: String? = null
+    private val logTag = MainActivity::class.java.simpleName
+    private lateinit var userInfo: UserProfile
+    private lateinit var materialSheetFab: MaterialSheetFab<Fab>
+    private lateinit var toolbar: Toolbar
+
+    fun observeWeekPoints() {
+        currentWeekViewModel = ViewModelProvider(this).get(WorkoutViewModel::class.java)
+        friendsViewModel = ViewModelProvider(this).get(FriendsViewModel::class.java)
+        // The week runs from the locale's first day. plus(6) wraps around, so a Monday-first
+        // locale gives Monday to Sunday and a Sunday-first locale gives Sunday to Saturday.
+        val firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
+        val lastDayOfWeek = firstDayOfWeek.plus(6)
+        val now = LocalDate.now()
+        // previousOrSame and nextOrSame include today, so a first or last day of the week is its
+        // own bound. Both bounds are ISO yyyy-MM-dd strings.
+        val startWeekDate = now.with(
+            TemporalAdjusters.previousOrSame(
+                firstDayOfWeek
+            )
+        ).toString()
+        val endWeekDateTemp = now.with(
+            TemporalAdjusters.nextOrSame(
+                lastDayOfWeek
+            )
+        ).toString()
+        currentWeekViewModel.getWorkoutsBetween(startWeekDate, endWeekDateTemp)
+            .observe(this, Observer { workoutActivities ->
+                if (!workoutActivities.isNullOrEmpty()) {
+                    var cardioPoints = 0f
+                    for (workoutActivity in workoutActivities) {
+                        val pushUpsPoints = workoutActivity.pushups_count.toFloat()
+                        val squatPoints = workoutActivity.squats_count.toFloat()
+                        val situpsPoints = workoutActivity.situps_count.toFloat()
+                        val totalOpmPoints = pushUpsPoints + squatPoints + situpsPoints
+                        val currentLevel = workoutActivity.opm_current_level
+                        val currentLevelFloat = currentLevel.toInt().toFloat()
+                        var runningDistance = workoutActivity.running_distance.toFloat()
+                        val sideWorkout = workoutActivity.sideWorkout
+                        // Side workout 111 keeps the distance; 112 divides it by 3, 113 by 100, any other code by 2.
+                        if (!TextUtils.isEmpty(sideWorkout) && !TextUtils.equals(
+                                sideWorkout,
+                                111.toString()
+                            )
+                        ) {
+                            var divisor = 2
+                            if (TextUtils.equals(sideWorkout, 112.toString())) {
+                                divisor = 3
+                            } else if (TextUtils.equals(sideWorkout, 113.toString())) {
+                                divisor = 100
+                            }
+                            // For example, a distance of 9 becomes 3 under code 112, 0.09 under
+                            // 113 and 4.5 under any other non-empty code other than 111.
+                            runningDistance /= divisor.toFloat()
+                        }
+                        Log.i("Jordan", "Converted data = $runningDistance")
+                        // Distance is capped at the level after conversion, and the level is cut
+                        // to a whole number first. At level 5, a converted distance of 8 counts as
+                        // 5.
+                        if (runningDistance > currentLevelFloat) {
+                            runningDistance = currentLevelFloat
+                            Log.d(
+                                "getCardioPoint",
+                                "runningDistance is more than current level,therefore it is floored to current level = $currentLevelFloat"
+                            )
+                        }
+                        // Each workout adds ten points per unit of capped distance plus one per
+                        // rep. For example, 100 push-ups, 100 squats, 100 sit-ups and a distance
+                        // of 4 with no side workout give 40 + 300 = 340.
+                        cardioPoints += runningDistance * 10 + totalOpmPoints
+                    }
+                    // Every userInfo emission calls observeWeekPoints again and adds another
+                    // observer on the week query. All of them compute the same total, so this
+                    // check lets only a changed total reach Firestore and updateUserInfo.
+                    if (currentWeekPoints != cardioPoints) {
+                        currentWeekPoints = cardioPoints
+                        userInfo.points = currentWeekPoints
+                        val userRankPoints = HashMap<String, Float?>()
+                        var weekPointIsNullOrEmpty = true
+                        if (!userInfo.userWeekPoints.isNullOrEmpty()) {
+                            weekPointIsNullOrEmpty = false
+                        }
+                        if (weekPointIsNullOrEmpty) {
+                            userInfo.userWeekPoints = ""
+                            Log.d(
+                                logTag,
+                                "userweekpoint is null"
+                            )
+                        } else {
+                            userRankPoints.putAll(convertJsonToMap(userInfo.userWeekPoints))
+                            Log.d(
+                                logTag,
+                                "userweekpoint is not null"
+                            )
+                        }
+                        // Only the current week's key is overwritten. Earlier weeks read from the
+                        // stored JSON are kept.
+                        userRankPoints[currentWeekOfYear().toString()] = currentWeekPoints
+                        // Push the week points and the level to the user's Firestore document.
+                        val userOpmLevel = userInfo.userOpmLevel
+                        val friendsRepository = friendsViewModel.repository
+                        Log.d(friendsRepository.logTag, "updatePointsOnFireStore called")
+                        val currentUser = FirebaseAuth.getInstance().currentUser
+                        if (currentUser != null) {
+                            friendsRepository.mCurrentUserId = currentUser.uid
+                        } else {
+                            Log.e(friendsRepository.logTag, "uid is null")
+                        }
+                        // If no user is signed in, the id the repository already held is used, and
+                        // that may be null.
+                        val currentUserId = friendsRepository.mCurrentUserId
+                        if (currentUserId != null) {
+                            val myDocRef = friendsRepository.mUserCollection.document(currentUserId)
+                            // merge() changes only these two fields and leaves the rest of the
+                            // user document as it is.
+                            myDocRef.set(
+                                mapOf(
+                                    "user_rank_points" to userRankPoints,
+                                    "user_opm_level" to userOpmLevel
+                                ),
+                                SetOptions.merge()
+                            )
+                        } else {
+                            Log.e(friendsRepository.logTag, "updatePointsOnFireStore uid is null2")
+                        }
+                        Log.d(friendsViewModel.logTag, "updatePointsOnFireStore called = FVM")
+                        // The local profile is updated even when no Firestore write was issued.
+                        userInfo.userWeekPoints = mapToJson(userRankPoints)
+                        profileViewModel.updateUserInfo(userInfo)
+                    }
+                }
+            })
+    }
+
+    fun showWeightDialog() {
+        val addWeightSheet = AddWeightSheet(userInfo)
+        addWeightSheet.show(supportFragmentManager, addWeightSheet.tag)
+    }
+
+    override fun onBackPressed() {
+        // Back closes an open sheet first and leaves the activity only when the sheet is hidden.
+        if (materialSheetFab.isSheetVisible) {
+            materialSheetFab.hideSheet()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.fab_sheet_item_workout -> {
+                val addWorkoutSheet = AddWorkoutSheet(workoutId, workoutName, workoutDate)
+                addWorkoutSheet.show(supportFragmentManager, addWorkoutSheet.tag)
+            }
+            R.id.fab_sheet_item_weight -> showWeightDialog()
+            R.id.fab_sheet_item_level -> {
+                val fragment = LevelPickerSheet(userInfo)
+                fragment.show(supportFragmentManager, fragment.tag)
+            }
+            R.id.fab_sheet_item_replace_running -> {
+                val cardioIntent = Intent(this, ReplaceCardioActivity::class.java)
+                startActivity(cardioIntent)
+            }
+        }
+        // The sheet is hidden after any click, including ids that match no branch.
+        materialSheetFab.hideSheet()
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        UiHelper.applyNavigationBarColor(this, R.color.colorPrimary)
+        toolbar = findViewById(R.id.toolbar_main)
+        toolbar.inflateMenu(R.menu.menu_main)
+        // Toolbar item clicks go through the same handler as the options menu.
+        toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+        setSupportActionBar(toolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+        supportActionBar!!.title = resources.getString(R.string.title_home)
+        profileViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
+        // userInfo is assigned only here. Until the first emission, any read of it, such as in
+        // showWeightDialog or the level sheet, throws.
+        profileViewModel.userInfo.observe(LifecycleOwner { lifecycle }, Observer {
+            userInfo = it
+            observeWeekPoints()
+        })
+
+        //        nav graph data
+        val navController = findNavController(R.id.nav_host_fragment)
+        findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+            .setupWithNavController(navController)
+
+        val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+        bottomNavigationView.setupWithNavController(navController)
+        findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+            .setOnNavigationItemReselectedListener { navController.navigateUp() }
+
+        workoutViewModel = ViewModelProvider(this).get(LevelViewModel::class.java)
+        workoutViewModel.history.observe(LifecycleOwner { lifecycle }, Observer { })
+        pointsViewModel = ViewModelProvider(this).get(StepsViewModel::class.java)
+        MutableLiveData(
+            pointsViewModel.stepsRepository.getDaySteps(DayClock.todayLogDate()).toLong()
+        ).observe(LifecycleOwner { lifecycle }, Observer { })
+
+        workoutFab = findViewById(R.id.fab)
+        val materialCardView = findViewById<MaterialCardView>(R.id.fab_sheet)
+        val dimOverlayFrameLayout = findViewById<DimOverlayFrameLayout>(R.id.sheet_overlay)
+        val sheetFabColor = resources.getColor(R.color.color_card_background)
+        val fabColor = resources.getColor(R.color.color_accent_alternative)
+        // Create material sheet FAB
+        materialSheetFab = MaterialSheetFab(
+            workoutFab, materialCardView,
+            dimOverlayFrameLayout, sheetFabColor, fabColor
+        )
+        // Set material sheet item click listeners
+        findViewById<TextView>(R.id.fab_sheet_item_replace_running).setOnClickListener(this)
+        findViewById<TextView>(R.id.fab_sheet_item_level).setOnClickListener(this)
+        findViewById<TextView>(R.id.fab_sheet_item_weight).setOnClickListener(this)
+        findViewById<TextView>(R.id.fab_sheet_item_workout).setOnClickListener(this)
+        val dateTime = LocalDate.parse("2021-06-16")
+        val dateNow = LocalDate.now()
+        val weekOfWeekBasedYearField = WeekFields.of(Locale.getDefault()).weekOfWeekBasedYear()
+        // Only the locale week number is compared, not the year, so this matches that week in
+        // every year.
+        if (dateNow[weekOfWeekBasedYearField] == dateTime[weekOfWeekBasedYearField]) {
+            // Loads the default preferences before the app's own preference file is read.
+            PreferenceManager.getDefaultSharedPreferences(this)
+            val devPrefs = getSharedPreferences("OnePunchManWorkoutTracker", 0)
+            val hasAlreadyShowed = devPrefs.getBoolean("key_dev_note_shown", false)
+            if (!hasAlreadyShowed) {
+                Handler(Looper.getMainLooper())
+                    .postDelayed({ }, 300)
+            }
+        }
+        val firebaseAuth = FirebaseAuth.getInstance()
+        firebaseUserId = firebaseAuth.currentUser?.uid
+        if (firebaseUserId.isNullOrEmpty()) {
+            Log.e(logTag, "getFirebaseUserId is null= $firebaseUserId")
+        }
+
+        b.h.b.c.a.F0(
+            packageManager,
+            ComponentName(
+                packageName,
+                "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"
+            ), 1
+        )
+        reviewManager = ReviewManagerFactory.create(this)
+        val request = reviewManager.requestReviewFlow()
+        val activity = this
+        // The review dialog is launched only if the request succeeds. Failures are ignored, and
+        // Play decides whether the dialog actually shows.
+        val listener = OnCompleteListener<ReviewInfo> { task ->
+            if (task.isSuccessful) {
+                reviewManager.launchReviewFlow(activity, task.result)
+            }
+        }
+        request.addOnCompleteListener(listener)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == R.id.action_profile) {
+            val navController = findNavController(R.id.nav_host_fragment)
+            navController.navigate(R.id.profileFragment)
+            return true
+        } else if (id == R.id.action_settings) {
+            val settingsIntent = Intent(this, SettingsXActivity::class.java)
+            startActivity(settingsIntent)
+            return true
+        }
+        // Any item other than profile and settings opens BillingActivity, then falls through to
+        // the default handling.
+        startActivity(Intent(this, BillingActivity::class.java))
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
+        // Do something here if sensor accuracy changes.
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        menuInflater.inflate(R.menu.menu_main, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onSensorChanged(event: SensorEvent) {
+        // Readings of zero, and readings too large for Int, are dropped before any conversion or
+        // write.
+        if (event.values[0] > Int.MAX_VALUE || event.values[0].toInt() == 0) {
+            return
+        }
+
+        // A new repository is created for every sensor event.
+        val mStepsReposit = StepsRepository(application)
+        if (StepSummary.isTodayMissing(mStepsReposit)) {
+            // The first reading of a day that has no stored row is saved as that day's row. The
+            // baseline keeps its negative.
+            stepCounterBaseline = -event.values[0].toInt()
+            val stepData = DaySteps(DayClock.todayLogDate(), event.values[0].toInt(), stepGoal)
+            mStepsReposit.updateSteps(stepData)
+        }
+        // This holds the raw sensor reading, not a difference from the baseline. onPause stores
+        // exactly this value.
+        todaySteps = event.values[0].toInt()
+    }
+
+    fun setFabVisibility(visibility: Int) {
+        workoutFab.visibility = visibility
+    }
+
+    fun setToolbarTitle(aTitle: String) {
+        toolbar.title = aTitle
+    }
+
+    override fun onPause() {
+        super.onPause()
+        try {
+            val sensorManager = getSystemService(SENSOR_SERVICE) as SensorManager
+            sensorManager.unregisterListener(this)
+        } catch (e: Exception) {
+            //ToDo handle exception
+        }
+        val application: Application = application
+        val mStepsDao = OnePunchManDatabase.getInstance(application).stepsDao()
+        // The returned LiveData is not observed here.
+        mStepsDao.allSteps
+        val todaySteps = todaySteps
+        val currentSteps = DaySteps(-1L, todaySteps, -1)
+        val mInsertSteps = StepsRepository.InsertStepsTask(
+            mStepsDao
+        )
+        mInsertSteps.execute(currentSteps)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // When the step counter is disabled, none of this runs. onPause still writes todaySteps.
+        if (DayClock.isStepCounterEnabled(this)) {
+            // Loads the default preferences before the app's own preference file is read.
+            PreferenceManager.getDefaultSharedPreferences(this)
+            val sharedPref = getSharedPreferences(
+                "OnePunchManWorkoutTracker", MODE_PRIVATE
+            )
+            // The step goal defaults to 10000 when no value has been saved.
+            stepGoal = sharedPref.getInt("key_stepper_user_goal", 10000)
+            val application: Application = application
+            val mStepsDao = OnePunchManDatabase.getInstance(application).stepsDao()
+            // The returned LiveData is not observed here.
+            mStepsDao.allSteps
+            todaySteps = mStepsDao.todaySteps()
+            val prevNumberOfSteps = mStepsDao.getDaySteps(DayClock.todayLogDate())
+            // A stored count of zero is treated as no record and resets the baseline to the
+            // Int.MIN_VALUE marker.
+            stepCounterBaseline = if (prevNumberOfSteps == 0) Int.MIN_VALUE else prevNumberOfSteps
+            Log.d(logTag, "Step Counter for today = $stepCounterBaseline")
+            val manager = getSystemService(SENSOR_SERVICE) as SensorManager
+            // Without a step counter, no listener is registered and todaySteps keeps the value
+            // read from the database.
+            if (manager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) == null) {
+                Log.d(logTag, "Step Counter sensor now found!!")
+            } else {
+                // Registered here and unregistered in onPause, so events arrive only while the
+                // activity is resumed. A report latency of 0 asks for events without batching.
+                manager.registerListener(
+                    this,
+                    manager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER),
+                    SensorManager.SENSOR_DELAY_UI,
+                    0
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.seldedex.onepunchman.tracker.ui.cardio;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.workout.model.UserProfile;
+import app.tracker.common.data.viewmodel.UserViewModel;
+import app.cardio.CardioChipListener;
+import app.cardio.CardioInfoObserver;
+import app.cardio.CardioLifecycleOwner;
+import app.util.AppUtils;
+import app.util.UiHelper;
+
+import com.seldedex.onepunchman.tracker.R;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import f0.l.b.e;
+
+import j0.q.c.j;
+
+/**
+ * Lets the user pick a new cardio level and save it to the user profile.
+ */
+public final class ReplaceCardioFragment extends Fragment implements View.OnClickListener {
+
+  public final String TAG = ReplaceCardioFragment.class.getSimpleName();
+  public TextView runInfoText;
+  public TextView runDetailsText;
+  public ImageView iconImage;
+  public String mUserHeight;
+  public UserProfile cardioModel;
+  public int cardioLevel;
+  public Button updateCardioButton;
+  public SwitchMaterial switchRunning;
+  public LinearLayout optionsContainer;
+  public ChipGroup chipGroup;
+  public String cardioValue;
+  public UserViewModel profileViewModel;
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
+      Bundle savedInstanceState) {
+
+    View rootView = inflater.inflate(R.layout.fragment_replace_cardio, container, false);
+
+    runInfoText = rootView.findViewById(R.id.replace_run_info);
+
+    runDetailsText = rootView.findViewById(R.id.replace_run_details);
+
+    iconImage = rootView.findViewById(R.id.iv_cardio_icon);
+
+    updateCardioButton = rootView.findViewById(R.id.update_cardio);
+
+    switchRunning = rootView.findViewById(R.id.switch_replace_running);
+    optionsContainer = rootView.findViewById(R.id.parent_replace_options);
+    chipGroup = rootView.findViewById(R.id.chip_group_replace_running);
+
+    // Clicks are routed through onClick, which acts only on the update button id.
+    updateCardioButton.setOnClickListener(this);
+
+    // The listener receives this fragment, so it is attached only after all views are bound.
+    chipGroup.setOnCheckedChangeListener(new CardioChipListener(this));
+
+    // A provider built on this fragment gives a view model scoped to it. It is kept across
+    // configuration changes but is not shared with the activity.
+    ViewModelProvider viewModelProvider = new ViewModelProvider(this);
+    profileViewModel = viewModelProvider.get(UserViewModel.class);
+
+    // Registered again on every view creation, with this fragment wrapped as the lifecycle owner.
+    profileViewModel.userInfo
+        .d(new CardioLifecycleOwner(this), new CardioInfoObserver<>(this));
+
+    return rootView;
+  }
+
+  @Override
+  public void i0() {
+    // Marks the lifecycle call as handled, as the base method does
+    I = true;
+  }
+
+  @Override
+  public void u0() {
+    // Marks the lifecycle call as handled, as the base method does
+    I = true;
+
+    // Uses the simple class name as the screen name each time this runs.
+    e requireActivity = E0();
+    AppUtils.trackScreen(requireActivity, TAG);
+  }
+
+  // Returns the chip group, failing if it is not bound yet
+  public static final ChipGroup getChipGroup(ReplaceCardioFragment fragment) {
+    ChipGroup chipGroup = fragment.chipGroup;
+    if (chipGroup == null) {
+      j.k("chipGroup");
+      throw null;
+    }
+    return chipGroup;
+  }
+
+  // Returns the user height, failing if it is not set yet
+  public static final String getUserHeight(ReplaceCardioFragment fragment) {
+    String userHeight = fragment.mUserHeight;
+    if (userHeight == null) {
+      j.k("mUserHeight");
+      throw null;
+    }
+    return userHeight;
+  }
+
+  /**
+   * Does nothing while cardioModel is null. Otherwise it writes the selected cardioLevel into the
+   * model, passes it to updateUserInfo and confirms with a snackbar.
+   */
+  public final void updateCardio() {
+
+    if (cardioModel != null) {
+      cardioModel.cardioLevel = cardioLevel;
+
+      profileViewModel.updateUserInfo(cardioModel);
+
+      UiHelper.showSnackbar(v(), I().getString(R.string.update_cardio_successfully));
+    }
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()) {
+      case R.id.update_cardio:
+        updateCardio();
+        break;
+    }
+  }
+
+}

@@ -1,0 +1,79 @@
+package com.seldedex.onepunchman.tracker.ui.poster;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.poster.PosterShareListener;
+
+import com.seldedex.onepunchman.tracker.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import f0.b.c.j;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Hosts the poster fragment and receives its poster view. The fragment requires its host to
+ * implement ShareListener.
+ */
+public final class PosterActivity extends j
+    implements PosterFragment.ShareListener {
+
+  public final String TAG = PosterActivity.class.getSimpleName();
+  public File posterFile;
+  public View posterView;
+  public HashMap _$_findViewCache;
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.activity_poster);
+
+    Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
+    K(toolbar);
+
+    ((FloatingActionButton) findCachedView(R.id.fab_share_poster))
+        .setOnClickListener(new PosterShareListener(this));
+
+    f0.b.c.a actionBar = G();
+    if (actionBar != null) {
+      actionBar.m(true);
+    }
+  }
+
+  /**
+   * Caches views by id. A null lookup result is cached as null and retried on later calls.
+   */
+  public View findCachedView(int viewId) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+    View view = (View) this._$_findViewCache.get(viewId);
+    if (view == null) {
+      view = findViewById(viewId);
+      this._$_findViewCache.put(viewId, view);
+    }
+    return view;
+  }
+
+  /**
+   * Stores the latest poster view. It then logs a share event whose only parameter is the current
+   * time in milliseconds, as a string.
+   */
+  @Override
+  public void onShareFabClicked(View posterView) {
+    j0.q.c.j.e(posterView, "posterView");
+    this.posterView = posterView;
+
+    Bundle bundle;
+    bundle = new Bundle();
+    bundle.putString("opm_poster_share", String.valueOf(System.currentTimeMillis()));
+
+    FirebaseAnalytics.getInstance(this).logEvent("opm_poster_share_event", bundle);
+  }
+}

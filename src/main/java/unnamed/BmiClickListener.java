@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import com.seldedex.onepunchman.bmi.ui.BmiFragment;
+
+/**
+ * All three variants forward the click to BmiFragment.handleClick. The clicked view is the only
+ * thing that tells the calls apart.
+ */
+public final class BmiClickListener implements View.OnClickListener {
+	public final int variant;
+	public final Object target;
+
+	public BmiClickListener(int i, Object obj) {
+		this.variant = i;
+		this.target = obj;
+	}
+
+	@Override // android.view.View.OnClickListener
+	public final void onClick(View it) {
+		int i = this.variant;
+		if (i != 0) {
+			if (i == 1) {
+				BmiFragment bmiFragment = (BmiFragment) this.target;
+				BmiFragment.handleClick(bmiFragment, it);
+				return;
+			} else if (i == 2) {
+				BmiFragment bmiFragment2 = (BmiFragment) this.target;
+				BmiFragment.handleClick(bmiFragment2, it);
+				return;
+			} else {
+				// Variants above 2 throw NullPointerException.
+				throw null;
+			}
+		}
+		BmiFragment bmiFragment3 = (BmiFragment) this.target;
+		BmiFragment.handleClick(bmiFragment3, it);
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.util.Log;
+
+import app.friends.request.FriendRequestManager;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+/**
+ * Logs failed accept-friend-request writes. Variant 0 tags our own side ("ME") and variant 1 the
+ * other user's ("Other"). Nothing is retried or shown to the user.
+ */
+public final class FriendRequestFailureListener implements OnFailureListener {
+	public final int variant;
+	public final Object target;
+
+	public FriendRequestFailureListener(int i, Object obj) {
+		this.variant = i;
+		this.target = obj;
+	}
+
+	@Override // com.google.android.gms.tasks.OnFailureListener
+	public final void onFailure(Exception it) {
+		int i = this.variant;
+		String str2 = "Other > acceptFriendRequest failed==";
+		String str3 = "ME > acceptFriendRequest failed==";
+		FriendRequestManager friendRequestManager;
+		if (i == 0) {
+			friendRequestManager = (FriendRequestManager) this.target;
+			StringBuilder sb = new StringBuilder();
+			sb.append(str3);
+			// A null localized message is appended as the text "null".
+			sb.append(it.getLocalizedMessage());
+			Log.e(friendRequestManager.tag, sb.toString());
+		} else if (i == 1) {
+			friendRequestManager = (FriendRequestManager) this.target;
+			StringBuilder sb2 = new StringBuilder();
+			sb2.append(str2);
+			sb2.append(it.getLocalizedMessage());
+			Log.e(friendRequestManager.tag, sb2.toString());
+		} else {
+			throw null;
+		}
+	}
+}

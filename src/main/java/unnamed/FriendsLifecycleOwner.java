@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.seldedex.onepunchman.tracker.ui.friends.FriendsFragment;
+
+/**
+ * Both variants return FriendsFragment's U, so anything observing through this owner follows that
+ * fragment's lifecycle. Other variants throw.
+ */
+public final class FriendsLifecycleOwner implements LifecycleOwner {
+	public final int variant;
+	public final Object target;
+
+	public FriendsLifecycleOwner(int i, Object obj) {
+		this.variant = i;
+		this.target = obj;
+	}
+
+	@Override // androidx.lifecycle.LifecycleOwner
+	public final Lifecycle getLifecycle() {
+		int i = this.variant;
+		if (i != 0) {
+			if (i == 1) {
+				return ((FriendsFragment) this.target).U;
+			}
+			throw null;
+		}
+		return ((FriendsFragment) this.target).U;
+	}
+}

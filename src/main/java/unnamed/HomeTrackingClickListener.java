@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.seldedex.onepunchman.tracker.ui.activetracking.ActiveTrackingActivity;
+import com.seldedex.onepunchman.tracker.ui.home.HomeFragment;
+
+/**
+ * Three start buttons on HomeFragment. Each opens ActiveTrackingActivity with the same user extras
+ * and differs only in the workout type code: 108, 109 or 110.
+ */
+public final class HomeTrackingClickListener implements View.OnClickListener {
+	public final int variant;
+	public final Object target;
+
+	public HomeTrackingClickListener(int i, Object obj) {
+		this.variant = i;
+		this.target = obj;
+	}
+
+	@Override // android.view.View.OnClickListener
+	public final void onClick(View v) {
+		// Extras are looked up by these exact strings, so a renamed key is dropped without any
+		// error.
+		String str = "key_active_tracking_workout_type";
+		String str2 = "key_active_tracking_usr_email";
+		String str3 = "key_active_tracking_opm_lvl";
+		String str4 = "key_active_tracking_usr_name";
+		int i = this.variant;
+		if (i == 0) {
+			Intent callingIntent = new Intent(((HomeFragment) this.target).v(), ActiveTrackingActivity.class);
+			callingIntent.putExtra(str4, HomeFragment.getUserName((HomeFragment) this.target));
+			callingIntent.putExtra(str3, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
+			callingIntent.putExtra(str2, HomeFragment.getUserEmail((HomeFragment) this.target));
+			// With SINGLE_TOP, an ActiveTrackingActivity already on top is reused rather than
+			// stacked, and it gets this intent through onNewIntent.
+			callingIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			callingIntent.putExtra(str, 108);
+			((HomeFragment) this.target).startTracking(callingIntent);
+		} else if (i == 1) {
+			Intent callingIntent2 = new Intent(((HomeFragment) this.target).v(), ActiveTrackingActivity.class);
+			callingIntent2.putExtra(str4, HomeFragment.getUserName((HomeFragment) this.target));
+			callingIntent2.putExtra(str3, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
+			callingIntent2.putExtra(str2, HomeFragment.getUserEmail((HomeFragment) this.target));
+			callingIntent2.putExtra(str, 109);
+			callingIntent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			((HomeFragment) this.target).startTracking(callingIntent2);
+		} else if (i == 2) {
+			Intent callingIntent3 = new Intent(((HomeFragment) this.target).v(), ActiveTrackingActivity.class);
+			callingIntent3.putExtra(str4, HomeFragment.getUserName((HomeFragment) this.target));
+			callingIntent3.putExtra(str3, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
+			callingIntent3.putExtra(str2, HomeFragment.getUserEmail((HomeFragment) this.target));
+			callingIntent3.putExtra(str, 110);
+			callingIntent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			((HomeFragment) this.target).startTracking(callingIntent3);
+		} else {
+			// Any other variant throws NullPointerException.
+			throw null;
+		}
+	}
+}

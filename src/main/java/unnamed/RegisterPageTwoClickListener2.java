@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.seldedex.onepunchman.session.RegisterPageTwoFragment;
+
+/**
+ * Variants 0 and 1 both pass the clicked view to onHeightButtonClick, so two buttons share one
+ * handler. The view is the only thing that differs.
+ */
+public final class RegisterPageTwoClickListener2 implements View.OnClickListener {
+	public final int variant;
+	public final Object target;
+
+	public RegisterPageTwoClickListener2(int i, Object obj) {
+		this.variant = i;
+		this.target = obj;
+	}
+
+	@Override // android.view.View.OnClickListener
+	public final void onClick(View it) {
+		int i = this.variant;
+		if (i != 0) {
+			if (i == 1) {
+				RegisterPageTwoFragment registerPageTwoFragment = (RegisterPageTwoFragment) this.target;
+				RegisterPageTwoFragment.onHeightButtonClick(registerPageTwoFragment, it);
+				return;
+			}
+			// Any other variant throws NullPointerException.
+			throw null;
+		}
+		RegisterPageTwoFragment registerPageTwoFragment2 = (RegisterPageTwoFragment) this.target;
+		RegisterPageTwoFragment.onHeightButtonClick(registerPageTwoFragment2, it);
+	}
+}

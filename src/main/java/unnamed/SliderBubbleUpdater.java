@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.ramotion.fluidslider.FluidSlider;
+
+import app.home.AddWorkoutSheet;
+
+public final class SliderBubbleUpdater extends j0.q.c.k implements j0.q.b.l {
+   public final Object count;
+   public final int extra;
+   public final Object holder;
+   public final int kind;
+
+   @Override
+   public final Object g(Object value) {
+      float it;
+      // kind picks the slider: 0 pushup, 1 situp, 2 squats; any other kind throws
+      // NullPointerException.
+      switch(this.kind) {
+         case 0: {
+            it = ((Number)value).floatValue();
+            Integer resolvedCount = (Integer)this.count;
+            // With no count, the bubble text is left unchanged.
+            if (resolvedCount != null) {
+               // value scales count and the product is truncated toward zero: count 50 and value
+               // 0.37 give 18.
+               int progress = (int)(resolvedCount.intValue() * it);
+               FluidSlider slider = ((AddWorkoutSheet)this.holder).pushupSlider;
+               if (slider == null) {
+                  // An unset slider passes its name to j0.q.c.j.k and the method never returns
+                  // normally, because throw null follows.
+                  j0.q.c.j.k("pushupSlider");
+                  throw null;
+               }
+
+               slider.setBubbleText(String.valueOf(progress));
+            }
+
+            return j0.m.a;
+         }
+         case 1: {
+            it = ((Number)value).floatValue();
+            Integer resolvedCount = (Integer)this.count;
+            if (resolvedCount != null) {
+               int progress = (int)(resolvedCount.intValue() * it);
+               FluidSlider slider = ((AddWorkoutSheet)this.holder).situpSlider;
+               if (slider == null) {
+                  j0.q.c.j.k("situpSlider");
+                  throw null;
+               }
+
+               slider.setBubbleText(String.valueOf(progress));
+            }
+
+            return j0.m.a;
+         }
+         case 2: {
+            it = ((Number)value).floatValue();
+            Integer resolvedCount = (Integer)this.count;
+            if (resolvedCount != null) {
+               int progress = (int)(resolvedCount.intValue() * it);
+               FluidSlider slider = ((AddWorkoutSheet)this.holder).squatsSlider;
+               if (slider == null) {
+                  j0.q.c.j.k("squatsSlider");
+                  throw null;
+               }
+
+               slider.setBubbleText(String.valueOf(progress));
+            }
+
+            return j0.m.a;
+         }
+         default:
+            throw null;
+      }
+   }
+
+   public SliderBubbleUpdater(int kind, int extra, Object holder, Object count) {
+      super(1);
+      this.kind = kind;
+      this.extra = extra;
+      this.holder = holder;
+      this.count = count;
+   }
+}

@@ -1,0 +1,178 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.billing.databinding.ProgressBinding;
+import app.bmi.repository.StepsRepository;
+import app.calories.steps.DayClock;
+import app.calories.steps.StepSummary;
+import app.workout.model.DaySteps;
+
+import com.seldedex.onepunchman.custom.views.ColorArcProgressBar;
+import com.seldedex.onepunchman.stepper.ui.StepperHomeFragment;
+import com.seldedex.onepunchman.tracker.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Observes three streams for StepperHomeFragment. Variant 0 stores the weekly list, 2 fills the
+ * progress arc from the first record, and 1 builds the seven-day bar chart.
+ */
+public final class StepperHomeObserver<T> implements Observer {
+	public final int variant;
+	public final Object target;
+
+	public StepperHomeObserver(int i, Object obj) {
+		this.variant = i;
+		this.target = obj;
+	}
+
+	@Override // androidx.lifecycle.Observer
+	public final void onChanged(Object _it) {
+		int i10 = this.variant;
+		if (i10 == 0) {
+			List weekSteps = (List) _it;
+			StepperHomeFragment stepperHomeFragment = (StepperHomeFragment) this.target;
+			// The list is only stored here; no view is refreshed.
+			stepperHomeFragment.weekSteps = weekSteps;
+			return;
+		}
+		if (i10 != 1) {
+			if (i10 != 2) {
+				throw null;
+			}
+			List results = (List) _it;
+			// An empty result leaves the arc exactly as it was.
+			if (!results.isEmpty()) {
+				StepperHomeFragment fragment = (StepperHomeFragment) this.target;
+				DaySteps daySteps = (DaySteps) results.get(0);
+				ProgressBinding progressBinding = fragment.viewBinder;
+				progressBinding.progressBar.setNeedProgress(true);
+				fragment.stepGoal = daySteps.stepCount;
+				int d = daySteps.userGoal;
+				Activity requireActivity = fragment.E0();
+				Application application = requireActivity.getApplication();
+				// Today's count comes from a new StepsRepository, not from the record that was
+				// received.
+				int todaySteps = StepSummary.computeTodaySteps(new StepsRepository(application));
+				ProgressBinding progressBinding2 = fragment.viewBinder;
+				// The arc grows past the goal once today's steps exceed it
+				if (todaySteps > d) {
+					// Example: goal 8000 and 9500 steps sets both max and current to 9500, so the
+					// arc is drawn full.
+					progressBinding2.progressBar.setMaxValues((float) todaySteps);
+					ProgressBinding progressBinding3 = fragment.viewBinder;
+					progressBinding3.progressBar.setCurrentValues((float) todaySteps);
+				} else {
+					progressBinding2.progressBar.setMaxValues((float) d);
+					ProgressBinding progressBinding4 = fragment.viewBinder;
+					progressBinding4.progressBar.setCurrentValues((float) todaySteps);
+				}
+				ProgressBinding progressBinding5 = fragment.viewBinder;
+				ColorArcProgressBar colorArcProgressBar2 = progressBinding5.progressBar;
+				Locale locale = Locale.getDefault();
+				Context context = fragment.F0();
+				String string = context.getResources().getString(R.string.steps_goal, String.valueOf(d));
+				// No arguments are passed, so this only resolves escapes such as %% in the
+				// already-filled text. A leftover %s would throw.
+				String format = String.format(locale, string, Arrays.copyOf(new Object[0], 0));
+				colorArcProgressBar2.setTitle(format);
+				fragment.updateStepCountUi(todaySteps);
+			}
+			return;
+		}
+		Collection results2 = (List) _it;
+		if (!results2.isEmpty()) {
+			StepperHomeFragment fragment2 = (StepperHomeFragment) this.target;
+			List reversedWeekSteps;
+			if (results2.size() <= 1) {
+				reversedWeekSteps = j0.n.f.t(results2);
+			} else {
+				reversedWeekSteps = j0.n.f.v(results2);
+				b.i.a.f.R(reversedWeekSteps);
+			}
+			int h = StepperHomeFragment.defaultStepGoal;
+			int barColor = fragment2.I().getColor(R.color.cp_violet);
+			LinkedHashMap<String, Float> stepsByDay = new LinkedHashMap<>();
+			// All seven bars start violet. A day's bar turns cyan below once its steps reach that
+			// record's own userGoal.
+			ArrayList<Integer> barColors = new ArrayList<>(Collections.nCopies(7, barColor));
+			long currentTime = DayClock.getNowMillis();
+			int sumSteps = 0;
+			// day runs from 0 to 6, one step per bar colour. LinkedHashMap keeps the chart's days
+			// in loop order.
+			for (int day = 0; day <= 6; day++) {
+				long dayStart = DayClock.getDayStartMillis(day);
+				l0.a.a.f date = l0.a.a.g.K(dayStart, 0, l0.a.a.r.o).h_2;
+				l0.a.a.g startOfDay = l0.a.a.g.J(date, l0.a.a.h.n);
+				l0.a.a.v.b_2 formatter = l0.a.a.v.b_2.b("EEE");
+				b.i.a.f.Q(formatter, "formatter");
+				String d2 = formatter.a(startOfDay);
+				Locale locale3 = Locale.ROOT;
+				// Locale.ROOT keeps the upper-casing free of locale-specific case rules.
+				String upperCase = d2.toUpperCase(locale3);
+				// A day without a matching record still gets a zero bar.
+				stepsByDay.put(upperCase, 0.0F);
+				for (DaySteps daySteps2 : (List<DaySteps>) reversedWeekSteps) {
+					// Records match by exact millisecond equality with the value getDayStartMillis
+					// returns.
+					if (daySteps2.logDate == dayStart) {
+						stepsByDay.put(upperCase, (float) daySteps2.stepCount);
+						int steps = daySteps2.stepCount;
+						// Negative counts are left out of the weekly total.
+						if (steps > 0) {
+							sumSteps += steps;
+						}
+						if (steps >= daySteps2.userGoal) {
+							barColors.set(day, fragment2.I().getColor(R.color.cp_cyan));
+						}
+						// Today's record is recognised only when logDate equals getNowMillis()
+						// exactly.
+						if (daySteps2.logDate == currentTime) {
+							int todaySteps = daySteps2.stepCount;
+							int stepCount = fragment2.stepCount;
+							// A negative stored count has the fragment's live stepCount added.
+							// Example: -200 with 1500 live shows 1300.
+							if (todaySteps != Integer.MIN_VALUE && todaySteps < 0) {
+								todaySteps += stepCount;
+							}
+							stepsByDay.put(upperCase, (float) todaySteps);
+						}
+					}
+				}
+			}
+			ProgressBinding progressBinding6 = fragment2.viewBinder;
+			progressBinding6.cardSection.chart.setBarsColorsList(barColors);
+			ProgressBinding progressBinding7 = fragment2.viewBinder;
+			progressBinding7.cardSection.chart.h(stepsByDay);
+			ProgressBinding progressBinding8 = fragment2.viewBinder;
+			b.c.a.a.a chart = progressBinding8.cardSection.chart;
+			Context context2 = fragment2.F0();
+			chart.setLabelsFont(f0.i.c.b.h.d(context2, R.font.blenderpro));
+			ProgressBinding progressBinding9 = fragment2.viewBinder;
+			TextView weeklyTextView;
+			String weeklyText;
+			// Only positive counts are added, but the int sum can still wrap negative; in that
+			// case "00" is shown.
+			if (sumSteps < 0) {
+				weeklyTextView = progressBinding9.cardSection.sevenDaysStepsCount;
+				weeklyText = "00";
+			} else {
+				weeklyTextView = progressBinding9.cardSection.sevenDaysStepsCount;
+				weeklyText = String.valueOf(sumSteps);
+			}
+			weeklyTextView.setText(weeklyText);
+		}
+	}
+}
