@@ -2,14 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import b.k.a.c.b_2;
-
+import com.kizitonwose.calendarview.model.CalendarMonth;
 import com.seldedex.onepunchman.tracker.ui.report.CalendarFragment;
 import com.kizitonwose.calendarview.CalendarView;
 
+import org.threeten.bp.YearMonth;
+
 /**
- * Moves CalendarFragment's calendar away from the month that v0() reports as visible. Variant 1
- * uses x(1L) and variant 0 uses b.i.a.f.z.
+ * Moves CalendarFragment's calendar away from the month that findFirstVisibleMonth() reports as
+ * visible. Variant 1 goes to the previous month and variant 0 to the next.
  */
 public final class CalendarMonthClickListener implements View.OnClickListener {
 	public final int variant;
@@ -25,22 +26,22 @@ public final class CalendarMonthClickListener implements View.OnClickListener {
 		int i = this.variant;
 		if (i != 0) {
 			if (i == 1) {
-				b_2 visibleMonth = CalendarFragment.getCalendarView((CalendarFragment) this.target).v0();
-				// If v0() returns null, the click does nothing.
+				CalendarMonth visibleMonth = CalendarFragment.getCalendarView((CalendarFragment) this.target).findFirstVisibleMonth();
+				// If findFirstVisibleMonth() returns null, the click does nothing.
 				if (visibleMonth != null) {
 					CalendarView calendarView = CalendarFragment.getCalendarView((CalendarFragment) this.target);
-					l0.a.a.p month = visibleMonth.h;
-					l0.a.a.p previous = month.x(1L);
-					calendarView.B0(previous);
+					YearMonth month = visibleMonth.getYearMonth();
+					YearMonth previous = month.minusMonths(1L);
+					calendarView.smoothScrollToMonth(previous);
 				}
 				return;
 			}
 			// Any other variant throws NullPointerException.
 			throw null;
 		}
-		b_2 visibleMonth2 = CalendarFragment.getCalendarView((CalendarFragment) this.target).v0();
+		CalendarMonth visibleMonth2 = CalendarFragment.getCalendarView((CalendarFragment) this.target).findFirstVisibleMonth();
 		if (visibleMonth2 != null) {
-			CalendarFragment.getCalendarView((CalendarFragment) this.target).B0(b.i.a.f.z(visibleMonth2.h));
+			CalendarFragment.getCalendarView((CalendarFragment) this.target).smoothScrollToMonth(visibleMonth2.getYearMonth().plusMonths(1L));
 		}
 	}
 }

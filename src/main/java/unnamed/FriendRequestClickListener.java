@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves two buttons of a SearchFriendSheet. variant picks the behaviour, and
@@ -45,23 +47,23 @@ public final class FriendRequestClickListener implements View.OnClickListener {
 		}
 		FriendViewModel friendViewModel = ((SearchFriendSheet) this.target).viewModel;
 		String myUserId = friendViewModel.presenter.myUserId;
-		String str = ((SearchFriendSheet) this.target).selectedEmail;
+		String str = ((SearchFriendSheet) this.target).mFoundFriendUserId;
 		FragmentActivity activity;
 		Resources resources;
 		int messageId;
 		// When this check fails, nothing is written to Firestore and the add-yourself message is
 		// shown instead.
-		if (!j0.w.c.b(myUserId, str, false, 2)) {
+		if (!StringsKt.equals(myUserId, str, false)) {
 			FriendViewModel friendViewModel2 = ((SearchFriendSheet) this.target).viewModel;
-			String str2 = ((SearchFriendSheet) this.target).selectedEmail;
+			String str2 = ((SearchFriendSheet) this.target).mFoundFriendUserId;
 			FriendRequestManager friendRequestManager = friendViewModel2.presenter;
 			CollectionReference friendsCollection = friendRequestManager.friendsCollection;
 			String str3 = friendRequestManager.myUserId;
 			DocumentReference myDocument = friendsCollection.document(str3);
 			DocumentReference friendDocument = friendRequestManager.friendsCollection.document(str2);
-			HashMap sentMap = j0.n.f.j(new Pair<>(str2, "req_sent"));
-			HashMap receivedMap = j0.n.f.j(new Pair<>(friendRequestManager.myUserId, "req_received"));
-			Map friendUpdate = b.i.a.f.L(new Pair<>("friend_req_map", receivedMap));
+			HashMap sentMap = MapsKt.hashMapOf(new Pair<>(str2, "req_sent"));
+			HashMap receivedMap = MapsKt.hashMapOf(new Pair<>(friendRequestManager.myUserId, "req_received"));
+			Map friendUpdate = MapsKt.mapOf(new Pair<>("friend_req_map", receivedMap));
 			// With merge, only the single entry inside friend_req_map is written, so entries for
 			// other users in the same map are kept.
 			SetOptions merge = SetOptions.merge();
@@ -69,13 +71,13 @@ public final class FriendRequestClickListener implements View.OnClickListener {
 			friendDocument.set(friendUpdate, merge);
 			// Neither write is awaited, so the snackbar below appears before Firestore reports the
 			// result of either write.
-			myDocument.set(b.i.a.f.L(new Pair<>("friend_req_map", sentMap)), merge);
-			activity = ((SearchFriendSheet) this.target).v();
-			resources = ((SearchFriendSheet) this.target).I();
+			myDocument.set(MapsKt.mapOf(new Pair<>("friend_req_map", sentMap)), merge);
+			activity = ((SearchFriendSheet) this.target).getActivity();
+			resources = ((SearchFriendSheet) this.target).getResources();
 			messageId = R.string.friend_req_sent;
 		} else {
-			activity = ((SearchFriendSheet) this.target).v();
-			resources = ((SearchFriendSheet) this.target).I();
+			activity = ((SearchFriendSheet) this.target).getActivity();
+			resources = ((SearchFriendSheet) this.target).getResources();
 			messageId = R.string.add_urself_as_friend;
 		}
 		// Both branches end here with one snackbar and then close the sheet.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref;
  * other user's. Each sets receivedFlag and calls declineFriendRequest when sentFlag is already
  * true.
  */
-public final class FriendRequestSuccessListener<TResult> implements OnSuccessListener<Void> {
+public final class FriendRequestSuccessListener implements OnSuccessListener<Void> {
 	public final int variant;
 	public final Object manager;
 	public final Object receivedFlag;

@@ -23,10 +23,10 @@ public final class FriendsLifecycleOwner implements LifecycleOwner {
 		int i = this.variant;
 		if (i != 0) {
 			if (i == 1) {
-				return ((FriendsFragment) this.target).U;
+				return ((FriendsFragment) this.target).getLifecycle();
 			}
 			throw null;
 		}
-		return ((FriendsFragment) this.target).U;
+		return ((FriendsFragment) this.target).getLifecycle();
 	}
 }

@@ -29,7 +29,7 @@ public final class HomeTrackingClickListener implements View.OnClickListener {
 		String str4 = "key_active_tracking_usr_name";
 		int i = this.variant;
 		if (i == 0) {
-			Intent callingIntent = new Intent(((HomeFragment) this.target).v(), ActiveTrackingActivity.class);
+			Intent callingIntent = new Intent(((HomeFragment) this.target).getActivity(), ActiveTrackingActivity.class);
 			callingIntent.putExtra(str4, HomeFragment.getUserName((HomeFragment) this.target));
 			callingIntent.putExtra(str3, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
 			callingIntent.putExtra(str2, HomeFragment.getUserEmail((HomeFragment) this.target));
@@ -39,7 +39,7 @@ public final class HomeTrackingClickListener implements View.OnClickListener {
 			callingIntent.putExtra(str, 108);
 			((HomeFragment) this.target).startTracking(callingIntent);
 		} else if (i == 1) {
-			Intent callingIntent2 = new Intent(((HomeFragment) this.target).v(), ActiveTrackingActivity.class);
+			Intent callingIntent2 = new Intent(((HomeFragment) this.target).getActivity(), ActiveTrackingActivity.class);
 			callingIntent2.putExtra(str4, HomeFragment.getUserName((HomeFragment) this.target));
 			callingIntent2.putExtra(str3, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
 			callingIntent2.putExtra(str2, HomeFragment.getUserEmail((HomeFragment) this.target));
@@ -47,7 +47,7 @@ public final class HomeTrackingClickListener implements View.OnClickListener {
 			callingIntent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			((HomeFragment) this.target).startTracking(callingIntent2);
 		} else if (i == 2) {
-			Intent callingIntent3 = new Intent(((HomeFragment) this.target).v(), ActiveTrackingActivity.class);
+			Intent callingIntent3 = new Intent(((HomeFragment) this.target).getActivity(), ActiveTrackingActivity.class);
 			callingIntent3.putExtra(str4, HomeFragment.getUserName((HomeFragment) this.target));
 			callingIntent3.putExtra(str3, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
 			callingIntent3.putExtra(str2, HomeFragment.getUserEmail((HomeFragment) this.target));

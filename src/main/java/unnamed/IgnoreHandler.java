@@ -1,12 +1,12 @@
 package unnamed;
 
 // Accepts a Throwable and ignores it.
-public final class IgnoreHandler extends j0.q.c.k implements j0.q.b.l {
+public final class IgnoreHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final IgnoreHandler ignoreAll = new IgnoreHandler(0);
    public static final IgnoreHandler ignoreOther = new IgnoreHandler(1);
 
    @Override
-   public final Object g(Object value) {
+   public final Object invoke(Object value) {
       // Both indexes discard the Throwable and return null; any other index throws
       // NullPointerException.
       switch(this.index) {

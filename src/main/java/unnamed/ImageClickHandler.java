@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Both variants ignore the ImageView and run the wrapped action. action must be a Function0 or the
  * cast throws ClassCastException.
  */
-public final class ImageClickHandler extends Lambda implements Function1<ImageView, Unit> {
+public final class ImageClickHandler extends Lambda<Unit> implements Function1<ImageView, Unit> {
 	public final int variant;
 	public final Object action;
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.seldedex.onepunchman.tracker.R;
 
 /**
@@ -21,9 +23,9 @@ public final class LoginNavigationListener implements View.OnClickListener {
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View v) {
 		if (this.variant == 0) {
-			f0.i.b.f.t(v).g(R.id.action_loginFragment_to_registerPageOneFragment, new Bundle(), null);
+			Navigation.findNavController(v).navigate(R.id.action_loginFragment_to_registerPageOneFragment, new Bundle(), null);
 		} else if (this.variant == 1) {
-			f0.i.b.f.t(v).g(R.id.action_loginFragment_to_resetPasswordFragment, new Bundle(), null);
+			Navigation.findNavController(v).navigate(R.id.action_loginFragment_to_resetPasswordFragment, new Bundle(), null);
 		} else {
 			// Any other variant throws NullPointerException.
 			throw null;

@@ -1,22 +1,25 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.seldedex.onepunchman.tracker.MainActivity;
 
-public final class MainActivityProvider implements f0.o.m {
+public final class MainActivityProvider implements LifecycleOwner {
    public final int kind;
    public final Object owner;
 
    @Override
-   public final f0.o.h a() {
-      f0.o.h lifecycle;
-      // Both kinds return the owner's field i after casting it to MainActivity; any other kind
+   public final Lifecycle getLifecycle() {
+      Lifecycle lifecycle;
+      // Both kinds return the owner's lifecycle after casting it to MainActivity; any other kind
       // throws NullPointerException.
       switch(this.kind) {
          case 0:
-            lifecycle = ((MainActivity)this.owner).i;
+            lifecycle = ((MainActivity)this.owner).getLifecycle();
             break;
          case 1:
-            lifecycle = ((MainActivity)this.owner).i;
+            lifecycle = ((MainActivity)this.owner).getLifecycle();
             break;
          default:
             throw null;

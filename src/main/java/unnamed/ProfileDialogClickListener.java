@@ -4,11 +4,14 @@ import android.content.Context;
 import android.text.Html;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.profile.ProfileFragment;
 
 import app.ui.profile.DeleteWorkoutsAction;
 import app.ui.profile.LogoutAction;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileDialogClickListener implements View.OnClickListener {
    public final Object fragment;
@@ -20,27 +23,27 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
       String confirmText;
       String cancelText;
       Context context;
-      b.a.a.e dialog;
+      MaterialDialog dialog;
       StringBuilder html;
       // Kind 0 builds a reset-workouts confirmation and kind 1 a logout confirmation, both with
       // icon, title, message, confirm and cancel buttons; other kinds throw NullPointerException.
       switch(this.kind) {
          case 0:
             profile = (ProfileFragment)this.fragment;
-            j0.q.c.j.d(view, "v");
-            // Labels come through E0() on the fragment, not the clicked view's context, and are
+            Intrinsics.checkNotNullExpressionValue(view, "v");
+            // Labels come through requireActivity() on the fragment, not the clicked view's context, and are
             // also handed to the confirm action.
-            confirmText = profile.E0().getString(android.R.string.yes);
-            j0.q.c.j.d(confirmText, "requireActivity().getString(android.R.string.yes)");
-            cancelText = profile.E0().getString(android.R.string.cancel);
-            j0.q.c.j.d(cancelText, "requireActivity().getStr…(android.R.string.cancel)");
+            confirmText = profile.requireActivity().getString(android.R.string.yes);
+            Intrinsics.checkNotNullExpressionValue(confirmText, "requireActivity().getString(android.R.string.yes)");
+            cancelText = profile.requireActivity().getString(android.R.string.cancel);
+            Intrinsics.checkNotNullExpressionValue(cancelText, "requireActivity().getStr…(android.R.string.cancel)");
             context = view.getContext();
-            j0.q.c.j.d(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // The dialog itself is built on the clicked view's context.
-            dialog = new b.a.a.e(context, null, 2);
-            b.a.a.e.a(dialog, R.drawable.ic_reset, null, 2);
-            b.a.a.e.g(dialog, R.string.title_reset_workout_table, null, 2);
-            b.a.a.e.c(dialog, R.string.summary_reset_all_workout_table, null, null, 6);
+            dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            dialog.icon(R.drawable.ic_reset, null);
+            dialog.title(R.string.title_reset_workout_table, null);
+            dialog.message(R.string.summary_reset_all_workout_table, null, null);
             html = new StringBuilder();
             // The label is wrapped in a font tag and parsed with Html.fromHtml to show it in
             // #ffd200, so any markup inside the label is parsed too.
@@ -49,39 +52,39 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
             html.append("</font>");
             // Only the confirm button gets an action, DeleteWorkoutsAction with both labels; the
             // cancel button below passes null.
-            b.a.a.e.e(dialog, null, Html.fromHtml(html.toString()), new DeleteWorkoutsAction(profile, confirmText, cancelText), 1);
+            dialog.positiveButton(null, Html.fromHtml(html.toString()), new DeleteWorkoutsAction(profile, confirmText, cancelText));
             html = new StringBuilder();
             html.append("<font color='#ffd200'>");
             html.append(cancelText);
             html.append("</font>");
-            b.a.a.e.d(dialog, null, Html.fromHtml(html.toString()), null, 5);
+            dialog.negativeButton(null, Html.fromHtml(html.toString()), null);
             // Nothing appears until show(), and every click builds a new dialog.
             dialog.show();
             return;
          case 1:
             profile = (ProfileFragment)this.fragment;
-            j0.q.c.j.d(view, "v");
-            confirmText = profile.E0().getString(R.string.txt_logout);
-            j0.q.c.j.d(confirmText, "requireActivity().getString(R.string.txt_logout)");
-            cancelText = profile.E0().getString(android.R.string.cancel);
-            j0.q.c.j.d(cancelText, "requireActivity().getStr…(android.R.string.cancel)");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
+            confirmText = profile.requireActivity().getString(R.string.txt_logout);
+            Intrinsics.checkNotNullExpressionValue(confirmText, "requireActivity().getString(R.string.txt_logout)");
+            cancelText = profile.requireActivity().getString(android.R.string.cancel);
+            Intrinsics.checkNotNullExpressionValue(cancelText, "requireActivity().getStr…(android.R.string.cancel)");
             context = view.getContext();
-            j0.q.c.j.d(context, "view.context");
-            dialog = new b.a.a.e(context, null, 2);
-            b.a.a.e.a(dialog, R.drawable.ic_logout, null, 2);
-            b.a.a.e.g(dialog, R.string.txt_logout, null, 2);
-            b.a.a.e.c(dialog, R.string.summary_logout_confimation, null, null, 6);
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
+            dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+            dialog.icon(R.drawable.ic_logout, null);
+            dialog.title(R.string.txt_logout, null);
+            dialog.message(R.string.summary_logout_confimation, null, null);
             html = new StringBuilder();
             html.append("<font color='#ffd200'>");
             html.append(confirmText);
             html.append("</font>");
             // Same layout as kind 0, but confirming runs LogoutAction instead.
-            b.a.a.e.e(dialog, null, Html.fromHtml(html.toString()), new LogoutAction(profile, confirmText, cancelText), 1);
+            dialog.positiveButton(null, Html.fromHtml(html.toString()), new LogoutAction(profile, confirmText, cancelText));
             html = new StringBuilder();
             html.append("<font color='#ffd200'>");
             html.append(cancelText);
             html.append("</font>");
-            b.a.a.e.d(dialog, null, Html.fromHtml(html.toString()), null, 5);
+            dialog.negativeButton(null, Html.fromHtml(html.toString()), null);
             dialog.show();
             return;
          default:

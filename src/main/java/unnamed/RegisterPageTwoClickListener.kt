@@ -9,8 +9,6 @@ import app.auth.RegisterUserListener
 import app.auth.WeightPickerAction
 import app.util.UiHelper
 import app.workout.model.UserProfile
-import b.h.b.b.f.f.sg
-import b.h.d.p.u0
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -76,15 +74,15 @@ class RegisterPageTwoClickListener(val action: Int, val fragment: Any) : View.On
 
 					// A negative slider value counts as no height, even when the height text is
 					// filled.
-					host.heightSliderValue < 0 -> UiHelper.showSnackbar(host.activity,"Height required")
+					RegisterPageTwoFragment.getHeightSliderValue(host) < 0 -> UiHelper.showSnackbar(host.activity,"Height required")
 					else -> {
 						val currentActivity = (host.activity as LoginActivity)
 						val onePunchManUser = UserProfile()
 						// The catch covers only these assignments. If a LoginActivity field is
 						// uninitialized, the error is logged and the fields below are still set.
 						try {
-							onePunchManUser.name = currentActivity.mFirstName + " " + currentActivity.mLastName
-							onePunchManUser.email=currentActivity.mEmail
+							onePunchManUser.name = currentActivity.firstName + " " + currentActivity.lastName
+							onePunchManUser.email=currentActivity.email
 							onePunchManUser.picture = "111"
 							onePunchManUser.weight = 1
 							onePunchManUser.points = 0f
@@ -99,31 +97,22 @@ class RegisterPageTwoClickListener(val action: Int, val fragment: Any) : View.On
 						onePunchManUser.dob = host.dob
 						// Any value other than "Male" is stored as the localized female hint.
 						onePunchManUser.gender = if (host.gender == "Male" )  host.requireContext().getString(R.string.rb_hint_male) else host.requireContext().getString(R.string.rb_hint_female)
-						onePunchManUser.picture = host.heightSliderValue.toString() + "cm"
+						onePunchManUser.picture = RegisterPageTwoFragment.getHeightSliderValue(host).toString() + "cm"
 
 						val currentActivity1 = host.activity as LoginActivity
 
 						// Register the new account with Firebase and finish the sign-up in the listener
-						val firstName = currentActivity1.mFirstName
-						val lastName = currentActivity1.mLastName
-						val email = currentActivity1.mEmail
-						val password = currentActivity1.mPassword
+						val firstName = currentActivity1.firstName
+						val lastName = currentActivity1.lastName
+						val email = currentActivity1.email
+						val password = currentActivity1.password
 						val progressBar = currentActivity1.findViewById<ProgressBar>(R.id.progressbar)
 						// The progress bar is shown before the sign-up request is sent.
 						progressBar.visibility = View.VISIBLE
 						val auth = currentActivity1.mAuth
-						b.h.b.b.c.l.e(email)
-						b.h.b.b.c.l.e(password)
-						val api = auth.e
-						val app = auth.a
-						val tenantId = auth.i
-						val callback = u0(auth)
-						val request = sg(email, password, tenantId)
-						request.c(app)
-						request.e(callback)
 						// The result goes to RegisterUserListener, bound to this activity, with
 						// the names and the built profile.
-						api.b(request).b(currentActivity1, RegisterUserListener(currentActivity1, firstName, lastName, onePunchManUser))
+						auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(currentActivity1, RegisterUserListener(currentActivity1, firstName, lastName, onePunchManUser))
 					}
 				}
 			}

@@ -24,7 +24,7 @@ public final class Services {
 
    public static Iterator mainDispatcherFactories() {
       try {
-         Iterator it = Arrays.asList(new MainDispatcherFactory[]{new c0.a.h1.a()}).iterator();
+         Iterator it = Arrays.asList(new MainDispatcherFactory[]{new kotlinx.coroutines.android.AndroidDispatcherFactory()}).iterator();
          return it;
       } catch (Throwable error) {
          throw new ServiceConfigurationError(error.getMessage(), error);

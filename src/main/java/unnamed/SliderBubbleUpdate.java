@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes the scaled value under a slider's position into its bubble. sliderIndex 0 is the pushup
  * slider, 1 the situp slider and 2 the squat slider.
  */
-public final class SliderBubbleUpdate extends Lambda implements Function1<Float, Unit> {
+public final class SliderBubbleUpdate extends Lambda<Unit> implements Function1<Float, Unit> {
     public final int sliderIndex;
     public final int extra;
     /**

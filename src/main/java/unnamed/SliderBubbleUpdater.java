@@ -3,15 +3,19 @@ package unnamed;
 import com.ramotion.fluidslider.FluidSlider;
 
 import app.home.AddWorkoutSheet;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SliderBubbleUpdater extends j0.q.c.k implements j0.q.b.l {
+public final class SliderBubbleUpdater extends Lambda<Unit> implements Function1<Float, Unit> {
    public final Object count;
    public final int extra;
    public final Object holder;
    public final int kind;
 
    @Override
-   public final Object g(Object value) {
+   public final Unit invoke(Float value) {
       float it;
       // kind picks the slider: 0 pushup, 1 situp, 2 squats; any other kind throws
       // NullPointerException.
@@ -26,16 +30,16 @@ public final class SliderBubbleUpdater extends j0.q.c.k implements j0.q.b.l {
                int progress = (int)(resolvedCount.intValue() * it);
                FluidSlider slider = ((AddWorkoutSheet)this.holder).pushupSlider;
                if (slider == null) {
-                  // An unset slider passes its name to j0.q.c.j.k and the method never returns
+                  // An unset slider passes its name to Intrinsics.throwUninitializedPropertyAccessException and the method never returns
                   // normally, because throw null follows.
-                  j0.q.c.j.k("pushupSlider");
+                  Intrinsics.throwUninitializedPropertyAccessException("pushupSlider");
                   throw null;
                }
 
                slider.setBubbleText(String.valueOf(progress));
             }
 
-            return j0.m.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             it = ((Number)value).floatValue();
@@ -44,14 +48,14 @@ public final class SliderBubbleUpdater extends j0.q.c.k implements j0.q.b.l {
                int progress = (int)(resolvedCount.intValue() * it);
                FluidSlider slider = ((AddWorkoutSheet)this.holder).situpSlider;
                if (slider == null) {
-                  j0.q.c.j.k("situpSlider");
+                  Intrinsics.throwUninitializedPropertyAccessException("situpSlider");
                   throw null;
                }
 
                slider.setBubbleText(String.valueOf(progress));
             }
 
-            return j0.m.a;
+            return Unit.INSTANCE;
          }
          case 2: {
             it = ((Number)value).floatValue();
@@ -60,14 +64,14 @@ public final class SliderBubbleUpdater extends j0.q.c.k implements j0.q.b.l {
                int progress = (int)(resolvedCount.intValue() * it);
                FluidSlider slider = ((AddWorkoutSheet)this.holder).squatsSlider;
                if (slider == null) {
-                  j0.q.c.j.k("squatsSlider");
+                  Intrinsics.throwUninitializedPropertyAccessException("squatsSlider");
                   throw null;
                }
 
                slider.setBubbleText(String.valueOf(progress));
             }
 
-            return j0.m.a;
+            return Unit.INSTANCE;
          }
          default:
             throw null;

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.Observer;
 
 import app.billing.databinding.ProgressBinding;
@@ -16,6 +17,9 @@ import app.workout.model.DaySteps;
 import com.seldedex.onepunchman.custom.views.ColorArcProgressBar;
 import com.seldedex.onepunchman.stepper.ui.StepperHomeFragment;
 import com.seldedex.onepunchman.tracker.R;
+import com.db.williamchart.view.BarChartView;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,11 +29,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
+
 /**
  * Observes three streams for StepperHomeFragment. Variant 0 stores the weekly list, 2 fills the
  * progress arc from the first record, and 1 builds the seven-day bar chart.
  */
-public final class StepperHomeObserver<T> implements Observer {
+public final class StepperHomeObserver implements Observer {
 	public final int variant;
 	public final Object target;
 
@@ -57,32 +68,33 @@ public final class StepperHomeObserver<T> implements Observer {
 			if (!results.isEmpty()) {
 				StepperHomeFragment fragment = (StepperHomeFragment) this.target;
 				DaySteps daySteps = (DaySteps) results.get(0);
-				ProgressBinding progressBinding = fragment.viewBinder;
+				ProgressBinding progressBinding = fragment.mViewBinder;
 				progressBinding.progressBar.setNeedProgress(true);
 				fragment.stepGoal = daySteps.stepCount;
-				int d = daySteps.userGoal;
-				Activity requireActivity = fragment.E0();
+				// The goal set on the goal screen, else the one stored with today's record.
+				int d = fragment.requireContext().getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE).getInt("key_stepper_user_goal", daySteps.userGoal);
+				Activity requireActivity = fragment.requireActivity();
 				Application application = requireActivity.getApplication();
 				// Today's count comes from a new StepsRepository, not from the record that was
 				// received.
 				int todaySteps = StepSummary.computeTodaySteps(new StepsRepository(application));
-				ProgressBinding progressBinding2 = fragment.viewBinder;
+				ProgressBinding progressBinding2 = fragment.mViewBinder;
 				// The arc grows past the goal once today's steps exceed it
 				if (todaySteps > d) {
 					// Example: goal 8000 and 9500 steps sets both max and current to 9500, so the
 					// arc is drawn full.
 					progressBinding2.progressBar.setMaxValues((float) todaySteps);
-					ProgressBinding progressBinding3 = fragment.viewBinder;
+					ProgressBinding progressBinding3 = fragment.mViewBinder;
 					progressBinding3.progressBar.setCurrentValues((float) todaySteps);
 				} else {
 					progressBinding2.progressBar.setMaxValues((float) d);
-					ProgressBinding progressBinding4 = fragment.viewBinder;
+					ProgressBinding progressBinding4 = fragment.mViewBinder;
 					progressBinding4.progressBar.setCurrentValues((float) todaySteps);
 				}
-				ProgressBinding progressBinding5 = fragment.viewBinder;
+				ProgressBinding progressBinding5 = fragment.mViewBinder;
 				ColorArcProgressBar colorArcProgressBar2 = progressBinding5.progressBar;
 				Locale locale = Locale.getDefault();
-				Context context = fragment.F0();
+				Context context = fragment.requireContext();
 				String string = context.getResources().getString(R.string.steps_goal, String.valueOf(d));
 				// No arguments are passed, so this only resolves escapes such as %% in the
 				// already-filled text. A leftover %s would throw.
@@ -95,15 +107,8 @@ public final class StepperHomeObserver<T> implements Observer {
 		Collection results2 = (List) _it;
 		if (!results2.isEmpty()) {
 			StepperHomeFragment fragment2 = (StepperHomeFragment) this.target;
-			List reversedWeekSteps;
-			if (results2.size() <= 1) {
-				reversedWeekSteps = j0.n.f.t(results2);
-			} else {
-				reversedWeekSteps = j0.n.f.v(results2);
-				b.i.a.f.R(reversedWeekSteps);
-			}
-			int h = StepperHomeFragment.defaultStepGoal;
-			int barColor = fragment2.I().getColor(R.color.cp_violet);
+			List reversedWeekSteps = CollectionsKt.reversed(results2);
+			int barColor = fragment2.getResources().getColor(R.color.cp_violet);
 			LinkedHashMap<String, Float> stepsByDay = new LinkedHashMap<>();
 			// All seven bars start violet. A day's bar turns cyan below once its steps reach that
 			// record's own userGoal.
@@ -114,11 +119,11 @@ public final class StepperHomeObserver<T> implements Observer {
 			// in loop order.
 			for (int day = 0; day <= 6; day++) {
 				long dayStart = DayClock.getDayStartMillis(day);
-				l0.a.a.f date = l0.a.a.g.K(dayStart, 0, l0.a.a.r.o).h_2;
-				l0.a.a.g startOfDay = l0.a.a.g.J(date, l0.a.a.h.n);
-				l0.a.a.v.b_2 formatter = l0.a.a.v.b_2.b("EEE");
-				b.i.a.f.Q(formatter, "formatter");
-				String d2 = formatter.a(startOfDay);
+				// dayStart is the local start of the day in millis.
+				LocalDate date = LocalDateTime.ofInstant(Instant.ofEpochMilli(dayStart), ZoneId.systemDefault()).toLocalDate();
+				LocalDateTime startOfDay = LocalDateTime.of(date, LocalTime.MIDNIGHT);
+				DateTimeFormatter formatter = DateTimeFormatter.ofPattern("EEE");
+				String d2 = formatter.format(startOfDay);
 				Locale locale3 = Locale.ROOT;
 				// Locale.ROOT keeps the upper-casing free of locale-specific case rules.
 				String upperCase = d2.toUpperCase(locale3);
@@ -135,7 +140,7 @@ public final class StepperHomeObserver<T> implements Observer {
 							sumSteps += steps;
 						}
 						if (steps >= daySteps2.userGoal) {
-							barColors.set(day, fragment2.I().getColor(R.color.cp_cyan));
+							barColors.set(day, fragment2.getResources().getColor(R.color.cp_cyan));
 						}
 						// Today's record is recognised only when logDate equals getNowMillis()
 						// exactly.
@@ -152,24 +157,24 @@ public final class StepperHomeObserver<T> implements Observer {
 					}
 				}
 			}
-			ProgressBinding progressBinding6 = fragment2.viewBinder;
-			progressBinding6.cardSection.chart.setBarsColorsList(barColors);
-			ProgressBinding progressBinding7 = fragment2.viewBinder;
-			progressBinding7.cardSection.chart.h(stepsByDay);
-			ProgressBinding progressBinding8 = fragment2.viewBinder;
-			b.c.a.a.a chart = progressBinding8.cardSection.chart;
-			Context context2 = fragment2.F0();
-			chart.setLabelsFont(f0.i.c.b.h.d(context2, R.font.blenderpro));
-			ProgressBinding progressBinding9 = fragment2.viewBinder;
+			ProgressBinding progressBinding6 = fragment2.mViewBinder;
+			progressBinding6.stepperCardGraph.chart.setBarsColorsList(barColors);
+			ProgressBinding progressBinding7 = fragment2.mViewBinder;
+			progressBinding7.stepperCardGraph.chart.animate(stepsByDay);
+			ProgressBinding progressBinding8 = fragment2.mViewBinder;
+			BarChartView chart = progressBinding8.stepperCardGraph.chart;
+			Context context2 = fragment2.requireContext();
+			chart.setLabelsFont(ResourcesCompat.getFont(context2, R.font.blenderpro));
+			ProgressBinding progressBinding9 = fragment2.mViewBinder;
 			TextView weeklyTextView;
 			String weeklyText;
 			// Only positive counts are added, but the int sum can still wrap negative; in that
 			// case "00" is shown.
 			if (sumSteps < 0) {
-				weeklyTextView = progressBinding9.cardSection.sevenDaysStepsCount;
+				weeklyTextView = progressBinding9.stepperCardGraph.sevenDaysStepsCount;
 				weeklyText = "00";
 			} else {
-				weeklyTextView = progressBinding9.cardSection.sevenDaysStepsCount;
+				weeklyTextView = progressBinding9.stepperCardGraph.sevenDaysStepsCount;
 				weeklyText = String.valueOf(sumSteps);
 			}
 			weeklyTextView.setText(weeklyText);

@@ -2,28 +2,35 @@ package unnamed;
 
 import android.widget.TextView;
 
-public final class TextViewDateListener extends j0.q.c.k implements j0.q.b.l {
+import com.afollestad.date.managers.DatePickerLayoutManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class TextViewDateListener extends Lambda implements Function1 {
    public final int kind;
    public final Object owner;
 
    @Override
-   public final Object g(Object value) {
+   public final Object invoke(Object value) {
       // Kind 0 switches the owner to YEAR_LIST and kind 1 to CALENDAR; the TextView is cast and
-      // passed to j0.q.c.j.f, otherwise unused.
+      // passed to Intrinsics.checkNotNullParameter, otherwise unused.
       switch(this.kind) {
          case 0:
-            j0.q.c.j.f((TextView)value, "it");
-            ((b.a.b.a.a)this.owner).a(b.a.b.a.a.c.YEAR_LIST);
+            Intrinsics.checkNotNullParameter((TextView)value, "it");
+            ((DatePickerLayoutManager)this.owner).setMode(DatePickerLayoutManager.Mode.YEAR_LIST);
             break;
          case 1:
-            j0.q.c.j.f((TextView)value, "it");
-            ((b.a.b.a.a)this.owner).a(b.a.b.a.a.c.CALENDAR);
+            Intrinsics.checkNotNullParameter((TextView)value, "it");
+            ((DatePickerLayoutManager)this.owner).setMode(DatePickerLayoutManager.Mode.CALENDAR);
             break;
          default:
             throw null;
       }
 
-      return j0.m.a;
+      return Unit.INSTANCE;
    }
 
    public TextViewDateListener(int kind, Object owner) {

@@ -1,14 +1,17 @@
 package app.activity;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.seldedex.onepunchman.tracker.MainActivity;
 
-public final class ActivityLifecycleOwner implements f0.o.m {
+public final class ActivityLifecycleOwner implements LifecycleOwner {
     public final MainActivity activity;
 
     @Override
-    public final f0.o.h a() {
-        // Returns the activity's own i field directly on every call.
-        return activity.i;
+    public final Lifecycle getLifecycle() {
+        // Returns the activity's own lifecycle on every call.
+        return activity.getLifecycle();
     }
 
     public ActivityLifecycleOwner(MainActivity activity) {

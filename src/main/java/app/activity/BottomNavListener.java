@@ -6,7 +6,7 @@ import androidx.navigation.NavController;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public final class BottomNavListener implements BottomNavigationView.a {
+public final class BottomNavListener implements BottomNavigationView.OnNavigationItemReselectedListener {
     public final NavController navController;
 
     public BottomNavListener(NavController navController) {
@@ -14,9 +14,9 @@ public final class BottomNavListener implements BottomNavigationView.a {
     }
 
     @Override
-    public final void a(MenuItem it) {
-        j0.q.c.j.e(it, "it");
+    public final void onNavigationItemReselected(MenuItem it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // The menu item id goes to the controller unchanged, with false as the second argument.
-        this.navController.j(it.getItemId(), false);
+        this.navController.popBackStack(it.getItemId(), false);
     }
 }

@@ -3,24 +3,32 @@ package app.activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.seldedex.onepunchman.tracker.MainActivity;
 
-public final class DevNoteDialogCallback extends j0.q.c.k implements j0.q.b.l<b.a.a.e, j0.m> {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DevNoteDialogCallback extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final MainActivity activity;
 
     @Override
-    public Object g(Object dialog) {
-        j0.q.c.j.e((b.a.a.e) dialog, "dialog");
+    public Unit invoke(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         Context context = this.activity;
-        j0.q.c.j.e(context, "context");
-        j0.q.c.j.d(f0.t.j.a(context), "PreferenceManager.getDef\u2026haredPreferences(context)");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullExpressionValue(PreferenceManager.getDefaultSharedPreferences(context), "PreferenceManager.getDef\u2026haredPreferences(context)");
         SharedPreferences sharedPreferences = context.getSharedPreferences("OnePunchManWorkoutTracker", 0);
-        j0.q.c.j.d(sharedPreferences, "context.getSharedPrefere\u2026CE, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026CE, Context.MODE_PRIVATE)");
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("key_dev_note_shown", true);
         // apply returns at once and writes in the background.
         editor.apply();
-        return j0.m.a;
+        return Unit.INSTANCE;
     }
 
     public DevNoteDialogCallback(MainActivity activity, String html) {

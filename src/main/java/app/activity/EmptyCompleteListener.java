@@ -1,16 +1,16 @@
 package app.activity;
 
-import b.h.b.d.a.h.a;
-import b.h.b.d.a.h.r;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
-public final class EmptyCompleteListener<ResultT> implements a<Void> {
+public final class EmptyCompleteListener<ResultT> implements OnCompleteListener<Void> {
     /**
      * One shared stateless instance; the completed task is received and ignored.
      */
     public static final EmptyCompleteListener INSTANCE = new EmptyCompleteListener<>();
 
     @Override
-    public final void a(r<Void> task) {
-        j0.q.c.j.e(task, "<anonymous parameter 0>");
+    public final void onComplete(Task<Void> task) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "<anonymous parameter 0>");
     }
 }

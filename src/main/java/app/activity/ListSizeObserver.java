@@ -1,17 +1,17 @@
 package app.activity;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 /**
  * Observer that only reads the size of the received list
  */
-public final class ListSizeObserver<T> implements t {
+public final class ListSizeObserver<T> implements Observer {
     public static final ListSizeObserver INSTANCE = new ListSizeObserver<>();
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         ((List) value).size();
     }
 }

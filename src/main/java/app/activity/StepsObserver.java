@@ -6,18 +6,18 @@ import app.text.TextHelper;
 
 import com.seldedex.onepunchman.tracker.MainActivity;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
-public final class StepsObserver<T> implements t {
+public final class StepsObserver<T> implements Observer {
     public final MainActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // Each emission must be a Long; it replaces lastStepLogTime, and the log reads that field
         // back.
         Long it = (Long) value;
         final MainActivity activity = this.activity;
-        j0.q.c.j.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         activity.lastStepLogTime = it;
         Log.d(this.activity.logTag, TextHelper.newBuilder("ckay ").append(this.activity.lastStepLogTime).toString());
     }

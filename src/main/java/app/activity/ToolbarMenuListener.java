@@ -9,7 +9,7 @@ import com.seldedex.onepunchman.tracker.MainActivity;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.settings.SettingsXActivity;
 
-public final class ToolbarMenuListener implements Toolbar.f {
+public final class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     public final MainActivity activity;
 
     public ToolbarMenuListener(MainActivity activity) {
@@ -18,7 +18,7 @@ public final class ToolbarMenuListener implements Toolbar.f {
 
     @Override
     public final boolean onMenuItemClick(MenuItem it) {
-        j0.q.c.j.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it.getItemId() == R.id.action_settings) {
             this.activity.startActivity(new Intent(this.activity, SettingsXActivity.class));
         }

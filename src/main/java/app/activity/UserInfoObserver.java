@@ -8,14 +8,18 @@ import app.workout.model.UserProfile;
 
 import com.seldedex.onepunchman.tracker.MainActivity;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
 
-public final class UserInfoObserver<T> implements t {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class UserInfoObserver<T> implements Observer {
     public final MainActivity activity;
 
     // Called when the stored user info changes
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         UserProfile it = (UserProfile) value;
         // A null profile only logs an error; the activity keeps its previous field values.
         if (it != null) {
@@ -26,16 +30,16 @@ public final class UserInfoObserver<T> implements t {
             activity.workoutId = it.weight;
             UserProfile userInfo = activity.userInfo;
             if (userInfo == null) {
-                j0.q.c.j.k("mUserInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("mUserInfo");
                 throw null;
             }
             activity.workoutName = userInfo.email;
             String userHeight = userInfo.picture;
             activity.workoutDate = userHeight;
             activity.currentWeekPoints = userInfo.points;
-            j0.q.c.j.d(userHeight, "userHeight");
+            Intrinsics.checkNotNullExpressionValue(userHeight, "userHeight");
             // Fall back to the numeric value unless the stored text is digits only
-            if (userHeight.length() > 0 && j0.w.c.a(userHeight, "cm", false, 2) || userHeight.length() <= 0
+            if (userHeight.length() > 0 && StringsKt.contains(userHeight, "cm", false) || userHeight.length() <= 0
                     || !TextUtils.isDigitsOnly(userHeight)) {
                 // Also reached for empty text, because TextUtils.isDigitsOnly returns true on an
                 // empty string. A setLevel of 3 gives "3".
@@ -44,13 +48,13 @@ public final class UserInfoObserver<T> implements t {
                 activity.workoutDate = userHeight;
             }
             activity.observeWeekPoints();
-            j0.q.c.j.e(activity, "context");
-            j0.q.c.j.d(f0.t.j.a(activity), "PreferenceManager.getDef\u2026haredPreferences(context)");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullExpressionValue(PreferenceManager.getDefaultSharedPreferences(activity), "PreferenceManager.getDef\u2026haredPreferences(context)");
             SharedPreferences sharedPreferences = activity.getSharedPreferences("OnePunchManWorkoutTracker", 0);
-            j0.q.c.j.d(sharedPreferences, "context.getSharedPrefere\u2026CE, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026CE, Context.MODE_PRIVATE)");
             UserProfile currentUser = activity.userInfo;
             if (currentUser == null) {
-                j0.q.c.j.k("mUserInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("mUserInfo");
                 throw null;
             }
             String userName = currentUser.name;

@@ -5,6 +5,7 @@ import android.text.Html;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.datetime.DatePickerExtKt;
 import com.seldedex.onepunchman.session.RegisterPageTwoFragment;
 
 import app.util.AppUtils;
@@ -17,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Opens a date picker. The chosen date becomes the fragment's birthDate and is shown in the date
+ * Opens a date picker. The chosen date becomes the fragment's dob and is shown in the date
  * field.
  */
 public final class BirthDatePickerClickListener implements View.OnClickListener {
@@ -31,20 +32,18 @@ public final class BirthDatePickerClickListener implements View.OnClickListener 
   public final void onClick(View view) {
     Activity activity = fragment.requireActivity();
     MaterialDialog dialog =
-        new MaterialDialog(activity, null, 2);
+        new MaterialDialog(activity, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
 
-    MaterialDialog.g(dialog, null, "Select Date of Birth", 1);
-    b.a.a.f.d(dialog, null, AppUtils.currentCalendar(), null, false,
-        new DateSelectedAction(), 13);
+    dialog.title(null, "Select Date of Birth");
+    DatePickerExtKt.datePicker(dialog, null, AppUtils.currentCalendar(), null, false,
+        new DateSelectedAction());
     // okText and cancelText are parsed as HTML, so markup in them renders on the buttons.
-    MaterialDialog.e(dialog, null, Html.fromHtml(fragment.okText), null,
-        5);
-    MaterialDialog.d(dialog, null, Html.fromHtml(fragment.cancelText), null,
-        5);
+    dialog.positiveButton(null, Html.fromHtml(fragment.okText), null);
+    dialog.negativeButton(null, Html.fromHtml(fragment.cancelText), null);
     dialog.show();
   }
 
-  final class DateSelectedAction extends Lambda implements Function2<MaterialDialog, Calendar, Unit> {
+  final class DateSelectedAction extends Lambda<Unit> implements Function2<MaterialDialog, Calendar, Unit> {
     DateSelectedAction() {
       super(2);
     }
@@ -55,8 +54,8 @@ public final class BirthDatePickerClickListener implements View.OnClickListener 
       // Full month name in the default locale, two-digit day, four-digit year. Day 5 prints as
       // "05".
       String formatDate = new SimpleDateFormat("MMMM dd, yyyy").format(date.getTime());
-      fragment.birthDate = formatDate;
-      RegisterPageTwoFragment.getBinding(fragment).dobText.setText(fragment.birthDate);
+      fragment.dob = formatDate;
+      RegisterPageTwoFragment.getBinding(fragment).dobText.setText(fragment.dob);
       return Unit.INSTANCE;
     }
   }

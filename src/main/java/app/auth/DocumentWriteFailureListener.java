@@ -2,6 +2,8 @@ package app.auth;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import com.seldedex.onepunchman.session.LoginActivity;
 
 /**
@@ -10,7 +12,7 @@ import com.seldedex.onepunchman.session.LoginActivity;
  *
  *
  */
-public final class DocumentWriteFailureListener implements b.h.b.b.j.e {
+public final class DocumentWriteFailureListener implements OnFailureListener {
 
     public final LoginActivity activity;
 
@@ -24,7 +26,7 @@ public final class DocumentWriteFailureListener implements b.h.b.b.j.e {
     }
 
     @Override
-    public final void b(Exception e) {
+    public final void onFailure(Exception e) {
         // Only logs a warning with the exception; nothing here stops the sign-up flow.
         Log.w(activity.TAG, "Error writing document", e);
     }

@@ -2,6 +2,8 @@ package app.auth;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import com.seldedex.onepunchman.session.LoginActivity;
 
 /**
@@ -11,7 +13,7 @@ import com.seldedex.onepunchman.session.LoginActivity;
  *
  * @param <TResult> Result type of the task.
  */
-public final class DocumentWriteSuccessListener<TResult> implements b.h.b.b.j.f {
+public final class DocumentWriteSuccessListener<TResult> implements OnSuccessListener {
 
     public final LoginActivity activity;
 
@@ -25,7 +27,7 @@ public final class DocumentWriteSuccessListener<TResult> implements b.h.b.b.j.f 
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // The written result is ignored; only a debug line goes out under the login activity's
         // tag.
         Log.d(activity.TAG, "DocumentSnapshot successfully written");

@@ -2,6 +2,8 @@ package app.auth;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 /**
  * A click listener that navigates back
  * with the clicked view's navigation controller.
@@ -17,6 +19,6 @@ public final class NavigateUpListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f0.i.b.f.t(view).i();
+        Navigation.findNavController(view).navigateUp();
     }
 }

@@ -2,6 +2,8 @@ package app.auth;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import com.seldedex.onepunchman.session.LoginActivity;
 
 /**
@@ -11,7 +13,7 @@ import com.seldedex.onepunchman.session.LoginActivity;
  *
  *
  */
-public final class ProfileLoadFailureListener implements b.h.b.b.j.e {
+public final class ProfileLoadFailureListener implements OnFailureListener {
 
     public final LoginActivity activity;
 
@@ -25,7 +27,7 @@ public final class ProfileLoadFailureListener implements b.h.b.b.j.e {
     }
 
     @Override
-    public final void b(Exception exception) {
+    public final void onFailure(Exception exception) {
         // Only logs at error level with the exception; nothing is shown to the user from here.
         Log.e(activity.TAG, "get failed with ", exception);
     }

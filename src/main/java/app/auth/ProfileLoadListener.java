@@ -4,14 +4,17 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.bmi.viewmodel.UserInfoViewModel;
-import app.bmi.viewmodel.WeightViewModel;
+import app.bmi.viewmodel.ExerciseViewModel;
 import app.util.AppUtils;
 import app.workout.model.UserProfile;
 import app.workout.model.WeightEntry;
 
 import com.seldedex.onepunchman.session.LoginActivity;
 
-import f0.o.c0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.HashMap;
 
@@ -21,7 +24,7 @@ import java.util.HashMap;
  *
  * @param <TResult> Result type of the task.
  */
-public final class ProfileLoadListener<TResult> implements b.h.b.b.j.f {
+public final class ProfileLoadListener<TResult> implements OnSuccessListener {
     public final LoginActivity activity;
 
     /**
@@ -34,26 +37,26 @@ public final class ProfileLoadListener<TResult> implements b.h.b.b.j.f {
     }
 
     @Override
-    public void a(Object o) {
-        b.h.d.w.g documentSnapshot = (b.h.d.w.g) o;
+    public void onSuccess(Object o) {
+        DocumentSnapshot documentSnapshot = (DocumentSnapshot) o;
         // A null snapshot only logs "No such document", and nothing is stored.
         if (documentSnapshot != null) {
             WeightEntry logEntry;
             HashMap dataMap;
             // String.valueOf turns a missing field into the text "null", never into a null
             // reference.
-            String userEmail = String.valueOf(documentSnapshot.a("user_email"));
-            String userName = String.valueOf(documentSnapshot.a("user_name"));
-            String userDob = String.valueOf(documentSnapshot.a("user_dob"));
-            String userGender = String.valueOf(documentSnapshot.a("user_gender"));
+            String userEmail = String.valueOf(documentSnapshot.get("user_email"));
+            String userName = String.valueOf(documentSnapshot.get("user_name"));
+            String userDob = String.valueOf(documentSnapshot.get("user_dob"));
+            String userGender = String.valueOf(documentSnapshot.get("user_gender"));
             // user_opm_level must hold an integer; a missing or non-numeric value throws
             // NumberFormatException.
-            int userLevel = Integer.valueOf(String.valueOf(documentSnapshot.a("user_opm_level"))).intValue();
-            String userWeight = String.valueOf(documentSnapshot.a("user_weight"));
+            int userLevel = Integer.valueOf(String.valueOf(documentSnapshot.get("user_opm_level"))).intValue();
+            String userWeight = String.valueOf(documentSnapshot.get("user_weight"));
             UserProfile userProfile = new UserProfile(userEmail, userName, userDob, userGender, userLevel, userWeight);
             // user_height is split into picture and setLevel: "175cm" gives "175cm" and 111, "3"
             // gives "0" and 3, and anything else, including "null", gives "0" and 111.
-            String hObj = String.valueOf(documentSnapshot.a("user_height"));
+            String hObj = String.valueOf(documentSnapshot.get("user_height"));
             if (hObj.length() > 0 && hObj.contains("cm")) {
                 userProfile.picture = hObj;
                 userProfile.setLevel = 111;
@@ -67,23 +70,23 @@ public final class ProfileLoadListener<TResult> implements b.h.b.b.j.f {
                     userProfile.setLevel = 111;
                     Log.d(activity.TAG, "mapDocumentToPojo 3. user height = " + userProfile.picture + " ," + " cardio type = " + userProfile.setLevel);
                 }
-            userProfile.weekPoints = String.valueOf(documentSnapshot.a("user_picture"));
+            userProfile.weekPoints = String.valueOf(documentSnapshot.get("user_picture"));
             userProfile.points = (float) 0.0;
-            String weightUnitToSave = String.valueOf(documentSnapshot.a("user_weight_unit"));
+            String weightUnitToSave = String.valueOf(documentSnapshot.get("user_weight_unit"));
             if (TextUtils.isEmpty(weightUnitToSave)) {
             }
 
             String email = userProfile.email;
             String height = userProfile.height;
-            String weightLogDate = String.valueOf(documentSnapshot.a("user_weight_log_date"));
-            WeightViewModel mWeightViewModel = (WeightViewModel) new c0_2(activity).a(WeightViewModel.class);
+            String weightLogDate = String.valueOf(documentSnapshot.get("user_weight_log_date"));
+            ExerciseViewModel mWeightViewModel = new ViewModelProvider(activity).get(ExerciseViewModel.class);
 
             // The weight entry is stored before the profile, and always in kg.
             logEntry = new WeightEntry(email, height, weightLogDate, "kg");
             mWeightViewModel.insertExercise(logEntry);
 
             // The rank points arrive from Firestore as a map and are kept as a JSON string.
-            Object obj = documentSnapshot.a("user_rank_points");
+            Object obj = documentSnapshot.get("user_rank_points");
             // Anything other than a HashMap, including a missing field, counts as no rank points,
             // and cardioType is left unset.
             if (!(obj instanceof HashMap)) {
@@ -98,7 +101,7 @@ public final class ProfileLoadListener<TResult> implements b.h.b.b.j.f {
                 userProfile.cardioType = cardioType;
             }
 
-            UserInfoViewModel userInfoViewModel = this.activity.profileViewModel;
+            UserInfoViewModel userInfoViewModel = this.activity.mProfileViewModel;
             userInfoViewModel.insertUserInfo(userProfile);
             // Reached only after the profile insert is queued; the missing-document path skips it.
             LoginActivity.loadUserProfile(activity);

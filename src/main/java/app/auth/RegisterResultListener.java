@@ -5,6 +5,9 @@ import android.widget.ProgressBar;
 
 import app.billing.AdManager;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import com.seldedex.onepunchman.session.LoginActivity;
 import com.seldedex.onepunchman.tracker.R;
 
@@ -15,9 +18,8 @@ import java.util.Objects;
  * after which the user is asked to check their email.
  *
  *
- * @param <TResult> Result type of the task.
  */
-public final class RegisterResultListener<TResult> implements b.h.b.b.j.d<Void> {
+public final class RegisterResultListener implements OnCompleteListener<Void> {
 
     public final LoginActivity activity;
 
@@ -31,15 +33,15 @@ public final class RegisterResultListener<TResult> implements b.h.b.b.j.d<Void> 
     }
 
     @Override
-    public final void a(b.h.b.b.j.i<Void> task) {
+    public final void onComplete(Task<Void> task) {
         ProgressBar progressbar = (ProgressBar) activity.findCachedView(R.id.progressbar);
         // Hidden before branching so both outcomes stop the spinner.
         progressbar.setVisibility(View.GONE);
-        if (task.n()) {
+        if (task.isSuccessful()) {
             AdManager.showMessage(activity, "Please check your email");
         } else {
             LoginActivity loginActivity = activity;
-            Exception exception = task.j();
+            Exception exception = task.getException();
             String message = exception != null ? exception.getMessage() : null;
             // A failed task must carry an exception with a message; otherwise this throws
             // NullPointerException before anything is shown.

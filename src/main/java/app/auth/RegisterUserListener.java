@@ -11,14 +11,12 @@ import app.util.AppUtils;
 import app.workout.model.UserProfile;
 import app.workout.model.WeightEntry;
 
-import b.h.b.b.f.f.fj;
-import b.h.b.b.f.f.pg;
-import b.h.b.b.f.f.yh;
-import b.h.b.b.j.f0_2;
-import b.h.d.p.c0_2;
-import b.h.d.p.v0;
-import b.h.d.w.y;
-
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserProfileChangeRequest;
 import com.seldedex.onepunchman.session.LoginActivity;
 import com.seldedex.onepunchman.tracker.R;
 import com.google.firebase.auth.FirebaseAuth;
@@ -35,9 +33,8 @@ import java.util.concurrent.Executor;
  * and the first weight entry, then opens the main activity.
  *
  *
- * @param <TResult> Result type of the task.
  */
-public final class RegisterUserListener<TResult> implements b.h.b.b.j.d<Object> {
+public final class RegisterUserListener implements OnCompleteListener<AuthResult> {
 
     public final LoginActivity activity;
     public final String firstName;
@@ -60,44 +57,36 @@ public final class RegisterUserListener<TResult> implements b.h.b.b.j.d<Object> 
     }
 
     @Override
-    public final void a(b.h.b.b.j.i<Object> task) {
+    public final void onComplete(Task<AuthResult> task) {
 
         final ProgressBar progressbar = (ProgressBar) activity.findCachedView(R.id.progressbar);
         // Hidden before branching so the spinner stops on both success and failure.
         progressbar.setVisibility(View.GONE);
-        if (task.n()) {
+        if (task.isSuccessful()) {
             FirebaseAuth fbAuth = FirebaseAuth.getInstance();
             // Read from the current auth instance; the requireNonNull below stops here if no user
             // is signed in.
-            final b.h.d.p.p fbUser = fbAuth.f;
+            final FirebaseUser fbUser = fbAuth.getCurrentUser();
             // E.g. first name "A" and last name "B" give "A B"; a null part appears as the text
             // "null".
             String displayName = firstName + " " + lastName;
-            boolean removeDisplayName;
-            if (displayName == null) {
-                displayName = null;
-                removeDisplayName = true;
-            } else {
-                removeDisplayName = false;
-            }
-            c0_2 userUpdate = new c0_2(displayName, null, removeDisplayName, false);
+            UserProfileChangeRequest userUpdate = new UserProfileChangeRequest.Builder().setDisplayName(displayName).build();
             Objects.requireNonNull(fbUser);
 
-            FirebaseAuth auth = FirebaseAuth.getInstance(fbUser.J());
-            b.h.b.b.j.d<Void> listener = new b.h.b.b.j.d<Void>() {
+            OnCompleteListener<Void> listener = new OnCompleteListener<Void>() {
                 @Override
-                public final void a(b.h.b.b.j.i<Void> updateTask) {
+                public final void onComplete(Task<Void> updateTask) {
 
                     // The Firestore document is written only after the display name update
                     // succeeds; a failure there only logs.
-                    if (updateTask.n()) {
+                    if (updateTask.isSuccessful()) {
                         //Firebase user profile updation is successful
                         Log.d(activity.TAG, "User DN profile updated.");
-                        FirebaseFirestore firestore = FirebaseFirestore.b();
+                        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                         FirebaseAuth currentAuth = FirebaseAuth.getInstance();
-                        b.h.d.p.p currentUser = currentAuth.f;
+                        FirebaseUser currentUser = currentAuth.getCurrentUser();
                         Objects.requireNonNull(currentUser);
-                        String uid = currentUser.E();
+                        String uid = currentUser.getUid();
                         HashMap<String, Object> userData = new HashMap<>();
                         // These keys match what ProfileLoadListener reads back: user_height
                         // carries picture and user_weight carries height.
@@ -111,17 +100,14 @@ public final class RegisterUserListener<TResult> implements b.h.b.b.j.d<Object> 
                         userData.put("user_weight_log_date", AppUtils.todayDateString());
                         userData.put("user_weight_unit", "kg");
                         userData.put("user_picture", profile.weekPoints);
-                        userData.put("user_opm_level", profile.level);
+                        userData.put("user_opm_level", profile.weight);
                         userData.put("user_opm_points", profile.points);
                         // The document id is the user's uid, so each account has one document.
-                        b.h.b.b.j.i<Void> writeTask = firestore.a("collection_users").d(uid).b(userData, y.c);
-                        DocumentWriteSuccessListener<Object> successListener = new DocumentWriteSuccessListener<>(activity);
-                        f0_2 pendingTask = (f0_2) writeTask;
-                        Objects.requireNonNull(pendingTask);
-                        Executor executor = b.h.b.b.j.k.a;
+                        Task<Void> writeTask = firestore.collection("collection_users").document(uid).set(userData);
+                        Executor executor = TaskExecutors.MAIN_THREAD;
                         // Both listeners run on the same executor and only log.
-                        pendingTask.f(executor, successListener);
-                        pendingTask.e(executor, new DocumentWriteFailureListener(activity));
+                        writeTask.addOnSuccessListener(executor, new DocumentWriteSuccessListener<>(activity));
+                        writeTask.addOnFailureListener(executor, new DocumentWriteFailureListener(activity));
                     } else {
                         //Firebase user profile updation has errors
                         Log.e(activity.TAG, "User profile updation is failed");
@@ -129,26 +115,15 @@ public final class RegisterUserListener<TResult> implements b.h.b.b.j.d<Object> 
                 }
             };
 
-            Objects.requireNonNull(auth);
-
-            pg api = auth.e;
-            b.h.d.d app = auth.a;
-            v0 callback = new v0(auth);
-            Objects.requireNonNull(api);
-            fj request = new yh(userUpdate);
-            request.c(app);
-            request.d(fbUser);
-            request.e(callback);
-            request.f(callback);
-            api.b(request).c(listener);
+            fbUser.updateProfile(userUpdate).addOnCompleteListener(listener);
 
             //Stores the profile and the first weight entry
-            activity.profileViewModel.insertUserInfo(profile);
+            activity.mProfileViewModel.insertUserInfo(profile);
             WeightEntry log = new WeightEntry(profile.email,
                     profile.height,
                     AppUtils.todayDateString(),
                     "kg");
-            activity.weightViewModel.insertExercise(log);
+            activity.exerciseViewModel.insertExercise(log);
 
             Handler handler = new Handler(Looper.getMainLooper());
             // The main activity opens 300 ms later on the main thread, even if the remote steps
@@ -157,7 +132,7 @@ public final class RegisterUserListener<TResult> implements b.h.b.b.j.d<Object> 
         } else {
             String errorMessage;
 
-            Exception exception = task.j();
+            Exception exception = task.getException();
             // A failure without an exception message shows nothing and logs nothing.
             if (exception != null) {
                 if ((errorMessage = exception.getMessage()) != null) {

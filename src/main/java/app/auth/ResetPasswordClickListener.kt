@@ -2,7 +2,6 @@ package app.auth
 
 import android.util.Patterns
 import android.view.View
-import android.widget.ProgressBar
 import com.seldedex.onepunchman.session.LoginActivity
 import com.seldedex.onepunchman.session.ResetPasswordFragment
 import com.seldedex.onepunchman.tracker.R
@@ -27,9 +26,9 @@ class ResetPasswordClickListener(private val fragment: ResetPasswordFragment, pr
             isInputValid = false
         }
         if (isInputValid) {
-            /* show progress bar */
-            rootView.findViewById<ProgressBar>(R.id.progressbar).visibility = View.VISIBLE
             val activity = fragment.activity as LoginActivity
+            /* show progress bar, the activity's one that RegisterResultListener hides */
+            activity.findCachedView(R.id.progressbar).visibility = View.VISIBLE
             val auth = FirebaseAuth.getInstance()
             // The listener is added without an activity, so it stays registered after the activity
             // stops and RegisterResultListener handles both success and failure.

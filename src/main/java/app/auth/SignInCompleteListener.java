@@ -5,6 +5,10 @@ import android.widget.ProgressBar;
 
 import app.billing.AdManager;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+
 import com.seldedex.onepunchman.session.LoginActivity;
 import com.seldedex.onepunchman.tracker.R;
 
@@ -14,7 +18,7 @@ import com.seldedex.onepunchman.tracker.R;
  *
  *
  */
-public final class SignInCompleteListener<TResult> implements b.h.b.b.j.d<Object> {
+public final class SignInCompleteListener implements OnCompleteListener<AuthResult> {
 
     public final LoginActivity activity;
 
@@ -28,15 +32,15 @@ public final class SignInCompleteListener<TResult> implements b.h.b.b.j.d<Object
     }
 
     @Override
-    public final void a(b.h.b.b.j.i<Object> task) {
+    public final void onComplete(Task<AuthResult> task) {
         ProgressBar progressbar = (ProgressBar) activity.findCachedView(R.id.progressbar);
         // Hidden first so the spinner stops whatever the outcome.
         progressbar.setVisibility(View.GONE);
-        if (task.n()) {
+        if (task.isSuccessful()) {
             LoginActivity.loadUserProfile(activity);
         } else {
             String errorMessage;
-            Exception exception = task.j();
+            Exception exception = task.getException();
             // A failure without an exception or a message shows nothing to the user.
             if (exception != null) {
                 if ((errorMessage = exception.getMessage()) != null) {

@@ -31,15 +31,15 @@ public final class BillingSetupListener
     // 0 is the billing library's OK code; any other code only logs its debug message and no
     // purchase starts.
     if (responseCode == 0) {
-      activity.initPurchase(callback);
+      activity.requestProduct(callback);
     } else
-      Log.e(activity.TAG, "checkAndInitPurchase = " + billingResult.getDebugMessage());
+      Log.e(activity.tag, "checkAndInitPurchase = " + billingResult.getDebugMessage());
   }
 
   @Override
   @SuppressWarnings("synthetic-access")
   public void onBillingServiceDisconnected() {
     // A disconnect is only logged; no reconnect is tried here.
-    Log.e(activity.TAG, "checkAndInitPurchase = onBillingServiceDisconnected");
+    Log.e(activity.tag, "checkAndInitPurchase = onBillingServiceDisconnected");
   }
 }

@@ -29,7 +29,7 @@ public final class CardioInfoObserver<T>
   @Override
   public void onChanged(UserProfile userProfile) {
     final ReplaceCardioFragment replaceCardioFragment = fragment;
-    String userHeight = userProfile.userHeight;
+    String userHeight = userProfile.picture;
     // the cardio value is stored in the user height column
     replaceCardioFragment.mUserHeight = userHeight;
 
@@ -37,7 +37,7 @@ public final class CardioInfoObserver<T>
     // a purely numeric text, and anything else (empty included), which falls back to setLevel.
     final boolean setupWithOldImpl =
         fragment.mUserHeight.length() > 0
-            && j0.w.c.a(fragment.mUserHeight, "cm", false, 2);
+            && fragment.mUserHeight.contains("cm");
     // isDigitsOnly returns true for an empty string, so the length check keeps an empty value out
     // of this branch.
     final boolean setupWithNewImpl =
@@ -80,7 +80,7 @@ public final class CardioInfoObserver<T>
         cardioName = "Cycling";
       }
       TextView infoTitle = fragment.infoTitle;
-      infoTitle.setText(fragment.I()
+      infoTitle.setText(fragment.getResources()
           .getString(R.string.update_cardio_info,
               cardioName));
       LinearLayout replaceCardioParent = fragment.replaceCardioParent;

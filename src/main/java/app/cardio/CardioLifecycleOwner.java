@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.seldedex.onepunchman.tracker.ui.cardio.ReplaceCardioFragment;
 
 /**
- * Supplies fragment.U as the Lifecycle, so anything observed with this owner follows it.
+ * Supplies the fragment's Lifecycle, so anything observed with this owner follows it.
  */
 public final class CardioLifecycleOwner implements LifecycleOwner {
 
@@ -14,7 +14,7 @@ public final class CardioLifecycleOwner implements LifecycleOwner {
 
   @Override
   public final Lifecycle getLifecycle() {
-    return fragment.U;
+    return fragment.getLifecycle();
   }
 
   public CardioLifecycleOwner(ReplaceCardioFragment cardioFragment) {

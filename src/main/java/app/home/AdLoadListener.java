@@ -2,10 +2,13 @@ package app.home;
 
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
- * When c is given a load error it hides the banner container. f shows the container.
+ * A load error hides the banner container. A loaded ad shows the container.
  */
-public final class AdLoadListener extends b.h.b.b.a.c {
+public final class AdLoadListener extends AdListener {
     public final InfoBottomSheet infoBottomSheet;
 
     public AdLoadListener(InfoBottomSheet infoBottomSheet2) {
@@ -13,13 +16,13 @@ public final class AdLoadListener extends b.h.b.b.a.c {
     }
 
     @Override
-    public void c(b.h.b.b.a.k adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         ViewGroup adViewBanner = this.infoBottomSheet.mAdViewBanner;
         adViewBanner.setVisibility(8);
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         ViewGroup adViewBanner = this.infoBottomSheet.mAdViewBanner;
         adViewBanner.setVisibility(0);
     }

@@ -10,8 +10,8 @@ import android.widget.ImageButton
 import android.widget.NumberPicker
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
-import app.bmi.viewmodel.UserViewModel
-import app.bmi.viewmodel.WeightViewModel
+import app.bmi.viewmodel.ExerciseViewModel
+import app.bmi.viewmodel.UserInfoViewModel
 import app.util.AppUtils
 import app.workout.model.UserProfile
 import com.seldedex.onepunchman.tracker.R
@@ -20,12 +20,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 
-class AddWeightSheet(private val userInfo: UserProfile) : BottomSheetDialogFragment() {
-    var userViewModel: UserViewModel? = null
-    var weightViewModel: WeightViewModel? = null
-    private var weightDateEditText: TextInputEditText? = null
-    private val decimalSeparator = "."
-    private var dateText = ""
+class AddWeightSheet(@JvmField val userInfo: UserProfile) : BottomSheetDialogFragment() {
+    @JvmField var mUserViewModel: UserInfoViewModel? = null
+    @JvmField var mWeightViewModel: ExerciseViewModel? = null
+    @JvmField var weightDate: TextInputEditText? = null
+    @JvmField val decimalSeparator = "."
+    @JvmField var dateText = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
@@ -33,8 +33,8 @@ class AddWeightSheet(private val userInfo: UserProfile) : BottomSheetDialogFragm
         // The dialog already exists when onCreateView runs, since DialogFragment builds it first.
         // The listener fires once the sheet is shown.
         dialog!!.setOnShowListener(SheetShowListener())
-        userViewModel = ViewModelProvider(this)[UserViewModel::class.java]
-        weightViewModel = ViewModelProvider(this)[WeightViewModel::class.java]
+        mUserViewModel = ViewModelProvider(this)[UserInfoViewModel::class.java]
+        mWeightViewModel = ViewModelProvider(this)[ExerciseViewModel::class.java]
 
         // initialize views
         val btnClose: ImageButton = view!!.findViewById(R.id.btn_close_sheet)
@@ -47,14 +47,14 @@ class AddWeightSheet(private val userInfo: UserProfile) : BottomSheetDialogFragm
         weightIntPicker.maxValue = 450
         weightFloatPicker.minValue = 0
         weightFloatPicker.maxValue = 9
-        weightDateEditText = view.findViewById(R.id.weight_date_edit_text)
+        weightDate = view.findViewById(R.id.weight_date_edit_text)
 
 
         btnClose.setOnClickListener(DelegatingClickListener(this))
         btSaveWeight.setOnClickListener(WeightLogClickListener(this, weightIntPicker, weightFloatPicker))
         // Defaults to today, and tapping the field opens a date picker.
-        weightDateEditText!!.setText(AppUtils.todayDateString())
-        weightDateEditText!!.setOnClickListener(DatePickerClickListener(this, view))
+        weightDate!!.setText(AppUtils.todayDateString())
+        weightDate!!.setOnClickListener(DatePickerClickListener(this, view))
 
         val weightString = userInfo.height
         // Expects exactly one "." in the stored string: "72.5" gives 72 and 5. With no separator,

@@ -50,14 +50,14 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
     lateinit var mWorkoutViewModel: WorkoutViewModel
     lateinit var workoutDate: TextInputEditText
     lateinit var cardioLabel: TextMontserrat
-    private lateinit var mAdViewBanner : AdView
+    lateinit var mAdViewBanner : AdView
 
     private val tag: String = AddWorkoutSheet::class.java.simpleName
 
     /**
      * Date whose workouts are observed
      */
-    var today: String = AppUtils.todayDateString()
+    @JvmField var today: String = AppUtils.todayDateString()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -208,11 +208,11 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
                 R.id.workout_date_edit_text -> {
                     MaterialDialog(view.context).show {
                         // maxDate stops the picker from offering dates after today.
-                        datePicker(maxDate = AppUtils.currentCalendar()) { _, date ->
+                        datePicker(maxDate = AppUtils.currentCalendar()) { dialog, date ->
                             // Use the returned date
-                            FormatDateAction(workoutDate, date, view).run()
+                            FormatDateAction(this@AddWorkoutSheet, view).invoke(dialog, date)
                         }
-                        onShow { ColorizeButtonsAction(view).invoke(it) }
+                        onShow { ColorizeButtonsAction(this@AddWorkoutSheet, view).invoke(it) }
                     }
                 }
             }

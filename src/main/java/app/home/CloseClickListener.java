@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 /**
- * Calls the sheet's R0 without saving any picked level.
+ * Dismisses the sheet without saving any picked level.
  */
 public final class CloseClickListener implements View.OnClickListener {
     public final LevelPickerSheet sheet;
@@ -14,6 +14,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.sheet.R0();
+        this.sheet.dismiss();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
 import com.seldedex.onepunchman.tracker.R;
 
@@ -16,15 +17,15 @@ import kotlin.jvm.internal.Lambda;
  * Gives both dialog action buttons the accent colour. The colour is read through the root view's
  * context on every call.
  */
-public final class ColorizeButtonsAction extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class ColorizeButtonsAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
       @Override
       public Unit invoke(MaterialDialog dialog) {
-        DialogActionButton negativeButton = b.a.a.f.h(dialog, WhichButton.NEGATIVE);
+        DialogActionButton negativeButton = DialogActionExtKt.getActionButton(dialog, WhichButton.NEGATIVE);
         Context context = this.view.getContext();
         int color = context.getResources().getColor(R.color.colorAccent);
         negativeButton.updateTextColor(color);
-        DialogActionButton positiveButton = b.a.a.f.h(dialog, WhichButton.POSITIVE);
+        DialogActionButton positiveButton = DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE);
         Context context2 = this.view.getContext();
         int color2 = context2.getResources().getColor(R.color.colorAccent);
         positiveButton.updateTextColor(color2);

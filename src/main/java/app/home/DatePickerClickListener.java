@@ -8,6 +8,9 @@ import app.util.AppUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.datetime.DatePickerExtKt;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
 import com.seldedex.onepunchman.tracker.R;
 
@@ -33,9 +36,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
   public final void onClick(View view1) {
     // Uses the context of the stored view, not of the clicked view.
     Context context = this.view.getContext();
-    MaterialDialog dialog = new MaterialDialog(context, null, 2);
+    MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
     Calendar currentCalendar = AppUtils.currentCalendar();
-    final class WeightDatePickedAction extends Lambda implements Function2<MaterialDialog, Calendar, Unit> {
+    final class WeightDatePickedAction extends Lambda<Unit> implements Function2<MaterialDialog, Calendar, Unit> {
 
       @Override
       public Unit invoke(MaterialDialog pickerDialog, Calendar calendar) {
@@ -55,16 +58,16 @@ public final class DatePickerClickListener implements View.OnClickListener {
         super(2);
       }
     }
-    b.a.a.f.d(dialog, null, currentCalendar, null, false, new WeightDatePickedAction(), 13);
-    final class WeightDialogButtonsTint extends Lambda implements Function1<MaterialDialog, Unit> {
+    DatePickerExtKt.datePicker(dialog, null, currentCalendar, null, false, new WeightDatePickedAction());
+    final class WeightDialogButtonsTint extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
       @Override
       public Unit invoke(MaterialDialog shownDialog) {
-        DialogActionButton negativeButton = b.a.a.f.h(shownDialog, WhichButton.NEGATIVE);
+        DialogActionButton negativeButton = DialogActionExtKt.getActionButton(shownDialog, WhichButton.NEGATIVE);
         Context context = DatePickerClickListener.this.view.getContext();
         int color = context.getResources().getColor(R.color.colorAccent);
         negativeButton.updateTextColor(color);
-        DialogActionButton positiveButton = b.a.a.f.h(shownDialog, WhichButton.POSITIVE);
+        DialogActionButton positiveButton = DialogActionExtKt.getActionButton(shownDialog, WhichButton.POSITIVE);
         Context context2 = DatePickerClickListener.this.view.getContext();
         int color2 = context2.getResources().getColor(R.color.colorAccent);
         positiveButton.updateTextColor(color2);
@@ -76,7 +79,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         super(1);
       }
     }
-    b.a.a.f.s(dialog, new WeightDialogButtonsTint());
+    DialogCallbackExtKt.onShow(dialog, new WeightDialogButtonsTint());
     dialog.show();
   }
 

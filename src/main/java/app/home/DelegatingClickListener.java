@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 /**
- * Calls R0 on the sheet, whatever view was clicked.
+ * Dismisses the sheet, whatever view was clicked.
  */
 public final class DelegatingClickListener implements View.OnClickListener {
 
@@ -11,7 +11,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    fragment.R0();
+    fragment.dismiss();
   }
 
   public DelegatingClickListener(AddWeightSheet addWeightSheet) {

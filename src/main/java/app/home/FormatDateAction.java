@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Date-pick callback for the workout sheet: stores the picked day as yyyy-MM-dd in today, then
  * copies it into the date field.
  */
-public final class FormatDateAction extends Lambda implements Function2<MaterialDialog, Calendar, Unit> {
+public final class FormatDateAction extends Lambda<Unit> implements Function2<MaterialDialog, Calendar, Unit> {
 
       @Override
       public Unit invoke(MaterialDialog dialog, Calendar calendar) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.seldedex.onepunchman.tracker.ui.home.HomeFragment;
 
 /**
- * Supplies fragment.U as the Lifecycle, so anything observed with this owner follows it.
+ * Supplies the fragment's lifecycle as the Lifecycle, so anything observed with this owner follows it.
  */
 public final class HomeLifecycleOwner implements LifecycleOwner {
 
@@ -14,7 +14,7 @@ public final class HomeLifecycleOwner implements LifecycleOwner {
 
   @Override
   public final Lifecycle getLifecycle() {
-    Lifecycle lifecycle = fragment.U;
+    Lifecycle lifecycle = fragment.getLifecycle();
 
     return lifecycle;
   }

@@ -11,6 +11,9 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
+
 import app.text.TextHelper;
 import app.workout.model.WorkoutActivity;
 
@@ -23,7 +26,7 @@ import java.util.List;
  * Fills the home card from the first entry of today's list. An empty list, or a level that is not
  * all digits, falls through to the hidden state at the end.
  */
-public final class HomeTodayWorkoutObserver<T> implements f0.o.t {
+public final class HomeTodayWorkoutObserver<T> implements Observer {
     public final HomeFragment fragment;
 
     public HomeTodayWorkoutObserver(HomeFragment homeFragment) {
@@ -32,12 +35,12 @@ public final class HomeTodayWorkoutObserver<T> implements f0.o.t {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List<WorkoutActivity> todayWorkoutList = (List<WorkoutActivity>) o;
         // The list is stored on the fragment first and then read back, so the fragment always
         // holds what was last shown.
-        this.fragment.mTodayWorkoutData = todayWorkoutList;
-        List<WorkoutActivity> statsList = this.fragment.mTodayWorkoutData;
+        this.fragment.statsList = todayWorkoutList;
+        List<WorkoutActivity> statsList = this.fragment.getStatsList();
         if (statsList.size() != 0) {
             String todayLevel = statsList.get(0).opmCurrentLevel;
             // an empty level would pass isDigitsOnly and then fail to parse
@@ -58,28 +61,28 @@ public final class HomeTodayWorkoutObserver<T> implements f0.o.t {
                 String userCardioType = homeFragment.extraInfo;
                 Activity requireActivity = homeFragment.requireActivity();
                 Context context = requireActivity.getBaseContext();
-                SharedPreferences preferences = f0.t.j.a(context);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 context.getSharedPreferences("OnePunchManWorkoutTracker", 0);
                 // When no theme is saved the default is dark, which gives white text.
                 String levelColor = preferences.getString("key_app_theme", "dark");
                 // black text on the light theme, white otherwise
-                int txtColor = j0.w.c.b(levelColor, "light", false, 2) ? -16777216 : -1;
+                int txtColor = "light".equals(levelColor) ? -16777216 : -1;
                 // Every strength goal is ten per level. For example, level 5 with 23 pushups shows
                 // "23/50".
                 int totalCount = Integer.valueOf(opmCurrentLevel).intValue() * 10;
                 // All four rows use the same "done/goal" text and the same styled span, so change
                 // them together.
                 SpannableString spStr = new SpannableString(pushupCount + '/' + totalCount);
-                spStr.setSpan(TextHelper.colorSpanRange$default(spStr, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, j0.w.c.h(spStr, "/", 0, false, 6), 33);
-                homeFragment.mPushupCount.setText(spStr);
+                spStr.setSpan(TextHelper.colorSpanRange(spStr, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, TextUtils.indexOf(spStr, "/"), 33);
+                homeFragment.pushupCount.setText(spStr);
                 SpannableString spStr2 = new SpannableString(situpsCount + '/' + totalCount);
-                spStr2.setSpan(TextHelper.colorSpanRange$default(spStr2, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, j0.w.c.h(spStr2, "/", 0, false, 6), 33);
-                homeFragment.mSitupsCount.setText(spStr2);
+                spStr2.setSpan(TextHelper.colorSpanRange(spStr2, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, TextUtils.indexOf(spStr2, "/"), 33);
+                homeFragment.situpsCount.setText(spStr2);
                 SpannableString spStr3 = new SpannableString(cardioCount + '/' + totalCount);
-                spStr3.setSpan(TextHelper.colorSpanRange$default(spStr3, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, j0.w.c.h(spStr3, "/", 0, false, 6), 33);
-                homeFragment.mSquatsCount.setText(spStr3);
-                ImageView cardioIcon = homeFragment.mCardioIcon;
-                TextView cardioLabel = homeFragment.mCardioExerciselabel;
+                spStr3.setSpan(TextHelper.colorSpanRange(spStr3, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, TextUtils.indexOf(spStr3, "/"), 33);
+                homeFragment.squatsCount.setText(spStr3);
+                ImageView cardioIcon = homeFragment.runningBadge;
+                TextView cardioLabel = homeFragment.runningText;
                 Context context2 = cardioLabel.getContext();
                 Resources res = context2.getResources();
                 // Each cardio goal is derived from the level. At level 5 that is "5Km" for
@@ -107,8 +110,8 @@ public final class HomeTodayWorkoutObserver<T> implements f0.o.t {
                     marathonLevel = cardioGoalCount;
                 }
                 SpannableString spStr4 = new SpannableString(runningDistance + '/' + marathonLevel);
-                spStr4.setSpan(TextHelper.colorSpanRange$default(spStr4, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, j0.w.c.h(spStr4, "/", 0, false, 6), 33);
-                homeFragment.mRunningCount.setText(spStr4);
+                spStr4.setSpan(TextHelper.colorSpanRange(spStr4, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, TextUtils.indexOf(spStr4, "/"), 33);
+                homeFragment.runningCount.setText(spStr4);
                 // The arcs get the raw stored counts, plus the already defaulted cardio type.
                 homeFragment.updateArcProgress(aWorkout.pushupsCount, aWorkout.situpsCount, aWorkout.squatsCount, aWorkout.runningDistance, aWorkout.opmCurrentLevel, homeFragment.extraInfo);
                 return;

@@ -2,13 +2,15 @@ package app.home;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import app.text.TextHelper;
 import app.util.AppUtils;
 import app.workout.model.WeightEntry;
 
 import com.seldedex.onepunchman.tracker.ui.home.HomeFragment;
 
-public final class HomeWeightObserver<T> implements f0.o.t {
+public final class HomeWeightObserver<T> implements Observer {
     public final HomeFragment fragment;
 
     public HomeWeightObserver(HomeFragment homeFragment) {
@@ -20,13 +22,13 @@ public final class HomeWeightObserver<T> implements f0.o.t {
      * weight is shown as stored, with no conversion.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         WeightEntry weightData = (WeightEntry) o;
         HomeFragment homeFragment = this.fragment;
         String userWeight = weightData.weight;
-        String loggedDate = AppUtils.formatDate(weightData.loggedDate);
-        String weightText = TextHelper.concat(userWeight, "kg | ", loggedDate);
-        TextView chipWeight = homeFragment.mChipWeight;
+        String loggedDate = AppUtils.formatShortDate(weightData.loggedDate);
+        String weightText = TextHelper.concatThree(userWeight, "kg | ", loggedDate);
+        TextView chipWeight = homeFragment.weightInfo;
         chipWeight.setText(weightText);
     }
 }

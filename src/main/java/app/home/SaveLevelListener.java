@@ -31,13 +31,13 @@ public final class SaveLevelListener implements View.OnClickListener {
         }
         // A null picker leaves num null and fails here, before the profile is changed.
         Objects.requireNonNull(num);
-        userInfo.setLevel = num;
+        userInfo.weight = num;
         UserInfoViewModel userViewModel = levelPickerSheet.mUserViewModel;
         userViewModel.updateUserInfo(levelPickerSheet.userInfo);
-        // The toast is skipped when K is null, but the profile update and R0 still run.
-        if (levelPickerSheet.K != null) {
+        // The toast is skipped when the sheet has no host, but the profile update and dismiss still run.
+        if (levelPickerSheet.getHost() != null) {
             Toast.makeText(numberPicker.getContext(), "Level updated", 1).show();
         }
-        levelPickerSheet.R0();
+        levelPickerSheet.dismiss();
     }
 }

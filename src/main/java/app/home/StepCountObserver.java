@@ -37,7 +37,7 @@ public final class StepCountObserver<T>
     Application application = activity.getApplication();
     // A new repository is built on every change, and today's total is computed from it.
     int steps = StepSummary.computeTodaySteps(new StepsRepository(application));
-    TextView cardSteps = homeFragment.mCardSteps;
+    TextView cardSteps = homeFragment.stepperCount;
     // Text is the count, a space, then the stepper title string, e.g. "1200 " followed by that
     // title.
     StringBuilder sb = new StringBuilder();

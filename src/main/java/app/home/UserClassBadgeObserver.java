@@ -21,11 +21,11 @@ public final class UserClassBadgeObserver<T> implements Observer<UserProfile> {
     // A null profile only logs; the fragment's level, name and email keep their old values.
     if (entry != null) {
 
-      int level = entry.userLevel;
+      int level = entry.weight;
 
       String levelText;
 
-      TextView levelClassText = fragment.mUserClassBadge;
+      TextView levelClassText = fragment.classInfo;
       Context context = levelClassText.getContext();
 
       Resources resources = context.getResources();
@@ -43,11 +43,11 @@ public final class UserClassBadgeObserver<T> implements Observer<UserProfile> {
         levelText = resources.getString(R.string.class_new_hero);
 
       levelClassText.setText(levelText);
-      fragment.userOpmLevel = String.valueOf(entry.userLevel);
+      fragment.userOpmLevel = String.valueOf(entry.weight);
       // userName must not be null, since toString is called on it.
-      fragment.userName = entry.userName.toString();
+      fragment.userName = entry.name.toString();
       HomeFragment homeFragment = fragment;
-      String userEmailId = entry.userEmailId;
+      String userEmailId = entry.email;
 
       homeFragment.userEmail = userEmailId;
     } else {

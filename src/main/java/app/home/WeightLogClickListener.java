@@ -35,7 +35,7 @@ public final class WeightLogClickListener implements View.OnClickListener {
     String weight = sb.toString();
     // The entry keeps the date text as it stands in the field and always uses the unit "kg".
     WeightEntry weightEntry =
-        new WeightEntry(addWeightSheet.userInfo.userEmailId, weight, String.valueOf(editable), "kg");
+        new WeightEntry(addWeightSheet.userInfo.email, weight, String.valueOf(editable), "kg");
     ExerciseViewModel weightViewModel = addWeightSheet.mWeightViewModel;
     weightViewModel.insertExercise(weightEntry);
     float weightValue = Float.parseFloat(weight);
@@ -43,14 +43,14 @@ public final class WeightLogClickListener implements View.OnClickListener {
     // keeps the picker text.
     String weightString = String.valueOf(weightValue);
     UserProfile userInfo = addWeightSheet.userInfo;
-    userInfo.userWeight = weightString;
+    userInfo.height = weightString;
     UserInfoViewModel userViewModel = addWeightSheet.mUserViewModel;
     userViewModel.updateUserInfo(userInfo);
 
     Toast.makeText(integerPicker.getContext(), "Weight logged", Toast.LENGTH_LONG).show();
 
     // Called last, after both view-model calls.
-    addWeightSheet.R0();
+    addWeightSheet.dismiss();
   }
 
   public WeightLogClickListener(AddWeightSheet addWeightSheet, NumberPicker np, NumberPicker np2) {

@@ -1,8 +1,8 @@
 package app.leaderboard;
 
-import j0.q.b.l;
-import j0.q.c.j;
-import j0.q.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Map;
 import java.util.Objects;
@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Sort key for LeaderboardUser.compareTo. It holds the user and the map key to look up.
  */
-public final class RankPointsSelector extends k implements l<LeaderboardUser, Comparable<?>> {
+public final class RankPointsSelector extends Lambda<Comparable<?>> implements Function1<LeaderboardUser, Comparable<?>> {
     public final LeaderboardUser leaderboardUser;
     public final String userId;
 
@@ -22,8 +22,8 @@ public final class RankPointsSelector extends k implements l<LeaderboardUser, Co
 
     // Rank points of the given user under the captured key; 0 when the user has no points map.
     @Override
-    public Comparable<?> g(LeaderboardUser it) {
-        j.e(it, "it");
+    public Comparable<?> invoke(LeaderboardUser it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         LeaderboardUser leaderboardUser = this.leaderboardUser;
         String userId = this.userId;
         // This throws if the held user is null, even though the points are read from the argument.

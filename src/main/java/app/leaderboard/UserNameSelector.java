@@ -1,13 +1,13 @@
 package app.leaderboard;
 
-import j0.q.b.l;
-import j0.q.c.j;
-import j0.q.c.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tie-breaker key for the leaderboard order. It holds no state, so one instance is shared.
  */
-public final class UserNameSelector extends k implements l<LeaderboardUser, Comparable<?>> {
+public final class UserNameSelector extends Lambda<Comparable<?>> implements Function1<LeaderboardUser, Comparable<?>> {
     public static final UserNameSelector INSTANCE = new UserNameSelector();
 
     public UserNameSelector() {
@@ -15,8 +15,8 @@ public final class UserNameSelector extends k implements l<LeaderboardUser, Comp
     }
 
     @Override
-    public Comparable<?> g(LeaderboardUser it) {
-        j.e(it, "it");
+    public Comparable<?> invoke(LeaderboardUser it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.userName;
     }
 }

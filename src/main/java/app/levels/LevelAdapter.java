@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldedex.onepunchman.tracker.R;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -45,28 +45,28 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 
         public LevelViewHolder(View itemView) {
             super(itemView);
-            j.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.textView);
-            j.d(view, "itemView.findViewById(R.id.textView)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.textView)");
             this.title = (TextView) view;
             View view2 = itemView.findViewById(R.id.tv_class_desc);
-            j.d(view2, "itemView.findViewById(R.id.tv_class_desc)");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView.findViewById(R.id.tv_class_desc)");
             this.class_desc = (TextView) view2;
             View view3 = itemView.findViewById(R.id.tv_user_current_class);
-            j.d(view3, "itemView.findViewById(R.id.tv_user_current_class)");
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView.findViewById(R.id.tv_user_current_class)");
             this.current_class = (TextView) view3;
             View view4 = itemView.findViewById(R.id.iv_swipe_up_icon);
-            j.d(view4, "itemView.findViewById(R.id.iv_swipe_up_icon)");
+            Intrinsics.checkNotNullExpressionValue(view4, "itemView.findViewById(R.id.iv_swipe_up_icon)");
             this.image_view_swipe_up_icon = (ImageView) view4;
             View view5 = itemView.findViewById(R.id.iv_swipe_down_icon);
-            j.d(view5, "itemView.findViewById(R.id.iv_swipe_down_icon)");
+            Intrinsics.checkNotNullExpressionValue(view5, "itemView.findViewById(R.id.iv_swipe_down_icon)");
             this.image_view_swipe_down_icon = (ImageView) view5;
         }
     }
 
     public LevelAdapter(Context context, ArrayList<String> arrayList, int userLevel) {
-        j.e(context, "context");
-        j.e(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         this.context = context;
         this.items = arrayList;
         this.userLevel = userLevel;
@@ -81,7 +81,7 @@ public final class LevelAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast assumes every holder comes from onCreateViewHolder below.
         LevelViewHolder levelViewHolder = (LevelViewHolder) viewHolder;
-        j.e(levelViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(levelViewHolder, "holder");
         levelViewHolder.title.setText(this.items.get(position));
         // 4 is View.INVISIBLE and 0 is View.VISIBLE: the first page hides the up icon, the page at
         // position 4 hides the down icon, and any other position shows both.
@@ -108,10 +108,10 @@ public final class LevelAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        j.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.vp2_item_level, viewGroup, false);
-        j.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new LevelViewHolder(inflate);
     }
 }

@@ -10,7 +10,7 @@ import app.util.UiHelper;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.settings.SettingsXActivity.SettingsFragment;
 
-public final class ShareClickListener implements Preference.e {
+public final class ShareClickListener implements Preference.OnPreferenceClickListener {
     public final SettingsFragment owner;
 
     public ShareClickListener(SettingsFragment settingsFragment) {
@@ -18,9 +18,9 @@ public final class ShareClickListener implements Preference.e {
     }
 
     @Override
-    public final boolean a(Preference it) {
-        Activity context = this.owner.v();
-        String tag = UiHelper.TAG;
+    public final boolean onPreferenceClick(Preference it) {
+        Activity context = this.owner.getActivity();
+        String tag = UiHelper.logTag;
         String appName = context.getString(R.string.app_name);
         Intent sendIntent = new Intent("android.intent.action.SEND");
         // Plain text, with the app name as subject and the message followed by two newlines and

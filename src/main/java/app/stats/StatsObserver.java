@@ -2,13 +2,13 @@ package app.stats;
 
 import com.seldedex.onepunchman.tracker.ui.stats.StatsFragment;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class StatsObserver<T> implements t {
+public final class StatsObserver<T> implements Observer {
 
     public final StatsFragment fragment;
 
@@ -17,11 +17,11 @@ public final class StatsObserver<T> implements t {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         List list = (List) t;
         StatsFragment statsFragment = this.fragment;
-        j.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // The same list object goes to updateTotals, with no filtering or sorting here.
-        StatsFragment.updateTotals(statsFragment, list);
+        statsFragment.updateTotals(list);
     }
 }

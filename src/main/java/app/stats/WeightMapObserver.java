@@ -4,9 +4,11 @@ import app.workout.model.WeightEntry;
 import app.util.StringComparator;
 import app.util.UiHelper;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
-import j0.q.c.j;
+import com.db.williamchart.view.AxisChartView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,7 +19,7 @@ import java.util.List;
  * Turns the weight list into a date-to-weight map, in the order StringComparator gives the dates,
  * and hands the map to the chart.
  */
-public final class WeightMapObserver<T> implements t {
+public final class WeightMapObserver<T> implements Observer {
     public final WeightStatsFragment fragment;
 
     public WeightMapObserver(WeightStatsFragment fragment) {
@@ -25,11 +27,14 @@ public final class WeightMapObserver<T> implements t {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         List<WeightEntry> list = (List<WeightEntry>) t;
         WeightStatsFragment weightStatsFragment = this.fragment;
-        j.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         weightStatsFragment.weightData = list;
+        // The list below the chart shows every entry.
+        weightStatsFragment.adapter.userWeightStatsList = list;
+        weightStatsFragment.adapter.notifyDataSetChanged();
         // An empty list leaves the chart untouched, with its previous data.
         if (list.size() > 0) {
             WeightStatsFragment weightStatsFragment2 = this.fragment;
@@ -42,14 +47,14 @@ public final class WeightMapObserver<T> implements t {
                     WeightEntry weightEntry = list2.get(i);
                     arrayList.add(weightEntry.loggedDate);
                 }
-                String tag = UiHelper.TAG;
+                String tag = UiHelper.logTag;
                 // The map below keeps this sorted order because LinkedHashMap keeps insertion
                 // order.
                 Collections.sort(arrayList, new StringComparator());
                 int size2 = list2.size();
                 for (int i = 0; i < size2; i++) {
                     String str = arrayList.get(i);
-                    j.d(str, "xAxisDateData[i]");
+                    Intrinsics.checkNotNullExpressionValue(str, "xAxisDateData[i]");
                     String date = str;
                     int size3 = list2.size();
                     // Every entry is scanned for every date. With two entries on one date, the
@@ -57,23 +62,23 @@ public final class WeightMapObserver<T> implements t {
                     // key again keeps its first position.
                     for (int i2 = 0; i2 < size3; i2++) {
                         WeightEntry weightEntry2 = list2.get(i2);
-                        if (j.a(date, weightEntry2.loggedDate)) {
+                        if (Intrinsics.areEqual(date, weightEntry2.loggedDate)) {
                             String weight = list2.get(i2).weight;
-                            j.d(weight, "(userWeightData[j].userWeight)");
+                            Intrinsics.checkNotNullExpressionValue(weight, "(userWeightData[j].userWeight)");
                             // A non-numeric weight throws NumberFormatException.
                             linkedHashMap.put(date, Float.parseFloat(weight));
                         }
                     }
                 }
-                b.c.a.a.a chart = weightStatsFragment2.weightChart;
+                AxisChartView chart = weightStatsFragment2.weightChart;
                 if (chart != null) {
-                    chart.h(linkedHashMap);
+                    chart.animate(linkedHashMap);
                 } else {
-                    j.k("mLineWeightChart");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLineWeightChart");
                     throw null;
                 }
             } else {
-                j.k("mUserWeightData");
+                Intrinsics.throwUninitializedPropertyAccessException("mUserWeightData");
                 throw null;
             }
         }

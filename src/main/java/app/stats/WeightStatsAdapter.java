@@ -3,43 +3,61 @@ package app.stats;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.AppUtils;
+import app.workout.model.WeightEntry;
+
 import com.seldedex.onepunchman.tracker.R;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class WeightStatsAdapter extends RecyclerView.e<WeightStatsAdapter.WeightStatsViewHolder> {
+import java.util.ArrayList;
+import java.util.List;
+
+public final class WeightStatsAdapter extends RecyclerView.Adapter<WeightStatsAdapter.WeightStatsViewHolder> {
+    /**
+     * The logged weights, one row each, set by WeightMapObserver.
+     */
+    public List<WeightEntry> userWeightStatsList = new ArrayList<>();
+
     @Override
-    public void h(WeightStatsViewHolder holder, int i) {
-        j.e(holder, "holder");
-        throw new j0.e("An operation is not implemented: " + "not implemented");
+    public void onBindViewHolder(WeightStatsViewHolder holder, int i) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        WeightEntry entry = userWeightStatsList.get(i);
+        holder.dateText.setText(AppUtils.formatShortDate(entry.loggedDate));
+        holder.weightText.setText(entry.weight + " " + (entry.weightMetric == null ? "" : entry.weightMetric));
     }
 
     @Override
-    public WeightStatsViewHolder j(ViewGroup viewGroup, int i) {
-        j.e(viewGroup, "parent");
+    public WeightStatsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with attachToRoot false, so the row is returned unattached and the parent
         // supplies only layout parameters.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_item_weight_stats, viewGroup, false);
-        j.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new WeightStatsViewHolder(inflate);
     }
 
     @Override
-    public int b() {
-        j.k("mUserWeightStatsList");
-        throw null;
+    public int getItemCount() {
+        return userWeightStatsList.size();
     }
 
     /**
-     * Keeps no views of its own beyond the inflated row.
+     * Holds the row's date and weight.
      */
-    public static final class WeightStatsViewHolder extends RecyclerView.b0 {
+    public static final class WeightStatsViewHolder extends RecyclerView.ViewHolder {
+        public final TextView dateText;
+        public final TextView weightText;
+
         public WeightStatsViewHolder(View view) {
             super(view);
-            j.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            dateText = view.findViewById(R.id.weight_stats_date);
+            weightText = view.findViewById(R.id.weight_stats_value);
         }
     }
 }

@@ -7,20 +7,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.workout.model.WeightEntry;
-import app.tracker.core.data.viewmodel.WeightViewModel;
+import app.bmi.viewmodel.ExerciseViewModel;
 
 import com.seldedex.onepunchman.tracker.R;
+import com.db.williamchart.view.AxisChartView;
 import com.db.williamchart.view.LineChartView;
 
-import f0.o.b0;
-import f0.o.c0_2;
-
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ import java.util.List;
  * WeightMapObserver.
  */
 public final class WeightStatsFragment extends Fragment {
-    public WeightViewModel viewModel;
+    public ExerciseViewModel viewModel;
     public List<? extends WeightEntry> weightData;
     public LineChartView weightChart;
 
@@ -37,29 +38,29 @@ public final class WeightStatsFragment extends Fragment {
     public WeightStatsAdapter adapter;
 
     @Override
-    public View g0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
-        b0 weightViewModel = new c0_2(this).a(WeightViewModel.class);
+        ViewModel weightViewModel = new ViewModelProvider(this).get(ExerciseViewModel.class);
 
-        j.d(weightViewModel, "ViewModelProvider(this).\u2026ghtViewModel::class.java)");
-        this.viewModel = (WeightViewModel) weightViewModel;
+        Intrinsics.checkNotNullExpressionValue(weightViewModel, "ViewModelProvider(this).\u2026ghtViewModel::class.java)");
+        this.viewModel = (ExerciseViewModel) weightViewModel;
         // Inflate the layout for this fragment
         View inflate = layoutInflater.inflate(R.layout.fragment_weight_stats, viewGroup, false);
-        j.d(inflate, "rootView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "rootView");
         View findViewById = inflate.findViewById(R.id.lineChart);
-        j.d(findViewById, "rootView.findViewById(R.id.lineChart)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.lineChart)");
         this.weightChart = (LineChartView) findViewById;
         View findViewById2 = inflate.findViewById(R.id.recyclerView);
-        j.d(findViewById2, "rootView.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.id.recyclerView)");
         this.recyclerView = (RecyclerView) findViewById2;
         this.recyclerView.setHasFixedSize(true);
         RecyclerView recyclerView2 = this.recyclerView;
 
-        // Every null field in this method ends in j.k with its name, then throw null, so the root
+        // Every null field in this method ends in throwUninitializedPropertyAccessException with its name, then throw null, so the root
         // view is returned only when all of them are set.
         if (recyclerView2 != null) {
-            Activity activity = v();
+            Activity activity = getActivity();
 
             recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
             WeightStatsAdapter weightStatsAdapter2 = new WeightStatsAdapter();
@@ -73,36 +74,36 @@ public final class WeightStatsFragment extends Fragment {
                     // gives eight digits, e.g. -16777216 gives "ff000000", so parseColor returns
                     // the same int. A hex form that is not six or eight digits makes parseColor
                     // throw. The gradient runs from that colour to 0.
-                    lineChartView.setGradientFillColors(new int[]{Color.parseColor("#" + Integer.toHexString((f0.i.c.a.b(E0().getBaseContext(), R.color.color_mclaren_orange)))), 0});
-                    b.c.a.a.a chart = this.weightChart;
+                    lineChartView.setGradientFillColors(new int[]{Color.parseColor("#" + Integer.toHexString((ContextCompat.getColor(requireActivity().getBaseContext(), R.color.color_mclaren_orange)))), 0});
+                    AxisChartView chart = this.weightChart;
                     if (chart != null) {
-                        chart.getAnimation_2().a = 1000L;
+                        chart.getAnimation().setDuration(1000L);
                         // Observe the weight data for changes
-                        WeightViewModel weightViewModel2 = this.viewModel;
+                        ExerciseViewModel weightViewModel2 = this.viewModel;
                         if (weightViewModel2 != null) {
                             // Registered last. WeightMapObserver uses weightChart and throws when
                             // it is null, so the chart is set up before any data arrives.
-                            weightViewModel2.mWeightLineData.d(this, new WeightMapObserver<>(this));
+                            weightViewModel2.exercises.observe(this, new WeightMapObserver<>(this));
                             return inflate;
                         }
-                        j.k("mWeightViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mWeightViewModel");
                         throw null;
                     }
-                    j.k("mLineWeightChart");
+                    Intrinsics.throwUninitializedPropertyAccessException("mLineWeightChart");
                     throw null;
                 }
-                j.k("mLineWeightChart");
+                Intrinsics.throwUninitializedPropertyAccessException("mLineWeightChart");
                 throw null;
             }
-            j.k("mWeigthRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mWeigthRecyclerView");
             throw null;
         }
-        j.k("mWeigthRecyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("mWeigthRecyclerView");
         throw null;
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

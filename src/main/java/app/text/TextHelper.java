@@ -1,8 +1,5 @@
 package app.text;
 
-import android.os.IBinder;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -11,13 +8,10 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.b.c.l;
-import b.h.d.w.k0.k;
+import kotlin.text.StringsKt;
 
-import j0.w.c;
-
-import l0.a.a.x.e;
-import l0.a.a.x.j;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -67,8 +61,8 @@ public class TextHelper {
         return base + frag + suffix;
     }
 
-    /** Append a j to the base String. */
-    public static String appendObject(String base, j obj) {
+    /** Append a TemporalField to the base String. */
+    public static String appendObject(String base, TemporalField obj) {
         return base + obj;
     }
 
@@ -115,10 +109,10 @@ public class TextHelper {
                 .toString();
     }
 
-    /** Append a RecyclerView's A() output to a StringBuilder and return the result. */
+    /** Append a RecyclerView's exception label to a StringBuilder and return the result. */
     public static String appendViewState(RecyclerView sbs, StringBuilder b) {
-        // Appends the result of sbs.A() to b, leaving b changed for the caller.
-        return b.append(sbs.A())
+        // Appends the view, its adapter, layout manager and context to b, leaving b changed for the caller.
+        return b.append(" " + sbs + ", adapter:" + sbs.getAdapter() + ", layout:" + sbs.getLayoutManager() + ", context:" + sbs.getContext())
                 .toString();
     }
 
@@ -164,7 +158,7 @@ public class TextHelper {
     }
 
     /** Append the item's class name to a StringBuilder and return the result. */
-    public static String buildClassName(e item, StringBuilder builder) {
+    public static String buildClassName(TemporalAccessor item, StringBuilder builder) {
         // A null item throws NullPointerException here rather than appending "null".
         return builder.append(item.getClass().getName()).toString();
     }
@@ -218,29 +212,6 @@ public class TextHelper {
         return baseY - (((ys - startY) * dy) / heightPx);
     }
 
-    // ---------- error helpers --------------------------------------------
-
-    /** Log the error and return a RemoteException shell. */
-    public static RemoteException remoteError(String message, Throwable cause) {
-        // The message and cause go only to l.v3; the returned RemoteException carries neither, and
-        // the caller must throw it.
-        l.v3(message, cause);
-        return new RemoteException();
-    }
-
-    /** Append the value's class name and a message, then build an exception from it. */
-    public static RuntimeException unsupportedTypeException(Object value,
-                                                           StringBuilder builder,
-                                                           String msg,
-                                                           k.c errorCode) {
-        // A null value throws NullPointerException before anything is appended; the builder stays
-        // modified for the caller.
-        builder.append(value.getClass().getName())
-                .append(msg);
-        // The exception from k.b is returned, not thrown.
-        return k.b(errorCode, builder.toString());
-    }
-
     // ---------- misc -----------------------------------------------------
 
     /** Span text-style span helper: SetSpan + ForegroundColorSpan return. */
@@ -253,23 +224,12 @@ public class TextHelper {
                                                      int firstFlag,
                                                      int secondFlag,
                                                      int color) {
-        // The value from c.h becomes the span end, while firstFlag is used as the span start;
+        // The index of input becomes the span end, while firstFlag is used as the span start;
         // setSpan throws IndexOutOfBoundsException if end is before start or past the text length.
-        int end = c.h(out, input, offset, strict, start);
+        int end = StringsKt.indexOf(out, input, offset, strict);
         out.setSpan(styleSpan, firstFlag, end, secondFlag);
         // The color span is only created and returned; it is not attached to out.
         return new ForegroundColorSpan(color);
-    }
-
-    /** Unwrap the strong binder read from the parcel, then recycle the parcel. */
-    public static b.h.b.b.d.a readBinderInterface(Parcel reply) {
-        IBinder ibinder = reply.readStrongBinder();
-        // The binder is read before recycling because the parcel must not be read once recycled;
-        // callers must not touch reply afterwards.
-        b.h.b.b.d.a value =
-                b.h.b.b.d.a.a_2.f0(ibinder);
-        reply.recycle();
-        return value;
     }
 
     /** StringBuilder factories pre-filled with the given values. */
@@ -296,7 +256,7 @@ public class TextHelper {
     /**
      * A null value is appended as the text "null", as StringBuilder.append(Object) does.
      */
-    public static StringBuilder newBuilderWithObject(String text1, e value, String text3) {
+    public static StringBuilder newBuilderWithObject(String text1, TemporalAccessor value, String text3) {
         return new StringBuilder().append(text1).append(value).append(text3);
     }
 }

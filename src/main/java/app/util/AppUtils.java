@@ -7,31 +7,23 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.h.f.a0;
-import b.h.f.c0.o;
-import b.h.f.p;
-import b.h.f.w;
-import b.h.f.x;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.StringReader;
-import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l0.a.a.f;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.WeekFields;
 
 public final class AppUtils {
     public static final String logTag = "a";
@@ -45,69 +37,11 @@ public final class AppUtils {
             Log.d(AppUtils.logTag, "convertJsonToMap : jsonString is null");
             return resultMap;
         }
-        HashMap instanceCreators = new HashMap<>();
-        ArrayList<a0> factories = new ArrayList<>();
-        ArrayList<a0> hierarchyFactories = new ArrayList<>();
-        // All factory lists are empty here. The combined list holds the factories reversed, then
-        // the hierarchy factories reversed.
-        ArrayList<a0> allFactories = new ArrayList<>(hierarchyFactories.size() + factories.size() + 3);
-        allFactories.addAll(factories);
-        Collections.reverse(allFactories);
-        ArrayList<a0> reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
-        Collections.reverse(reversedHierarchyFactories);
-        allFactories.addAll(reversedHierarchyFactories);
-        b.h.f.j gson = new b.h.f.j(o.j, b.h.f.c.IDENTITY, instanceCreators, false, false, false, true, false, false, false, x.DEFAULT, null, 2, 2, factories, hierarchyFactories, allFactories);
         // The anonymous subclass keeps the full generic type Map<String, ? extends Float>, which
         // erasure would lose with a plain class literal.
-        Type requiredType = new b.h.f.d0.a<Map<String, ? extends Float>>() {
-        }.b_4;
-        Object resutMesse = null;
-        StringReader reader = new StringReader(jsonString);
-        b.h.f.e0.a jsonReader = new b.h.f.e0.a(reader);
-        boolean oldLenient = gson.j;
-        jsonReader.i = oldLenient;
-        // The reader flag is forced to true for this read. It is restored to the saved value in
-        // finally, even on failure.
-        jsonReader.i = true;
-        boolean emptyDocument = true;
-        try {
-            try {
-                jsonReader.m0();
-                // Cleared only after the first peek returns, so an EOF before that counts as an
-                // empty document.
-                emptyDocument = false;
-                resutMesse = gson.b(new b.h.f.d0.a<>(requiredType)).a(jsonReader);
-            } catch (EOFException e) {
-                // an empty document reads as null, a truncated one is an error
-                if (!emptyDocument) {
-                    throw new w(e);
-                }
-            }
-        } catch (IllegalStateException e) {
-            throw new w(e);
-        } catch (IOException e) {
-            throw new w(e);
-        } catch (AssertionError e) {
-            // The cause is kept and the message gets a prefix.
-            AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
-            error.initCause(e);
-            throw error;
-        } finally {
-            jsonReader.i = oldLenient;
-        }
-        if (resutMesse != null) {
-            try {
-                // Anything left after the value is rejected. Extra content after a valid object
-                // throws instead of being ignored.
-                if (jsonReader.m0() != b.h.f.e0.b_2.END_DOCUMENT) {
-                    throw new p("JSON document was not fully consumed.");
-                }
-            } catch (b.h.f.e0.d e) {
-                throw new w(e);
-            } catch (IOException e) {
-                throw new p(e);
-            }
-        }
+        Type requiredType = new TypeToken<Map<String, ? extends Float>>() {
+        }.getType();
+        Object resutMesse = new Gson().fromJson(jsonString, requiredType);
         // This can be null: a non-empty string holding no document gets here with resutMesse
         // unset, unlike the zero-length case above.
         Map showObj = (Map) resutMesse;
@@ -116,24 +50,16 @@ public final class AppUtils {
     }
 
     /**
-     * Uses the map's runtime class. A null map throws at getClass().
+     * Uses the map's runtime class. A null map gives the text "null".
      */
     public static final String mapToJson(HashMap<String, Float> pointsMap) {
-        b.h.f.j gson = new b.h.f.j(o.j, b.h.f.c.IDENTITY, Collections.emptyMap(), false, false, false, true, false, false, false, x.DEFAULT, null, 2, 2, Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
-        Class<?> clazz = pointsMap.getClass();
-        StringWriter writer = new StringWriter();
-        try {
-            gson.e(pointsMap, clazz, gson.d(writer));
-        } catch (IOException e) {
-            throw new p(e);
-        }
-        return writer.toString().toString();
+        return new Gson().toJson(pointsMap);
     }
 
     public static final int currentWeekOfYear() {
-        f today = f.S();
-        l0.a.a.x.j weekField = l0.a.a.x.p.a(Locale.getDefault()).l;
-        return today.k(weekField);
+        LocalDate today = LocalDate.now();
+        TemporalField weekField = WeekFields.of(Locale.getDefault()).weekOfWeekBasedYear();
+        return today.get(weekField);
     }
 
     /**

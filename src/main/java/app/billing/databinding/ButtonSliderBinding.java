@@ -1,5 +1,8 @@
 package app.billing.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
@@ -8,6 +11,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.slider.Slider;
+import com.seldedex.onepunchman.tracker.R;
 
 /**
  * Keeps the root, action button, both side buttons, slider and three texts. The three panels,
@@ -22,13 +26,13 @@ public final class ButtonSliderBinding {
 
     public final MaterialButton rightButton;
 
-    public final Slider slider;
+    public final Slider sliderHeight;
 
-    public final TextCyberPunk titleText;
+    public final TextCyberPunk textAge;
 
-    public final TextCyberPunk subtitleText;
+    public final TextCyberPunk textHeight;
 
-    public final TextCyberPunk valueText;
+    public final TextCyberPunk textWeight;
 
     /**
      * leftButton and rightButton share a type, and so do the six text arguments. They are matched
@@ -54,9 +58,22 @@ public final class ButtonSliderBinding {
         this.actionButton = actionButton;
         this.leftButton = leftButton;
         this.rightButton = rightButton;
-        this.slider = slider;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.valueText = valueText;
+        this.sliderHeight = slider;
+        this.textAge = titleText;
+        this.textHeight = subtitleText;
+        this.textWeight = valueText;
+    }
+
+    /** Inflates fragment_bmi; the views that are not stored are not looked up. */
+    public static ButtonSliderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.fragment_bmi, parent, attach);
+        return new ButtonSliderBinding(root, root.findViewById(R.id.efab_calculate), root.findViewById(R.id.btn_female),
+                root.findViewById(R.id.btn_male), null, null, null, null, null, root.findViewById(R.id.slider_height),
+                root.findViewById(R.id.text_age), root.findViewById(R.id.text_height), null, null, null,
+                root.findViewById(R.id.text_weight));
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -13,11 +13,11 @@ import com.db.williamchart.view.BarChartView;
  * stored, so the root cannot be reached from here.
  */
 public final class FlipperChartBinding {
-    public final ViewFlipper flipper;
+    public final ViewFlipper flipperPermissionGraph;
 
-    public final TextCyberPunk titleText;
+    public final TextCyberPunk permissionInfoTxt;
 
-    public final TextCyberPunk subtitleText;
+    public final TextCyberPunk sevenDaysStepsCount;
 
     public final BarChartView chart;
 
@@ -31,9 +31,9 @@ public final class FlipperChartBinding {
                                TextCyberPunk subtitleText,
                                BarChartView chart,
                                LinearLayoutCompat chartSection) {
-        this.flipper = flipper;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.flipperPermissionGraph = flipper;
+        this.permissionInfoTxt = titleText;
+        this.sevenDaysStepsCount = subtitleText;
         this.chart = chart;
     }
 }

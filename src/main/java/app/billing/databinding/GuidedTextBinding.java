@@ -11,19 +11,19 @@ import com.seldedex.onepunchman.custom.views.TextCyberPunk;
  * body and info text are not stored, so this binding cannot reach them.
  */
 public final class GuidedTextBinding {
-    public final AppCompatImageView icon;
+    public final AppCompatImageView iconCal;
 
-    public final TextCyberPunk titleText;
+    public final TextCyberPunk textCalorie;
 
-    public final TextCyberPunk subtitleText;
+    public final TextCyberPunk textCalorieUnit;
 
-    public final TextCyberPunk captionText;
+    public final TextCyberPunk textDist;
 
-    public final TextCyberPunk valueText;
+    public final TextCyberPunk textStepsCount;
 
-    public final TextCyberPunk unitText;
+    public final TextCyberPunk textStepsInDistance;
 
-    public final TextCyberPunk footerText;
+    public final TextCyberPunk textTime;
 
     /**
      * Nine TextCyberPunk arguments follow one another and fill fields by position. Reordering them
@@ -45,12 +45,12 @@ public final class GuidedTextBinding {
                              TextCyberPunk unitText,
                              TextCyberPunk footerText,
                              TextCyberPunk infoText) {
-        this.icon = icon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.captionText = captionText;
-        this.valueText = valueText;
-        this.unitText = unitText;
-        this.footerText = footerText;
+        this.iconCal = icon;
+        this.textCalorie = titleText;
+        this.textCalorieUnit = subtitleText;
+        this.textDist = captionText;
+        this.textStepsCount = valueText;
+        this.textStepsInDistance = unitText;
+        this.textTime = footerText;
     }
 }

@@ -1,5 +1,7 @@
 package app.billing.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
@@ -10,6 +12,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.seldedex.onepunchman.custom.views.TextCyberPunk;
 import com.seldedex.onepunchman.custom.views.TextMontserrat;
+import com.seldedex.onepunchman.tracker.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
@@ -21,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * the only radio view kept.
  */
 public final class LoginFormBinding {
-    public final LinearLayout rootView;
+    public final LinearLayout root;
 
     public final MaterialButton firstButton;
 
@@ -29,17 +32,17 @@ public final class LoginFormBinding {
 
     public final MaterialButton thirdButton;
 
-    public final TextInputEditText inputOne;
+    public final TextInputEditText dobText;
 
-    public final TextInputEditText inputTwo;
+    public final TextInputEditText levelText;
 
     public final RadioGroup radioGroup;
 
     public final Slider slider;
 
-    public final TextCyberPunk label;
+    public final TextCyberPunk textHeight;
 
-    public final TextInputEditText inputThree;
+    public final TextInputEditText weightEditText;
 
     /**
      * inputThree is the last argument, far from inputOne and inputTwo. The three TextInputEditText
@@ -66,15 +69,27 @@ public final class LoginFormBinding {
                             TextCyberPunk label,
                             TextCyberPunk thirdLabel,
                             TextInputEditText inputThree) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
-        this.inputOne = inputOne;
-        this.inputTwo = inputTwo;
+        this.dobText = inputOne;
+        this.levelText = inputTwo;
         this.radioGroup = radioGroup;
         this.slider = slider;
-        this.label = label;
-        this.inputThree = inputThree;
+        this.textHeight = label;
+        this.weightEditText = inputThree;
+    }
+
+    /** Inflates fragment_register_page_two (its root is a LinearLayout) and binds its views. */
+    public static LoginFormBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.fragment_register_page_two, null, false);
+        return new LoginFormBinding((LinearLayout) v, v.findViewById(R.id.button_height_dec), v.findViewById(R.id.button_height_inc),
+                v.findViewById(R.id.button_register), v.findViewById(R.id.dob_container), v.findViewById(R.id.dob_edit_text),
+                v.findViewById(R.id.image_register_logo), v.findViewById(R.id.level_edit_text), v.findViewById(R.id.loginLayout),
+                v.findViewById(R.id.login_title), v.findViewById(R.id.progressbar), v.findViewById(R.id.radio_group_gender),
+                v.findViewById(R.id.rb_female), v.findViewById(R.id.rb_male), v.findViewById(R.id.register_header_container),
+                v.findViewById(R.id.rl_login_button_container), v.findViewById(R.id.slider_height), v.findViewById(R.id.text_height),
+                v.findViewById(R.id.text_title_height), v.findViewById(R.id.weight_edit_text));
     }
 }

@@ -15,7 +15,7 @@ public final class PickerBinding {
 
     public final ExtendedFloatingActionButton actionButton;
 
-    public final NumberPicker picker;
+    public final NumberPicker stepGoalPicker;
 
     public PickerBinding(LinearLayoutCompat rootView,
                          ExtendedFloatingActionButton actionButton,
@@ -23,6 +23,6 @@ public final class PickerBinding {
                          NumberPicker picker) {
         this.rootView = rootView;
         this.actionButton = actionButton;
-        this.picker = picker;
+        this.stepGoalPicker = picker;
     }
 }

@@ -1,43 +1,48 @@
 package app.billing.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.seldedex.onepunchman.custom.views.ColorArcProgressBar;
 import com.seldedex.onepunchman.custom.views.TextCyberPunk;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.seldedex.onepunchman.tracker.R;
 
 public final class ProgressBinding {
-    public final RelativeLayout rootView;
+    public final RelativeLayout root;
 
-    public final LottieAnimationView animationOne;
+    public final LottieAnimationView animationView;
 
     public final ColorArcProgressBar progressBar;
 
-    public final ExtendedFloatingActionButton extendedButton;
+    public final ExtendedFloatingActionButton generateReport;
 
-    public final FloatingActionButton fab;
+    public final FloatingActionButton setGoal;
 
-    public final FlipperChartBinding cardSection;
+    public final FlipperChartBinding stepperCardGraph;
 
-    public final GuidedTextBinding actionSection;
+    public final GuidedTextBinding stepperCardInfo;
 
-    public final RelativeHeaderBinding eFabSection;
+    public final RelativeHeaderBinding stepperOpt;
 
-    public final LinearLayoutCompat panel;
+    public final LinearLayoutCompat stepprPosterContainer;
 
-    public final LottieAnimationView animationTwo;
+    public final LottieAnimationView steprSwitch;
 
-    public final TextCyberPunk label;
+    public final TextCyberPunk steprSwitchLabel;
 
-    public final RelativeLayout footer;
+    public final RelativeLayout steprSwitchView;
 
     /**
      * refreshButton and header are accepted but not stored. The second
-     * ExtendedFloatingActionButton argument is the one kept as extendedButton, so swapping the two
+     * ExtendedFloatingActionButton argument is the one kept as generateReport, so swapping the two
      * at the call site changes which button the field holds.
      */
     public ProgressBinding(RelativeLayout rootView,
@@ -54,20 +59,41 @@ public final class ProgressBinding {
                            LottieAnimationView animationTwo,
                            TextCyberPunk label,
                            RelativeLayout footer) {
-        this.rootView = rootView;
-        this.animationOne = animationOne;
+        this.root = rootView;
+        this.animationView = animationOne;
         this.progressBar = progressBar;
-        this.extendedButton = extendedButton;
-        this.fab = fab;
-        // The section fields are named differently from their arguments. cardSection holds the
-        // FlipperChartBinding, actionSection the GuidedTextBinding, and eFabSection the
+        this.generateReport = extendedButton;
+        this.setGoal = fab;
+        // The section fields are named differently from their arguments. stepperCardGraph holds the
+        // FlipperChartBinding, stepperCardInfo the GuidedTextBinding, and stepperOpt the
         // RelativeHeaderBinding.
-        this.cardSection = chartBinding;
-        this.actionSection = labelBinding;
-        this.eFabSection = headerBinding;
-        this.panel = panel;
-        this.animationTwo = animationTwo;
-        this.label = label;
-        this.footer = footer;
+        this.stepperCardGraph = chartBinding;
+        this.stepperCardInfo = labelBinding;
+        this.stepperOpt = headerBinding;
+        this.stepprPosterContainer = panel;
+        this.steprSwitch = animationTwo;
+        this.steprSwitchLabel = label;
+        this.steprSwitchView = footer;
+    }
+
+    /** Inflates fragment_stepper_home and its three included cards; views nothing reads stay null. */
+    public static ProgressBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.fragment_stepper_home, null, false);
+        View graph = root.findViewById(R.id.stepper_card_graph);
+        View info = root.findViewById(R.id.stepper_card_info);
+        View opt = root.findViewById(R.id.stepper_opt);
+        return new ProgressBinding((RelativeLayout) root, root.findViewById(R.id.animation_view),
+                root.findViewById(R.id.arc_progress_steps), null, root.findViewById(R.id.generate_report),
+                root.findViewById(R.id.set_goal),
+                new FlipperChartBinding((CardView) graph, graph.findViewById(R.id.flipper_permission_graph),
+                        graph.findViewById(R.id.permission_info_txt), graph.findViewById(R.id.seven_days_steps_count),
+                        graph.findViewById(R.id.weekly_steps_chart), null),
+                new GuidedTextBinding((ConstraintLayout) info, null, null, null, null, info.findViewById(R.id.icon_cal),
+                        null, null, info.findViewById(R.id.text_calorie), info.findViewById(R.id.text_calorie_unit),
+                        info.findViewById(R.id.text_dist), null, info.findViewById(R.id.text_steps_count),
+                        info.findViewById(R.id.text_steps_in_distance), info.findViewById(R.id.text_time), null),
+                null, new RelativeHeaderBinding((RelativeLayout) opt, opt.findViewById(R.id.stepper_opt_container)),
+                root.findViewById(R.id.steppr_poster_container), root.findViewById(R.id.stepr_switch),
+                root.findViewById(R.id.stepr_switch_label), root.findViewById(R.id.stepr_switch_view));
     }
 }

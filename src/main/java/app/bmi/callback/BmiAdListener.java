@@ -3,38 +3,38 @@ package app.bmi.callback;
 import android.util.Log;
 import android.view.View;
 
-import b.h.b.b.a.k;
-
 import com.seldedex.onepunchman.bmi.ui.BmiActivity;
 import com.seldedex.onepunchman.tracker.R;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps the bmi banner hidden after a failed load and visible when f runs.
+ * Keeps the bmi banner hidden after a failed load and visible once an ad has loaded.
  */
-public final class BmiAdListener extends b.h.b.b.a.c {
+public final class BmiAdListener extends AdListener {
   public final BmiActivity activity;
 
   @Override
-  public void c(k adError) {
-    j.e(adError, "adError");
+  public void onAdFailedToLoad(LoadAdError adError) {
+    Intrinsics.checkNotNullParameter(adError, "adError");
     String tag = activity.TAG;
     StringBuilder builder = new StringBuilder("onAdFailedToLoad : ")
-                                                        .append(adError.b_4);
+                                                        .append(adError.getMessage());
     Log.e(tag, builder.toString());
     // INVISIBLE rather than GONE keeps the banner's space in the layout, so nothing around it
     // shifts.
     AdView bmiAdView = (AdView) activity.findCachedViewById(R.id.bmi_adView);
-    j.d(bmiAdView, "bmi_adView");
+    Intrinsics.checkNotNullExpressionValue(bmiAdView, "bmi_adView");
     bmiAdView.setVisibility(View.INVISIBLE);
   }
 
   @Override
-  public void f() {
+  public void onAdLoaded() {
     AdView bmiAdView = (AdView) activity.findCachedViewById(R.id.bmi_adView);
-    j.d(bmiAdView, "bmi_adView");
+    Intrinsics.checkNotNullExpressionValue(bmiAdView, "bmi_adView");
     bmiAdView.setVisibility(View.VISIBLE);
   }
 

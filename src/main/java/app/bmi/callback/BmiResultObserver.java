@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -13,12 +15,10 @@ import app.util.result.Result;
 import com.seldedex.onepunchman.bmi.ui.BmiFragment;
 import com.seldedex.onepunchman.tracker.R;
 
-import f0.o.t;
-
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Go to result screen if calculation is success else display error. */
-public final class BmiResultObserver<T> implements t {
+public final class BmiResultObserver<T> implements Observer {
   public final BmiFragment fragment;
 
   /**
@@ -26,7 +26,7 @@ public final class BmiResultObserver<T> implements t {
    * other Result type is ignored.
    */
   @Override
-  public void a(Object t) {
+  public void onChanged(Object t) {
     Result result = (Result) t;
     if (result instanceof Result.Success) {
       BmiResult bmiResult = (BmiResult) ((Result.Success) result).data;
@@ -35,25 +35,25 @@ public final class BmiResultObserver<T> implements t {
       int bmiResultKey = bmiResult.bmiTable;
       BmiFragment fragment = this.fragment;
 
-      j0.f[] pairs = new j0.f[5];
-      pairs[0] = new j0.f<>("key_user_bmi", userBMI);
-      pairs[1] = new j0.f<>("key_user_bfp", userBPF);
-      pairs[2] = new j0.f<>("key_user_bmi_result_key", bmiResultKey);
+      kotlin.Pair[] pairs = new kotlin.Pair[5];
+      pairs[0] = new kotlin.Pair<>("key_user_bmi", userBMI);
+      pairs[1] = new kotlin.Pair<>("key_user_bfp", userBPF);
+      pairs[2] = new kotlin.Pair<>("key_user_bmi_result_key", bmiResultKey);
       // The height comes from the slider, not the profile, so a manual slider change is what the
       // result screen sees, with "cm" appended.
-      pairs[3] = new j0.f<>("key_user_bmi_height_key", (String.valueOf(fragment.getSliderHeight()) + "cm"));
+      pairs[3] = new kotlin.Pair<>("key_user_bmi_height_key", (String.valueOf(fragment.getSliderHeight()) + "cm"));
       // Set by UserProfileObserver, for example 111 when the profile height was unusable.
-      pairs[4] = new j0.f<>("key_user_bmi_cardio_key", fragment.cardioType);
-      Bundle bundle = f0.i.b.f.d(pairs);
+      pairs[4] = new kotlin.Pair<>("key_user_bmi_cardio_key", fragment.cardioType);
+      Bundle bundle = BundleKt.bundleOf(pairs);
 
-      j.f(fragment, "$this$findNavController");
+      Intrinsics.checkNotNullParameter(fragment, "$this$findNavController");
       NavController controller = NavHostFragment.findNavController(fragment);
-      j.b(controller, "NavHostFragment.findNavController(this)");
+      Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
       controller.navigate(R.id.action_BmiFragment_to_BmiResultFragment, bundle, null);
     }
     else if (result instanceof Result.Error) {
       // Show error message
-      Context context = fragment.E0();
+      Context context = fragment.requireActivity();
       String message = ((Result.Error) result).message;
       Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }

@@ -2,18 +2,18 @@ package app.bmi.callback;
 
 import com.seldedex.onepunchman.bmi.ui.BmiFragment;
 
-import f0.o.h;
-import f0.o.m;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-public final class FragmentLifecycleOwner implements m {
+public final class FragmentLifecycleOwner implements LifecycleOwner {
   public final BmiFragment fragment;
 
   /**
-   * Returns h.U whatever state the fragment is in.
+   * Returns the fragment's own Lifecycle whatever state the fragment is in.
    */
   @Override
-  public final h a() {
-    return h.U;
+  public final Lifecycle getLifecycle() {
+    return fragment.getLifecycle();
   }
 
   public FragmentLifecycleOwner(BmiFragment fragment) {

@@ -6,19 +6,19 @@ import app.billing.databinding.ButtonSliderBinding;
 
 import com.google.android.material.slider.Slider;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HeightSliderListener implements b.h.b.c.a0.a {
+public final class HeightSliderListener implements Slider.OnChangeListener {
   public final ButtonSliderBinding binding;
 
   @Override
-  public void a(Object obj, float value, boolean fromUser) {
+  public void onValueChange(Slider obj, float value, boolean fromUser) {
     // The cast truncates, so 175.9 shows as "175". fromUser is not checked, so programmatic
     // changes update the text as well.
     int sliderValue = (int) value;
-    j.e((Slider) obj, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter((Slider) obj, "<anonymous parameter 0>");
     TextView textHeight = this.binding.textHeight;
-    j.d(textHeight, "textHeight");
+    Intrinsics.checkNotNullExpressionValue(textHeight, "textHeight");
     textHeight.setText(String.valueOf(sliderValue));
   }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.seldedex.onepunchman.bmi.ui.BmiResultFragment;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultAnimatorListener implements Animator.AnimatorListener {
   public final BmiResultFragment fragment;
@@ -33,42 +33,42 @@ public final class ResultAnimatorListener implements Animator.AnimatorListener {
   @Override
   public void onAnimationEnd(Animator animator) {
     TextView textBmiResult = BmiResultFragment.getViewBinding(fragment).textBmiResult;
-    j.d(textBmiResult, "mViewBinding.textBmiResult");
-    String userBMI = fragment.mUserBmi;
+    Intrinsics.checkNotNullExpressionValue(textBmiResult, "mViewBinding.textBmiResult");
+    String userBMI = fragment.userBmi;
     // mUserBmi and mUserBfp must be set before the animation ends, or this throws.
     if (userBMI == null) {
-      j.k("mUserBmi");
+      Intrinsics.throwUninitializedPropertyAccessException("mUserBmi");
       throw null;
     }
     textBmiResult.setText(userBMI);
     TextView textBpfResult = BmiResultFragment.getViewBinding(fragment).textBfpResult;
-    j.d(textBpfResult, "mViewBinding.textBfpResult");
-    String userBPF = fragment.mUserBfp;
+    Intrinsics.checkNotNullExpressionValue(textBpfResult, "mViewBinding.textBfpResult");
+    String userBPF = fragment.userBfp;
     if (userBPF == null) {
-      j.k("mUserBfp");
+      Intrinsics.throwUninitializedPropertyAccessException("mUserBfp");
       throw null;
     }
 
     textBpfResult.setText(userBPF);
     TextView textBmiTable = BmiResultFragment.getViewBinding(fragment).textBmiTable;
-    j.d(textBmiTable, "mViewBinding.textBmiTable");
-    Activity activity = fragment.E0();
-    j.d(activity, "requireActivity()");
+    Intrinsics.checkNotNullExpressionValue(textBmiTable, "mViewBinding.textBmiTable");
+    Activity activity = fragment.requireActivity();
+    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
     // bmiResultKey is used as a string resource id. An unknown id throws
     // Resources.NotFoundException.
     String stringResult = activity.getResources().getString(fragment.bmiResultKey);
     textBmiTable.setText(stringResult);
     ImageView gradientLoader = BmiResultFragment.getViewBinding(fragment).gradientLoader;
-    j.d(gradientLoader, "mViewBinding.gradientLoader");
+    Intrinsics.checkNotNullExpressionValue(gradientLoader, "mViewBinding.gradientLoader");
     // GONE rather than INVISIBLE also frees the loader's layout space.
     gradientLoader.setVisibility(View.GONE);
     ViewPropertyAnimator bmiResultAnimator = BmiResultFragment.getViewBinding(fragment).bmiResultContainer.animate()
             .alpha(1.0f);
-    j.d(bmiResultAnimator, "mViewBinding.bmiResultCo\u2026ainer.animate().alpha(1f)");
+    Intrinsics.checkNotNullExpressionValue(bmiResultAnimator, "mViewBinding.bmiResultCo\u2026ainer.animate().alpha(1f)");
     bmiResultAnimator.setDuration(2000L);
     ViewPropertyAnimator cardBodyFatAnimator = BmiResultFragment.getViewBinding(fragment).cardBodyFat.animate()
             .alpha(1.0f);
-    j.d(cardBodyFatAnimator, "mViewBinding.cardBodyFat.animate().alpha(1f)");
+    Intrinsics.checkNotNullExpressionValue(cardBodyFatAnimator, "mViewBinding.cardBodyFat.animate().alpha(1f)");
     cardBodyFatAnimator.setDuration(2000L);
   }
 

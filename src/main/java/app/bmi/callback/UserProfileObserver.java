@@ -9,17 +9,17 @@ import app.workout.model.UserProfile;
 
 import com.seldedex.onepunchman.bmi.ui.BmiFragment;
 import com.google.android.material.slider.Slider;
+import androidx.lifecycle.Observer;
+import kotlin.text.StringsKt;
 
-import f0.o.t;
-
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public final class UserProfileObserver<T> implements t {
+public final class UserProfileObserver<T> implements Observer {
   public final BmiFragment fragment;
 
   /**
@@ -27,10 +27,10 @@ public final class UserProfileObserver<T> implements t {
    * must be set before the first update, or this throws.
    */
   @Override
-  public void a(Object t) {
+  public void onChanged(Object t) {
     UserProfile userProfile = (UserProfile) t;
     BmiFragment fragment = this.fragment;
-    j.d(userProfile, "it");
+    Intrinsics.checkNotNullExpressionValue(userProfile, "it");
     fragment.userProfile = userProfile;
     // 1. user gender
     String userGender = userProfile.gender;
@@ -40,9 +40,9 @@ public final class UserProfileObserver<T> implements t {
       fragment.gender = 0;
     }
     // 2. user age
-    String dateOfBirth = userProfile.userDob;
-    j.d(dateOfBirth, "userProfile.userDob");
-    j.e(dateOfBirth, "dobString");
+    String dateOfBirth = userProfile.dob;
+    Intrinsics.checkNotNullExpressionValue(dateOfBirth, "userProfile.userDob");
+    Intrinsics.checkNotNullParameter(dateOfBirth, "dobString");
     // Month names are read in the default locale. A date that fails to parse gives age 0 instead
     // of stopping the update.
     SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
@@ -58,9 +58,9 @@ public final class UserProfileObserver<T> implements t {
       userAge = 0;
     } else {
       Calendar birthday = Calendar.getInstance();
-      j.d(birthday, "Calendar.getInstance()");
+      Intrinsics.checkNotNullExpressionValue(birthday, "Calendar.getInstance()");
       Calendar today = Calendar.getInstance();
-      j.d(today, "Calendar.getInstance()");
+      Intrinsics.checkNotNullExpressionValue(today, "Calendar.getInstance()");
       birthday.setTime(birthDate);
       birthday.set(birthday.get(Calendar.YEAR), birthday.get(Calendar.MONTH), birthday.get(Calendar.DAY_OF_MONTH));
       userAge = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
@@ -71,34 +71,34 @@ public final class UserProfileObserver<T> implements t {
     }
     fragment.age = userAge;
     // 3. user weight & height
-    String userWeight = userProfile.userWeight;
-    j.d(userWeight, "userProfile.userWeight");
+    String userWeight = userProfile.height;
+    Intrinsics.checkNotNullExpressionValue(userWeight, "userProfile.userWeight");
     // Parsed as float, then truncated, so "72.9" becomes 72. A non-numeric weight throws
     // NumberFormatException.
     fragment.weight = (int) Float.parseFloat(userWeight);
-    String userHeight = userProfile.userHeight;
-    j.d(userHeight, "userProfile.userHeight");
+    String userHeight = userProfile.picture;
+    Intrinsics.checkNotNullExpressionValue(userHeight, "userProfile.userHeight");
     fragment.mHeight = userHeight;
 
     ButtonSliderBinding buttonSliderBinding = fragment.mViewBinding;
     if (buttonSliderBinding == null) {
-      j.k("mViewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
       throw null;
     }
 
     TextView textAge = buttonSliderBinding.textAge;
-    j.d(textAge, "mViewBinding.textAge");
+    Intrinsics.checkNotNullExpressionValue(textAge, "mViewBinding.textAge");
     // Shows 0 when the date of birth could not be parsed.
     textAge.setText(String.valueOf(fragment.age));
 
     ButtonSliderBinding buttonSliderBinding1 = fragment.mViewBinding;
     if (buttonSliderBinding1 == null) {
-      j.k("mViewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
       throw null;
     }
 
     TextView textWeight = buttonSliderBinding1.textWeight;
-    j.d(textWeight, "mViewBinding.textWeight");
+    Intrinsics.checkNotNullExpressionValue(textWeight, "mViewBinding.textWeight");
     textWeight.setText(String.valueOf(fragment.weight));
 
     // 4. height and cardio level
@@ -112,7 +112,7 @@ public final class UserProfileObserver<T> implements t {
   private void updateUserHeight(UserProfile profile) {
     String height = fragment.mHeight;
     if (height == null) {
-      j.k("mHeight");
+      Intrinsics.throwUninitializedPropertyAccessException("mHeight");
       throw null;
     }
     int cardioType = profile.setLevel;
@@ -121,7 +121,7 @@ public final class UserProfileObserver<T> implements t {
             .append(" and height = ");
     String currentHeight = fragment.mHeight;
     if (currentHeight == null) {
-      j.k("mHeight");
+      Intrinsics.throwUninitializedPropertyAccessException("mHeight");
       throw null;
     }
     stringBuilder.append(currentHeight).append(", userCardioType = ").append(cardioType);
@@ -129,13 +129,13 @@ public final class UserProfileObserver<T> implements t {
 
     // A height with "cm" keeps only its first piece around "cm", and the cardio type stays the
     // profile's setLevel.
-    if (height.length() > 0 && j0.w.c.a(height, "cm", false, 2)) {
-      fragment.mHeight = (String) j0.w.c.p(height, new String[] { "cm" }, false, 0, 6).get(0);
+    if (height.length() > 0 && height.contains("cm")) {
+      fragment.mHeight = StringsKt.split(height, new String[] { "cm" }, false, 0).get(0);
       String heightTag = fragment.tag;
       StringBuilder heightBuilder = new StringBuilder("mapDocumentToPojo 1. BMI user height = ");
       String userHeightNumber = fragment.mHeight;
       if (userHeightNumber == null) {
-        j.k("mHeight");
+        Intrinsics.throwUninitializedPropertyAccessException("mHeight");
         throw null;
       }
       heightBuilder.append(userHeightNumber).append(' ')
@@ -149,7 +149,7 @@ public final class UserProfileObserver<T> implements t {
       StringBuilder heightBuilder = new StringBuilder("mapDocumentToPojo 2.BMI user height = ");
       String userHeightNumber = fragment.mHeight;
       if (userHeightNumber == null) {
-        j.k("mHeight");
+        Intrinsics.throwUninitializedPropertyAccessException("mHeight");
         throw null;
       }
       heightBuilder.append(userHeightNumber).append(" ,").append(" cardio type = ").append(cardioType);
@@ -161,7 +161,7 @@ public final class UserProfileObserver<T> implements t {
       StringBuilder heightBuilder = new StringBuilder("mapDocumentToPojo 2.BMI user height = ");
       String userHeightNumber = fragment.mHeight;
       if (userHeightNumber == null) {
-        j.k("mHeight");
+        Intrinsics.throwUninitializedPropertyAccessException("mHeight");
         throw null;
       }
       heightBuilder.append(userHeightNumber).append(" ,").append(" cardio type = ").append(111);
@@ -171,16 +171,16 @@ public final class UserProfileObserver<T> implements t {
     // set slider value
     ButtonSliderBinding buttonSliderBinding = fragment.mViewBinding;
     if (buttonSliderBinding == null) {
-      j.k("mViewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
       throw null;
     }
 
     Slider sliderHeight = buttonSliderBinding.sliderHeight;
-    j.d(sliderHeight, "mViewBinding.sliderHeight");
+    Intrinsics.checkNotNullExpressionValue(sliderHeight, "mViewBinding.sliderHeight");
 
     String displayHeight = fragment.mHeight;
     if (displayHeight == null) {
-      j.k("mHeight");
+      Intrinsics.throwUninitializedPropertyAccessException("mHeight");
       throw null;
     }
 
@@ -188,16 +188,16 @@ public final class UserProfileObserver<T> implements t {
     sliderHeight.setValue(Float.parseFloat(displayHeight));
     ButtonSliderBinding buttonSliderBinding1 = fragment.mViewBinding;
     if (buttonSliderBinding1 == null) {
-      j.k("mViewBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mViewBinding");
       throw null;
     }
 
     TextView textHeight = buttonSliderBinding1.textHeight;
-    j.d(textHeight, "mViewBinding.textHeight");
+    Intrinsics.checkNotNullExpressionValue(textHeight, "mViewBinding.textHeight");
 
     String userHeightRef = fragment.mHeight;
     if (userHeightRef == null) {
-      j.k("mHeight");
+      Intrinsics.throwUninitializedPropertyAccessException("mHeight");
       throw null;
     }
 

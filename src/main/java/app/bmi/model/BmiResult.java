@@ -1,6 +1,6 @@
 package app.bmi.model;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of one calculation: bmi and bfp are ready-to-show strings. bmiTable is passed on to the
@@ -12,8 +12,8 @@ public final class BmiResult {
   public final int bmiTable;
 
   public BmiResult(String bmi, String bfp, int bmiTable) {
-    j.e(bmi, "bmi");
-    j.e(bfp, "bfp");
+    Intrinsics.checkNotNullParameter(bmi, "bmi");
+    Intrinsics.checkNotNullParameter(bfp, "bfp");
     this.bmi = bmi;
     this.bfp = bfp;
     this.bmiTable = bmiTable;
@@ -27,8 +27,8 @@ public final class BmiResult {
     if (this != o) {
       if (o instanceof BmiResult) {
         BmiResult bmiResult = (BmiResult) o;
-        return j.a(bmi, bmiResult.bmi)
-                && j.a(bfp, bmiResult.bfp)
+        return Intrinsics.areEqual(bmi, bmiResult.bmi)
+                && Intrinsics.areEqual(bfp, bmiResult.bfp)
                 && bmiTable == bmiResult.bmiTable;
       }
       return false;

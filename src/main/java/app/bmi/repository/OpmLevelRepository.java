@@ -11,7 +11,7 @@ import app.workout.model.WorkoutLevel;
 
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase;
 
-import f0.v.j;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ public class OpmLevelRepository {
     database = workoutDb.runDao();
     // runDao() must return an OpmLevelDaoImpl, or this cast throws ClassCastException.
     OpmLevelDaoImpl levelDao = (OpmLevelDaoImpl) database;
-    j levelsQuery = j.k("SELECT `tbl_opm_level`.`id` AS `id`, `tbl_opm_level`.`opmLevel` AS `opmLevel`, `tbl_opm_level`.`opmLevelInfo` AS `opmLevelInfo` FROM tbl_opm_level",
+    RoomSQLiteQuery levelsQuery = RoomSQLiteQuery.acquire("SELECT `tbl_opm_level`.`id` AS `id`, `tbl_opm_level`.`opmLevel` AS `opmLevel`, `tbl_opm_level`.`opmLevelInfo` AS `opmLevelInfo` FROM tbl_opm_level",
             0);
     // Keep the table name here matched to the FROM clause of levelsQuery. That query takes no
     // arguments.
-    levels = levelDao.database.e.b(new String[]{"tbl_opm_level"}, false,
+    levels = levelDao.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_opm_level"}, false,
             new OpmLevelListLoader(levelDao, levelsQuery));
   }
 }

@@ -1,7 +1,6 @@
 package app.bmi.repository;
 
 import android.app.Application;
-import android.database.Cursor;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -9,12 +8,11 @@ import androidx.lifecycle.LiveData;
 
 import app.data.dao.StepDao;
 import app.data.dao.StepDaoImpl;
-import app.data.dao.StepsListLoader;
 import app.workout.model.DaySteps;
 
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,27 +29,11 @@ public final class StepsRepository {
   public StepsRepository(Application application) {
     OnePunchManDatabase stepsDb = OnePunchManDatabase.getInstance(application);
     stepsDao = stepsDb.stepsDao();
-    StepDaoImpl stepDaoImpl = (StepDaoImpl) stepsDao;
-    f0.v.j stepsQuery = f0.v.j.k("SELECT `tbl_opm_steps`.`logDate` AS `logDate`, `tbl_opm_steps`.`stepCount` AS `stepCount`, `tbl_opm_steps`.`userGoal` AS `userGoal` FROM tbl_opm_steps",
-            0);
-    steps = stepDaoImpl.database.e.b(new String[]{"tbl_opm_steps"}, false,
-            new StepsListLoader(stepDaoImpl, stepsQuery));
+    steps = stepsDao.getAllSteps();
   }
 
   public final int getTodaySteps() {
-    StepDaoImpl stepDaoImpl = (StepDaoImpl) stepsDao;
-    // Today's row is the one insertTodaySteps stores with logDate -1. With no such row this
-    // returns 0.
-    f0.v.j query = f0.v.j.k("SELECT stepCount FROM tbl_opm_steps WHERE logDate = -1", 0);
-    stepDaoImpl.database.b();
-    // Runs synchronously on the calling thread, unlike the insert and update tasks.
-    Cursor cursor = f0.v.p.b_2.c(stepDaoImpl.database, query, false, null);
-    try {
-      return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-    } finally {
-      cursor.close();
-      query.H();
-    }
+    return stepsDao.todaySteps();
   }
 
   public final void insertTodaySteps(int steps) {
@@ -62,7 +44,7 @@ public final class StepsRepository {
 
   // Adds the entry's steps to the latest row, then stores the entry with a negated count.
   public final void updateSteps(DaySteps newDayStepsEntity) {
-    j.e(newDayStepsEntity, "newDayStepsEntity");
+    Intrinsics.checkNotNullParameter(newDayStepsEntity, "newDayStepsEntity");
     // Changes both the latest row and the caller's entry. For example, a latest row of 500 and an
     // entry of 120 store 620, then insert the entry with -120.
     DaySteps todaySteps = ((StepDaoImpl) stepsDao).getLatestStep();
@@ -105,21 +87,7 @@ public final class StepsRepository {
   }
 
   public final int getStepsForDate(long logDate) {
-    StepDaoImpl stepDaoImpl = (StepDaoImpl) stepsDao;
-    f0.v.j query = f0.v.j.k("SELECT stepCount FROM tbl_opm_steps WHERE logDate = ?", 1);
-    // Binds logDate to the single ? in the query.
-    query.p(1, logDate);
-    stepDaoImpl.database.b();
-    int steps = 0;
-    Cursor cursor = f0.v.p.b_2.c(stepDaoImpl.database, query, false, null);
-    try {
-      if (cursor.moveToFirst()) {
-        steps = cursor.getInt(0);
-      }
-    } finally {
-      cursor.close();
-      query.H();
-    }
+    int steps = stepsDao.getDaySteps(logDate);
     // A stored count of 0 and a missing row both come back as Integer.MIN_VALUE.
     if (steps == 0) {
       return Integer.MIN_VALUE;
@@ -136,23 +104,23 @@ public final class StepsRepository {
 
     public InsertStepsTask(StepDao stepsDao) {
       super();
-      j.e(stepsDao, "stepsDao");
+      Intrinsics.checkNotNullParameter(stepsDao, "stepsDao");
       this.stepsDao = stepsDao;
     }
 
     public Void doInBackground(DaySteps... params) {
-      j.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       StepDao dao = stepsDao;
       DaySteps daySteps = params[0];
       StepDaoImpl stepDaoImpl = (StepDaoImpl) dao;
-      stepDaoImpl.database.b();
-      stepDaoImpl.database.c();
+      stepDaoImpl.__db.assertNotSuspendingTransaction();
+      stepDaoImpl.__db.beginTransaction();
       try {
         // The write sits inside the try, so g() in the finally runs whether or not it throws.
-        stepDaoImpl.insertionAdapter.e(daySteps);
-        stepDaoImpl.database.l();
+        stepDaoImpl.__insertionAdapterOfDaySteps.insert(daySteps);
+        stepDaoImpl.__db.setTransactionSuccessful();
       } finally {
-        stepDaoImpl.database.g();
+        stepDaoImpl.__db.endTransaction();
       }
       return null;
     }
@@ -163,22 +131,22 @@ public final class StepsRepository {
 
     public UpdateStepsTask(StepDao stepsDao) {
       super();
-      j.e(stepsDao, "stepsDao");
+      Intrinsics.checkNotNullParameter(stepsDao, "stepsDao");
       this.stepsDao = stepsDao;
     }
 
     public Void doInBackground(DaySteps... params) {
-      j.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       StepDao dao = stepsDao;
       DaySteps daySteps = params[0];
       StepDaoImpl stepDaoImpl = (StepDaoImpl) dao;
-      stepDaoImpl.database.b();
-      stepDaoImpl.database.c();
+      stepDaoImpl.__db.assertNotSuspendingTransaction();
+      stepDaoImpl.__db.beginTransaction();
       try {
-        stepDaoImpl.updateAdapter.e(daySteps);
-        stepDaoImpl.database.l();
+        stepDaoImpl.__updateAdapterOfDaySteps.handle(daySteps);
+        stepDaoImpl.__db.setTransactionSuccessful();
       } finally {
-        stepDaoImpl.database.g();
+        stepDaoImpl.__db.endTransaction();
       }
       return null;
     }

@@ -13,7 +13,8 @@ import app.workout.model.UserProfile;
 
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase;
 
-import f0.v.j;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * A repository class for UserProfile.
@@ -32,20 +33,20 @@ public class UserRepository {
 
     userDao = profileDb.userDao();
     UserDaoImpl userDaoImpl = (UserDaoImpl) userDao;
-    j userQuery = j.k("SELECT `tbl_user`.`id` AS `id`, `tbl_user`.`user_email` AS `user_email`, `tbl_user`.`userName` AS `userName`, `tbl_user`.`userDob` AS `userDob`, `tbl_user`.`userGender` AS `userGender`, `tbl_user`.`userWeight` AS `userWeight`, `tbl_user`.`userHeight` AS `userHeight`, `tbl_user`.`userPicture` AS `userPicture`, `tbl_user`.`userSetLevel` AS `userSetLevel`, `tbl_user`.`userPoints` AS `userPoints`, `tbl_user`.`userWeekPoints` AS `userWeekPoints`, `tbl_user`.`userCardioType` AS `userCardioType` FROM tbl_user",
+    RoomSQLiteQuery userQuery = RoomSQLiteQuery.acquire("SELECT `tbl_user`.`id` AS `id`, `tbl_user`.`user_email` AS `user_email`, `tbl_user`.`userName` AS `userName`, `tbl_user`.`userDob` AS `userDob`, `tbl_user`.`userGender` AS `userGender`, `tbl_user`.`userWeight` AS `userWeight`, `tbl_user`.`userHeight` AS `userHeight`, `tbl_user`.`userPicture` AS `userPicture`, `tbl_user`.`userSetLevel` AS `userSetLevel`, `tbl_user`.`userPoints` AS `userPoints`, `tbl_user`.`userWeekPoints` AS `userWeekPoints`, `tbl_user`.`userCardioType` AS `userCardioType` FROM tbl_user",
             0);
     // The String array names the table this LiveData is tied to. Keep it matched to tbl_user in
     // userQuery.
-    user = userDaoImpl.database.e.b(new String[]{"tbl_user"}, false,
+    user = userDaoImpl.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_user"}, false,
             new UserQueryCallable(userDaoImpl, userQuery));
 
     // The picture and height are read, but their values are not used
     UserDaoImpl pictureDao = (UserDaoImpl) userDao;
     // Only the first row is looked at. An empty table reads nothing.
-    j pictureQuery = j.k("SELECT userPicture FROM tbl_user", 0);
-    pictureDao.database.b();
+    RoomSQLiteQuery pictureQuery = RoomSQLiteQuery.acquire("SELECT userPicture FROM tbl_user", 0);
+    pictureDao.__db.assertNotSuspendingTransaction();
     // These reads run synchronously on whichever thread constructs the repository.
-    Cursor pictureCursor = f0.v.p.b_2.c(pictureDao.database, pictureQuery, false, null);
+    Cursor pictureCursor = DBUtil.query(pictureDao.__db, pictureQuery, false, null);
     try {
       if (pictureCursor.moveToFirst()) {
         pictureCursor.getString(0);
@@ -53,20 +54,20 @@ public class UserRepository {
     } finally {
       // Closing in the finally releases the cursor even if getString throws.
       pictureCursor.close();
-      pictureQuery.H();
+      pictureQuery.release();
     }
 
     UserDaoImpl heightDao = (UserDaoImpl) userDao;
-    j heightQuery = j.k("SELECT userHeight FROM tbl_user", 0);
-    heightDao.database.b();
-    Cursor heightCursor = f0.v.p.b_2.c(heightDao.database, heightQuery, false, null);
+    RoomSQLiteQuery heightQuery = RoomSQLiteQuery.acquire("SELECT userHeight FROM tbl_user", 0);
+    heightDao.__db.assertNotSuspendingTransaction();
+    Cursor heightCursor = DBUtil.query(heightDao.__db, heightQuery, false, null);
     try {
       if (heightCursor.moveToFirst()) {
         heightCursor.getString(0);
       }
     } finally {
       heightCursor.close();
-      heightQuery.H();
+      heightQuery.release();
     }
   }
 
@@ -86,13 +87,13 @@ public class UserRepository {
       // ArrayIndexOutOfBoundsException.
       UserProfile userProfile = userProfiles[0];
       UserDaoImpl userDaoImpl = (UserDaoImpl) dao;
-      userDaoImpl.database.b();
-      userDaoImpl.database.c();
+      userDaoImpl.__db.assertNotSuspendingTransaction();
+      userDaoImpl.__db.beginTransaction();
       try {
-        userDaoImpl.updateAdapter.e(userProfile);
-        userDaoImpl.database.l();
+        userDaoImpl.__insertionAdapterOfUserProfile.insert(userProfile);
+        userDaoImpl.__db.setTransactionSuccessful();
       } finally {
-        userDaoImpl.database.g();
+        userDaoImpl.__db.endTransaction();
       }
       return null;
     }
@@ -112,13 +113,13 @@ public class UserRepository {
       // Only userProfiles[0] is written. Further profiles are ignored.
       UserProfile userProfile = userProfiles[0];
       UserDaoImpl userDaoImpl = (UserDaoImpl) dao;
-      userDaoImpl.database.b();
-      userDaoImpl.database.c();
+      userDaoImpl.__db.assertNotSuspendingTransaction();
+      userDaoImpl.__db.beginTransaction();
       try {
-        userDaoImpl.insertionAdapter.e(userProfile);
-        userDaoImpl.database.l();
+        userDaoImpl.__updateAdapterOfUserProfile.handle(userProfile);
+        userDaoImpl.__db.setTransactionSuccessful();
       } finally {
-        userDaoImpl.database.g();
+        userDaoImpl.__db.endTransaction();
       }
       return null;
     }

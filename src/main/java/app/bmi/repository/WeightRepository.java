@@ -12,7 +12,7 @@ import app.workout.model.WeightEntry;
 
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase;
 
-import f0.v.j;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class WeightRepository {
 
     WeightDaoImpl weightDaoImpl = (WeightDaoImpl) weightDao;
     // No WHERE clause, so entries for every userId are included.
-    j weightsQuery = j.k("SELECT `tbl_user_weight`.`id` AS `id`, `tbl_user_weight`.`userId` AS `userId`, `tbl_user_weight`.`userWeight` AS `userWeight`, `tbl_user_weight`.`loggedDate` AS `loggedDate`, `tbl_user_weight`.`weightMetric` AS `weightMetric` FROM tbl_user_weight",
+    RoomSQLiteQuery weightsQuery = RoomSQLiteQuery.acquire("SELECT `tbl_user_weight`.`id` AS `id`, `tbl_user_weight`.`userId` AS `userId`, `tbl_user_weight`.`userWeight` AS `userWeight`, `tbl_user_weight`.`loggedDate` AS `loggedDate`, `tbl_user_weight`.`weightMetric` AS `weightMetric` FROM tbl_user_weight",
             0);
-    weights = weightDaoImpl.database.e.b(new String[]{"tbl_user_weight"}, false,
+    weights = weightDaoImpl.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_user_weight"}, false,
             new WeightListCallable(weightDaoImpl, weightsQuery));
   }
 
@@ -55,13 +55,13 @@ public class WeightRepository {
       // ArrayIndexOutOfBoundsException.
       WeightEntry weightEntry = weightEntries[0];
       WeightDaoImpl weightDaoImpl = (WeightDaoImpl) dao;
-      weightDaoImpl.database.b();
-      weightDaoImpl.database.c();
+      weightDaoImpl.__db.assertNotSuspendingTransaction();
+      weightDaoImpl.__db.beginTransaction();
       try {
-        weightDaoImpl.insertionAdapter.e(weightEntry);
-        weightDaoImpl.database.l();
+        weightDaoImpl.__insertionAdapterOfWeightEntry.insert(weightEntry);
+        weightDaoImpl.__db.setTransactionSuccessful();
       } finally {
-        weightDaoImpl.database.g();
+        weightDaoImpl.__db.endTransaction();
       }
       return null;
     }

@@ -7,13 +7,13 @@ import androidx.lifecycle.LiveData;
 
 import app.data.dao.WorkoutDao;
 import app.data.dao.WorkoutDaoImpl;
-import app.data.dao.WorkoutListLoader;
+import app.data.dao.WorkoutListLoaderA;
 import app.workout.model.WorkoutActivity;
 
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase;
 
-import f0.v.j;
-import f0.x.a.f.f;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ public class WorkoutRepository {
     // opm_current_level != 'null' drops rows holding the text "null", and also SQL NULL rows,
     // since comparing NULL never matches. workout_date sorts as text, so "9/1" comes before "10/1"
     // in DESC order.
-    j workoutsQuery = j.k("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE opm_current_level!= 'null' ORDER BY workout_date DESC",
+    RoomSQLiteQuery workoutsQuery = RoomSQLiteQuery.acquire("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE opm_current_level!= 'null' ORDER BY workout_date DESC",
             0);
-    workouts = workoutDaoImpl.database.e.b(new String[]{"tbl_workout_activity"}, false,
-            new WorkoutListLoader(workoutDaoImpl, workoutsQuery));
+    workouts = workoutDaoImpl.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_workout_activity"}, false,
+            new WorkoutListLoaderA(workoutDaoImpl, workoutsQuery));
   }
 
   public static class InsertWorkoutTask
@@ -54,13 +54,13 @@ public class WorkoutRepository {
       // Only the first activity is inserted. Others passed to execute() are ignored.
       WorkoutActivity workoutActivity = workoutActivities[0];
       WorkoutDaoImpl workoutDaoImpl = (WorkoutDaoImpl) dao;
-      workoutDaoImpl.database.b();
-      workoutDaoImpl.database.c();
+      workoutDaoImpl.__db.assertNotSuspendingTransaction();
+      workoutDaoImpl.__db.beginTransaction();
       try {
-        workoutDaoImpl.insertionAdapter.e(workoutActivity);
-        workoutDaoImpl.database.l();
+        workoutDaoImpl.__insertionAdapterOfWorkoutActivity.insert(workoutActivity);
+        workoutDaoImpl.__db.setTransactionSuccessful();
       } finally {
-        workoutDaoImpl.database.g();
+        workoutDaoImpl.__db.endTransaction();
       }
       return null;
     }
@@ -79,22 +79,22 @@ public class WorkoutRepository {
       WorkoutDao dao = workoutDao;
       String date = strings[0];
       WorkoutDaoImpl workoutDaoImpl = (WorkoutDaoImpl) dao;
-      workoutDaoImpl.database.b();
+      workoutDaoImpl.__db.assertNotSuspendingTransaction();
       // The statement is obtained and bound before c(), and passed back in the finally after g().
-      f statement = workoutDaoImpl.deleteByDateStatement.a();
+      SupportSQLiteStatement statement = workoutDaoImpl.__preparedStmtOfDeleteByDate.acquire();
       // A null date binds NULL. workout_date = NULL matches no row, so nothing is deleted.
       if (date == null) {
-        statement.h.bindNull(1);
+        statement.bindNull(1);
       } else {
-        statement.h.bindString(1, date);
+        statement.bindString(1, date);
       }
-      workoutDaoImpl.database.c();
+      workoutDaoImpl.__db.beginTransaction();
       try {
-        statement.a();
-        workoutDaoImpl.database.l();
+        statement.executeUpdateDelete();
+        workoutDaoImpl.__db.setTransactionSuccessful();
       } finally {
-        workoutDaoImpl.database.g();
-        workoutDaoImpl.deleteByDateStatement.c(statement);
+        workoutDaoImpl.__db.endTransaction();
+        workoutDaoImpl.__preparedStmtOfDeleteByDate.release(statement);
       }
       return null;
     }
@@ -111,15 +111,15 @@ public class WorkoutRepository {
     public Void doInBackground(Void... voids) {
       // Removes all rows, whatever their userEmailId.
       WorkoutDaoImpl workoutDaoImpl = (WorkoutDaoImpl) workoutDao;
-      workoutDaoImpl.database.b();
-      f statement = workoutDaoImpl.deleteAllStatement.a();
-      workoutDaoImpl.database.c();
+      workoutDaoImpl.__db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement statement = workoutDaoImpl.__preparedStmtOfDeleteAll.acquire();
+      workoutDaoImpl.__db.beginTransaction();
       try {
-        statement.a();
-        workoutDaoImpl.database.l();
+        statement.executeUpdateDelete();
+        workoutDaoImpl.__db.setTransactionSuccessful();
       } finally {
-        workoutDaoImpl.database.g();
-        workoutDaoImpl.deleteAllStatement.c(statement);
+        workoutDaoImpl.__db.endTransaction();
+        workoutDaoImpl.__preparedStmtOfDeleteAll.release(statement);
       }
       return null;
     }

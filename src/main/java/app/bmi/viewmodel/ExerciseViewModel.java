@@ -2,6 +2,7 @@ package app.bmi.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.bmi.repository.WeightRepository;
@@ -10,7 +11,7 @@ import app.workout.model.WeightEntry;
 import java.util.List;
 import java.util.Objects;
 
-public class ExerciseViewModel extends f0.o.a {
+public class ExerciseViewModel extends AndroidViewModel {
     // model/repository manages data
     public WeightRepository repository;
 
@@ -32,6 +33,6 @@ public class ExerciseViewModel extends f0.o.a {
         WeightRepository repository = this.repository;
         Objects.requireNonNull(repository);
         // Each insert builds a fresh task; info is the sole element passed to execute.
-        new WeightRepository.InsertWeightTask(repository.weightDao, null).execute(new WeightEntry[]{info});
+        new WeightRepository.InsertWeightTask(repository.weightDao).execute(new WeightEntry[]{info});
     }
 }

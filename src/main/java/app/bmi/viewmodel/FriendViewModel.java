@@ -6,10 +6,10 @@ import app.friends.request.FriendRequestManager;
 import app.friends.request.FriendsCallback;
 import app.leaderboard.LeaderboardUser;
 
-import f0.o.b0;
-import f0.o.s;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  This class interacts with the view as a way of responding to events/requests from user interface elements,
  processing the data that the model presenter provides.
  */
-public final class FriendViewModel extends b0 implements FriendsCallback {
+public final class FriendViewModel extends ViewModel implements FriendsCallback {
     public final String tag = FriendViewModel.class.getSimpleName();
     /**
      * Field initializers run in textual order, so presenter is built, with this as its callback,
@@ -27,34 +27,34 @@ public final class FriendViewModel extends b0 implements FriendsCallback {
      */
     public FriendRequestManager presenter = new FriendRequestManager(this);
 
-    public s<List<LeaderboardUser>> friendList = new s<>();
-    public s<LeaderboardUser> friendRequest = new s<>();
-    public s<List<LeaderboardUser>> friendRequestUsers = new s<>();
-    public s<HashMap<String , String>> friendRequestMap = new s<>();
+    public MutableLiveData<List<LeaderboardUser>> friendList = new MutableLiveData<>();
+    public MutableLiveData<LeaderboardUser> friendRequest = new MutableLiveData<>();
+    public MutableLiveData<List<LeaderboardUser>> friendRequestUsers = new MutableLiveData<>();
+    public MutableLiveData<HashMap<String , String>> friendRequestMap = new MutableLiveData<>();
 
 
     @Override
     public void onUserFound(LeaderboardUser user) {
          // user is passed on as received, without the j.e call the other callbacks make.
-         friendRequest.i(user);
+         friendRequest.setValue(user);
     }
 
     @Override
     public void onFriendRequestsLoaded(List<LeaderboardUser> friendReqDetailList) {
-        j.e(friendReqDetailList, "friendReqDetailList");
-        friendRequestUsers.i(friendReqDetailList);
+        Intrinsics.checkNotNullParameter(friendReqDetailList, "friendReqDetailList");
+        friendRequestUsers.setValue(friendReqDetailList);
         Log.i("findFriendRequestUsers", " " + friendReqDetailList);
     }
 
     @Override
     public void onFriendRequestMapLoaded(HashMap<String, String> friendRequestMap) {
-        j.e(friendRequestMap, "friendRequestMap");
-        this.friendRequestMap.i(friendRequestMap);
+        Intrinsics.checkNotNullParameter(friendRequestMap, "friendRequestMap");
+        this.friendRequestMap.setValue(friendRequestMap);
     }
 
     @Override
     public void onFriendListLoaded(List<LeaderboardUser> friendList) {
-        j.e(friendList, "friendList");
-        this.friendList.i(friendList);
+        Intrinsics.checkNotNullParameter(friendList, "friendList");
+        this.friendList.setValue(friendList);
     }
 }

@@ -2,6 +2,7 @@ package app.bmi.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.bmi.repository.OpmLevelRepository;
@@ -10,7 +11,7 @@ import app.workout.model.WorkoutLevel;
 import java.util.List;
 
 // Class extends AndroidViewModel and requires application as a parameter.
-public class HistoryViewModel extends f0.o.a {
+public class HistoryViewModel extends AndroidViewModel {
     //model/repository manages data
     public OpmLevelRepository repository;
     //live data

@@ -3,6 +3,7 @@ package app.bmi.viewmodel;
 import android.app.Application;
 import android.util.Log;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.bmi.repository.StepsRepository;
@@ -10,16 +11,17 @@ import app.calories.steps.DayClock;
 import app.data.dao.SingleIntLoader;
 import app.data.dao.StepDao;
 import app.data.dao.StepDaoImpl;
+import app.data.dao.StepsLoaderA;
 import app.data.dao.StepsLoaderB;
 import app.text.TextHelper;
 import app.workout.model.DaySteps;
 
-import f0.v.j;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 import java.util.Objects;
 
-public class StepsViewModel extends f0.o.a {
+public class StepsViewModel extends AndroidViewModel {
     public StepsRepository repository;
 
     public LiveData<List<DaySteps>> todaySteps = null;
@@ -42,13 +44,13 @@ public class StepsViewModel extends f0.o.a {
 
         // The 1 equals the number of ? placeholders, and the bind below fills that single
         // placeholder with today.
-        j _statement = j.k(
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT `tbl_opm_steps`.`logDate` AS `logDate`, `tbl_opm_steps`.`stepCount` AS `stepCount`, `tbl_opm_steps`.`userGoal` AS `userGoal` FROM tbl_opm_steps WHERE logDate = ?",
                 1);
-        _statement.p(1, today);
+        _statement.bindLong(1, today);
 
         stepsLog =
-                stepDao.database.e.b(
+                stepDao.__db.getInvalidationTracker().createLiveData(
                         new String[]{"tbl_opm_steps"}, false,
                         new StepsLoaderB(stepDao, _statement));
     }
@@ -67,12 +69,27 @@ public class StepsViewModel extends f0.o.a {
         Objects.requireNonNull(stepDao);
         // logDate is fixed at -1 in the SQL, so no arguments are bound and only rows stored with
         // that value match.
-        final j _statement = j.k(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT stepCount FROM tbl_opm_steps WHERE logDate = -1",
                 0);
 
-        return stepDao.database.e.b(
+        return stepDao.__db.getInvalidationTracker().createLiveData(
                 new String[]{"tbl_opm_steps"}, false,
                 new SingleIntLoader(stepDao, _statement));
+    }
+
+    /**
+     * The stored days from start to end, both day keys inclusive (the week chart of the stepper).
+     */
+    public LiveData<List<DaySteps>> stepsLog(long end, long start) {
+        StepDaoImpl stepDao = (StepDaoImpl) repository.stepsDao;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
+                "SELECT `tbl_opm_steps`.`logDate` AS `logDate`, `tbl_opm_steps`.`stepCount` AS `stepCount`, `tbl_opm_steps`.`userGoal` AS `userGoal` FROM tbl_opm_steps WHERE logDate >= ? AND logDate <= ? ORDER BY logDate",
+                2);
+        _statement.bindLong(1, start);
+        _statement.bindLong(2, end);
+        return stepDao.__db.getInvalidationTracker().createLiveData(
+                new String[]{"tbl_opm_steps"}, false,
+                new StepsLoaderA(stepDao, _statement));
     }
 }

@@ -2,6 +2,7 @@ package app.bmi.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.bmi.repository.UserRepository;
@@ -9,7 +10,7 @@ import app.workout.model.UserProfile;
 
 import java.util.Objects;
 
-public class UserInfoViewModel extends f0.o.a {
+public class UserInfoViewModel extends AndroidViewModel {
     public UserRepository repository;
 
     //store data in the ViewModel class so that the Activities & Fragments can safely retrieve it
@@ -29,14 +30,13 @@ public class UserInfoViewModel extends f0.o.a {
     public void insertUserInfo(UserProfile info) {
         UserRepository userRepository = repository;
         Objects.requireNonNull(userRepository);
-        // A new task is built per call with null as its second argument; info travels as the only
-        // array element.
-        new UserRepository.InsertUserTask(userRepository.userDao, null).execute(new UserProfile[]{info});
+        // A new task is built per call; info travels as the only array element.
+        new UserRepository.InsertUserTask(userRepository.userDao).execute(new UserProfile[]{info});
     }
 
     public void updateUserInfo(UserProfile info) {
         UserRepository userRepository = repository;
         Objects.requireNonNull(userRepository);
-        new UserRepository.UpdateUserTask(userRepository.userDao, null).execute(new UserProfile[]{info});
+        new UserRepository.UpdateUserTask(userRepository.userDao).execute(new UserProfile[]{info});
     }
 }

@@ -2,6 +2,7 @@ package app.bmi.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.bmi.repository.WorkoutRepository;
@@ -12,12 +13,12 @@ import app.data.dao.WorkoutListLoaderC;
 import app.workout.model.Vector3;
 import app.workout.model.WorkoutActivity;
 
-import f0.v.j;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 import java.util.Objects;
 
-public class WorkoutViewModel extends f0.o.a {
+public class WorkoutViewModel extends AndroidViewModel {
     // model/repository manages data
     public WorkoutRepository repository;
 
@@ -45,9 +46,9 @@ public class WorkoutViewModel extends f0.o.a {
         // Without GROUP BY this yields one aggregate row, and zero or negative counts are left
         // out. Counts 10, 0 and 20 give average 15, setCount 2, total 30. With no positive counts,
         // average and total are NULL and setCount is 0.
-        j query = j.k("SELECT id, avg(pushups_count) as average, count(pushups_count) as setCount, sum(pushups_count) as total FROM tbl_workout_activity where pushups_count > 0",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id, avg(pushups_count) as average, count(pushups_count) as setCount, sum(pushups_count) as total FROM tbl_workout_activity where pushups_count > 0",
                 0);
-        return workoutDao.database.e.b(new String[]{"tbl_workout_activity"}, false, new AverageListCallable(workoutDao, query));
+        return workoutDao.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_workout_activity"}, false, new AverageListCallable(workoutDao, query));
     }
 
     public LiveData<List<WorkoutActivity>> getWorkoutsBetween(String start, String end) {
@@ -56,27 +57,27 @@ public class WorkoutViewModel extends f0.o.a {
         // The != 'null' test compares against the text null; rows whose level is SQL NULL are
         // dropped too, since that comparison is never true. Both date bounds are inclusive and
         // compared as text, so start and end must sort the same way as the stored values.
-        j query = j.k("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE opm_current_level!= 'null' and workout_date >= ? and workout_date <= ? ",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE opm_current_level!= 'null' and workout_date >= ? and workout_date <= ? ",
                 2);
         // Index 1 is the lower bound and 2 the upper; a start that sorts after end returns no
         // rows.
-        query.G(1, start);
-        query.G(2, end);
-        return workoutDao.database.e.b(new String[]{"tbl_workout_activity"}, false, new WorkoutListLoaderC(workoutDao, query));
+        query.bindString(1, start);
+        query.bindString(2, end);
+        return workoutDao.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_workout_activity"}, false, new WorkoutListLoaderC(workoutDao, query));
     }
 
     public LiveData<List<WorkoutActivity>> getWorkoutsByDate(String date) {
         WorkoutDaoImpl workoutDao = (WorkoutDaoImpl) repository.workoutDao;
         Objects.requireNonNull(workoutDao);
-        j query = j.k("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE workout_date = ?",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE workout_date = ?",
                 1);
-        // A null date is bound through w instead of G.
+        // A null date is bound through bindNull instead of bindString.
         if (date == null) {
-            query.w(1);
+            query.bindNull(1);
         } else {
-            query.G(1, date);
+            query.bindString(1, date);
         }
-        return workoutDao.database.e.b(new String[]{"tbl_workout_activity"}, false, new WorkoutListLoaderB(workoutDao, query));
+        return workoutDao.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_workout_activity"}, false, new WorkoutListLoaderB(workoutDao, query));
     }
 
     /**
@@ -86,7 +87,7 @@ public class WorkoutViewModel extends f0.o.a {
     public void insertWorkout(WorkoutActivity workout) {
         WorkoutRepository workoutRepository = repository;
         Objects.requireNonNull(workoutRepository);
-        // A new task per insert, with null as its second argument.
-        new WorkoutRepository.InsertWorkoutTask(workoutRepository.workoutDao, null).execute(new WorkoutActivity[]{workout});
+        // A new task per insert.
+        new WorkoutRepository.InsertWorkoutTask(workoutRepository.workoutDao).execute(new WorkoutActivity[]{workout});
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import j0.q.c.f;
-import j0.q.c.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -46,7 +46,7 @@ public final class CalendarSavedState extends View.BaseSavedState {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j.f(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The super state must be written before the calendar, because the Parcel constructor
         // reads them back in that same order.
         super.writeToParcel(parcel, flags);
@@ -58,12 +58,12 @@ public final class CalendarSavedState extends View.BaseSavedState {
      */
     public static final class CalendarStateCreator implements Creator {
 
-        public CalendarStateCreator(f marker) {
+        public CalendarStateCreator(DefaultConstructorMarker marker) {
         }
 
         @Override
         public Object createFromParcel(Parcel parcel) {
-            j.f(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new CalendarSavedState(parcel);
         }
 

@@ -2,13 +2,11 @@ package app.calories.steps;
 
 import android.util.Log;
 
-import b.i.a.f;
-
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.regex.Pattern;
 
-import l0.a.a.d;
+import org.threeten.bp.Duration;
 
 /**
  * Turns a calorie count into an active time, stored both as "HH:MM:SS" and as a lower-case spaced
@@ -40,9 +38,9 @@ public final class ActiveTimeFormatter {
         }
         long takeTime = Math.round(takeTimeValue);
 
-        d actualDuration = d.d(f.U(takeTime, 60), 0);
+        Duration actualDuration = Duration.ofMinutes(takeTime);
 
-        long zeroSeconds = actualDuration.h;
+        long zeroSeconds = actualDuration.getSeconds();
         long absSeconds = Math.abs(zeroSeconds);
 
         // The fields come from the absolute value, so 3725 seconds gives "01:02:05".

@@ -2,6 +2,9 @@ package app.calories.steps;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import app.data.dao.StepDaoImpl;
 import app.bmi.repository.StepsRepository;
 
@@ -18,10 +21,10 @@ public final class StepSummary {
   public static final boolean isTodayMissing(StepsRepository stepRepo) {
     long todayDate = DayClock.todayLogDate();
     StepDaoImpl dao = (StepDaoImpl) stepRepo.stepsDao;
-    f0.v.j query = f0.v.j.k("SELECT EXISTS(SELECT logDate FROM tbl_opm_steps WHERE logDate= ? LIMIT 1)", 1);
-    query.p(1, todayDate);
-    dao.database.b();
-    Cursor cursor = f0.v.p.b_2.c(dao.database, query, false, null);
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT logDate FROM tbl_opm_steps WHERE logDate= ? LIMIT 1)", 1);
+    query.bindLong(1, todayDate);
+    dao.__db.assertNotSuspendingTransaction();
+    Cursor cursor = DBUtil.query(dao.__db, query, false, null);
 
     boolean todayExists;
     try {
@@ -34,7 +37,7 @@ public final class StepSummary {
     } finally {
       // These run in finally so they happen even when reading the row throws.
       cursor.close();
-      query.H();
+      query.release();
     }
     int lastKnown = stepRepo.getStepsForDate(DayClock.todayLogDate());
     // Both branches need lastKnown to be Integer.MIN_VALUE, so the result never depends on

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.workout.model.WorkoutLevel;
@@ -11,23 +14,23 @@ import java.util.concurrent.Callable;
 /**
  * Turns each row into a WorkoutLevel. When no rows match it returns an empty list.
  */
-public class OpmLevelListLoader implements Callable<List<? extends WorkoutLevel>> {
+public class OpmLevelListLoader implements Callable<List<WorkoutLevel>> {
     public final OpmLevelDaoImpl dao;
-    public final f0.v.j statement;
+    public final RoomSQLiteQuery statement;
 
-    public OpmLevelListLoader(OpmLevelDaoImpl opmLevelDaoImpl, f0.v.j statement) {
+    public OpmLevelListLoader(OpmLevelDaoImpl opmLevelDaoImpl, RoomSQLiteQuery statement) {
         this.dao = opmLevelDaoImpl;
         this.statement = statement;
     }
 
     @Override
-    public List<? extends WorkoutLevel> call() {
+    public List<WorkoutLevel> call() {
         // The cursor is closed in finally, even when mapping a row throws.
-        Cursor cursor = f0.v.p.b_2.c(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int _cursorIndexOfId = f0.t.m.g(cursor, "id");
-            int _cursorIndexOfOpmLevel = f0.t.m.g(cursor, "opmLevel");
-            int _cursorIndexOfOpmLevelInfo = f0.t.m.g(cursor, "opmLevelInfo");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfOpmLevel = CursorUtil.getColumnIndexOrThrow(cursor, "opmLevel");
+            int _cursorIndexOfOpmLevelInfo = CursorUtil.getColumnIndexOrThrow(cursor, "opmLevelInfo");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 WorkoutLevel workoutLevel = new WorkoutLevel(cursor.getInt(_cursorIndexOfOpmLevel), cursor.getString(_cursorIndexOfOpmLevelInfo));
@@ -47,6 +50,6 @@ public class OpmLevelListLoader implements Callable<List<? extends WorkoutLevel>
      */
     @Override
     public void finalize() {
-        this.statement.H();
+        this.statement.release();
     }
 }

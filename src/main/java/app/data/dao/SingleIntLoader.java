@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -10,9 +12,9 @@ import java.util.concurrent.Callable;
  */
 public class SingleIntLoader implements Callable<Integer> {
     public final StepDaoImpl dao;
-    public final f0.v.j statement;
+    public final RoomSQLiteQuery statement;
 
-    public SingleIntLoader(StepDaoImpl stepDaoImpl, f0.v.j statement) {
+    public SingleIntLoader(StepDaoImpl stepDaoImpl, RoomSQLiteQuery statement) {
         this.dao = stepDaoImpl;
         this.statement = statement;
     }
@@ -20,7 +22,7 @@ public class SingleIntLoader implements Callable<Integer> {
     @Override
     public Integer call() {
         Integer num = null;
-        Cursor cursor = f0.v.p.b_2.c(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             if (cursor.moveToFirst()) {
                 if (!cursor.isNull(0)) {
@@ -38,6 +40,6 @@ public class SingleIntLoader implements Callable<Integer> {
      */
     @Override
     public void finalize() {
-        this.statement.H();
+        this.statement.release();
     }
 }

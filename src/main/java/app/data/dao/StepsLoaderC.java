@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.workout.model.DaySteps;
@@ -12,23 +15,23 @@ import java.util.concurrent.Callable;
  * Turns each row into a DaySteps of logDate, stepCount and userGoal. When no rows match it returns
  * an empty list.
  */
-public class StepsLoaderC implements Callable<List<? extends DaySteps>> {
+public class StepsLoaderC implements Callable<List<DaySteps>> {
     public final StepDaoImpl dao;
-    public final f0.v.j statement;
+    public final RoomSQLiteQuery statement;
 
-    public StepsLoaderC(StepDaoImpl stepDaoImpl, f0.v.j statement) {
+    public StepsLoaderC(StepDaoImpl stepDaoImpl, RoomSQLiteQuery statement) {
         this.dao = stepDaoImpl;
         this.statement = statement;
     }
 
     @Override
-    public List<? extends DaySteps> call() {
+    public List<DaySteps> call() {
         // The cursor is closed on every call. The statement is kept for later calls.
-        Cursor cursor = f0.v.p.b_2.c(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int _cursorIndexOfLogDate = f0.t.m.g(cursor, "logDate");
-            int _cursorIndexOfStepCount = f0.t.m.g(cursor, "stepCount");
-            int _cursorIndexOfUserGoal = f0.t.m.g(cursor, "userGoal");
+            int _cursorIndexOfLogDate = CursorUtil.getColumnIndexOrThrow(cursor, "logDate");
+            int _cursorIndexOfStepCount = CursorUtil.getColumnIndexOrThrow(cursor, "stepCount");
+            int _cursorIndexOfUserGoal = CursorUtil.getColumnIndexOrThrow(cursor, "userGoal");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new DaySteps(cursor.getLong(_cursorIndexOfLogDate), cursor.getInt(_cursorIndexOfStepCount), cursor.getInt(_cursorIndexOfUserGoal)));
@@ -44,6 +47,6 @@ public class StepsLoaderC implements Callable<List<? extends DaySteps>> {
      */
     @Override
     public void finalize() {
-        this.statement.H();
+        this.statement.release();
     }
 }

@@ -1,8 +1,13 @@
 package app.data.dao;
 
+import androidx.lifecycle.LiveData;
+
+import app.workout.model.WeightEntry;
+
 /**
- * Implemented by WeightDaoImpl and declares no methods.
+ * Implemented by WeightDaoImpl.
  */
 public interface WeightDao {
-
+  /** The entry with the latest loggedDate, or null when none is logged. */
+  LiveData<WeightEntry> getLatestWeight();
 }

@@ -1,7 +1,10 @@
 package app.data.dao;
 
+import androidx.lifecycle.LiveData;
+
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.workout.model.WeightEntry;
@@ -55,5 +58,11 @@ public final class WeightDaoImpl implements WeightDao {
     };
     // Created but never stored
     new AtomicBoolean(false);
+  }
+
+  @Override
+  public LiveData<WeightEntry> getLatestWeight() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `tbl_user_weight`.`id` AS `id`, `tbl_user_weight`.`userId` AS `userId`, `tbl_user_weight`.`userWeight` AS `userWeight`, `tbl_user_weight`.`loggedDate` AS `loggedDate`, `tbl_user_weight`.`weightMetric` AS `weightMetric` FROM tbl_user_weight ORDER BY loggedDate DESC LIMIT 1", 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"tbl_user_weight"}, false, new WeightQueryCallable(this, _statement));
   }
 }

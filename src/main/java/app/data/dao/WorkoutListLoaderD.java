@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import app.workout.model.WorkoutActivity;
@@ -12,37 +15,37 @@ import java.util.concurrent.Callable;
  * Runs a workout query and turns each row into a WorkoutActivity. When no rows match it returns an
  * empty list, never null.
  */
-public class WorkoutListLoaderD implements Callable<List<? extends WorkoutActivity>> {
+public class WorkoutListLoaderD implements Callable<List<WorkoutActivity>> {
     public final WorkoutDaoImpl dao;
-    public final f0.v.j statement;
+    public final RoomSQLiteQuery statement;
 
-    public WorkoutListLoaderD(WorkoutDaoImpl workoutDaoImpl, f0.v.j statement) {
+    public WorkoutListLoaderD(WorkoutDaoImpl workoutDaoImpl, RoomSQLiteQuery statement) {
         this.dao = workoutDaoImpl;
         this.statement = statement;
     }
 
     @Override
-    public List<? extends WorkoutActivity> call() {
+    public List<WorkoutActivity> call() {
         String userEmailId;
         WorkoutActivity workoutActivity;
         // The cursor is closed in finally, even when mapping a row throws.
-        Cursor cursor = f0.v.p.b_2.c(this.dao.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Column positions are looked up once, before the row loop.
-            int _cursorIndexOfId = f0.t.m.g(cursor, "id");
-            int _cursorIndexOfUserEmailId = f0.t.m.g(cursor, "userEmailId");
-            int _cursorIndexOfRunningDistance = f0.t.m.g(cursor, "running_distance");
-            int _cursorIndexOfRunningTime = f0.t.m.g(cursor, "running_time");
-            int _cursorIndexOfPushupsCount = f0.t.m.g(cursor, "pushups_count");
-            int _cursorIndexOfPushupsTime = f0.t.m.g(cursor, "pushups_time");
-            int _cursorIndexOfSitupsCount = f0.t.m.g(cursor, "situps_count");
-            int _cursorIndexOfSitupsTime = f0.t.m.g(cursor, "situps_time");
-            int _cursorIndexOfSquatsCount = f0.t.m.g(cursor, "squats_count");
-            int _cursorIndexOfSquatsTime = f0.t.m.g(cursor, "squats_time");
-            int _cursorIndexOfWorkoutDate = f0.t.m.g(cursor, "workout_date");
-            int _cursorIndexOfOpmCurrentLevel = f0.t.m.g(cursor, "opm_current_level");
-            int _cursorIndexOfSideWorkout = f0.t.m.g(cursor, "side_workout");
-            int _cursorIndexOfCaloriesBurnt = f0.t.m.g(cursor, "calories_burnt");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfUserEmailId = CursorUtil.getColumnIndexOrThrow(cursor, "userEmailId");
+            int _cursorIndexOfRunningDistance = CursorUtil.getColumnIndexOrThrow(cursor, "running_distance");
+            int _cursorIndexOfRunningTime = CursorUtil.getColumnIndexOrThrow(cursor, "running_time");
+            int _cursorIndexOfPushupsCount = CursorUtil.getColumnIndexOrThrow(cursor, "pushups_count");
+            int _cursorIndexOfPushupsTime = CursorUtil.getColumnIndexOrThrow(cursor, "pushups_time");
+            int _cursorIndexOfSitupsCount = CursorUtil.getColumnIndexOrThrow(cursor, "situps_count");
+            int _cursorIndexOfSitupsTime = CursorUtil.getColumnIndexOrThrow(cursor, "situps_time");
+            int _cursorIndexOfSquatsCount = CursorUtil.getColumnIndexOrThrow(cursor, "squats_count");
+            int _cursorIndexOfSquatsTime = CursorUtil.getColumnIndexOrThrow(cursor, "squats_time");
+            int _cursorIndexOfWorkoutDate = CursorUtil.getColumnIndexOrThrow(cursor, "workout_date");
+            int _cursorIndexOfOpmCurrentLevel = CursorUtil.getColumnIndexOrThrow(cursor, "opm_current_level");
+            int _cursorIndexOfSideWorkout = CursorUtil.getColumnIndexOrThrow(cursor, "side_workout");
+            int _cursorIndexOfCaloriesBurnt = CursorUtil.getColumnIndexOrThrow(cursor, "calories_burnt");
             // Sized to the row count so the list never grows inside the loop.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -78,6 +81,6 @@ public class WorkoutListLoaderD implements Callable<List<? extends WorkoutActivi
      */
     @Override
     public void finalize() {
-        this.statement.H();
+        this.statement.release();
     }
 }

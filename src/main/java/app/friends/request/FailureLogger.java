@@ -2,12 +2,13 @@ package app.friends.request;
 
 import android.util.Log;
 
-import j0.q.c.j;
+import com.google.android.gms.tasks.OnFailureListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the failure of a friend request update.
  */
-public final class FailureLogger implements b.h.b.b.j.e{
+public final class FailureLogger implements OnFailureListener{
     // 0: update of my own document, 1: update of the requested user's document
     public final int kind;
     /**
@@ -20,16 +21,16 @@ public final class FailureLogger implements b.h.b.b.j.e{
      * @param exception the {@link Exception} which contains the cause of the failure
      */
     @Override
-    public final void b(Exception exception) {
+    public final void onFailure(Exception exception) {
         // Both kinds log the same message and differ only in which write they belong to. Any other
         // kind throws.
         switch (this.kind) {
             case 0:
-                j.e(exception, "it");
+                Intrinsics.checkNotNullParameter(exception, "it");
                 Log.e(((FriendRequestManager)this.manager).tag,"failed=="+ exception.getLocalizedMessage());
                 return;
             case 1:
-                j.e(exception, "it");
+                Intrinsics.checkNotNullParameter(exception, "it");
                 Log.e(((FriendRequestManager)this.manager).tag,"failed=="+exception.getLocalizedMessage());
                 return;
             default:

@@ -5,10 +5,10 @@ import android.util.Log;
 import app.leaderboard.LeaderboardUser;
 import app.text.TextHelper;
 
-import b.h.d.w.h;
-import b.h.d.w.l;
-import b.h.d.w.v;
-import b.h.d.w.w;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import java.util.Iterator;
  *
  * Task: pass the friend list to the listener
  */
-public final class FriendListListener<T> implements h {
+public final class FriendListListener<T> implements EventListener<QuerySnapshot> {
     /**
      * One instance is created per friend id query, and all of them add to the same friendList.
      */
@@ -33,16 +33,16 @@ public final class FriendListListener<T> implements h {
      * @param error the error of the query, if any
      */
     @Override
-    public void a(Object result, l error) {
-        w snapshots= (w)result;
+    public void onEvent(QuerySnapshot result, FirebaseFirestoreException error) {
+        QuerySnapshot snapshots= result;
         if(snapshots!=null) {//snapshots is null means no friends
             Iterator iterator = snapshots.iterator();
             while( iterator.hasNext()) {
-                v foundUserEntity=(v)iterator.next();
+                QueryDocumentSnapshot foundUserEntity=(QueryDocumentSnapshot)iterator.next();
                 ArrayList<LeaderboardUser> arrayList=this.manager.friendList;
 
 
-                Object any=foundUserEntity.d(LeaderboardUser.class);
+                Object any=foundUserEntity.toObject(LeaderboardUser.class);
                 LeaderboardUser leaderboardUser= (LeaderboardUser) any;
                 // Nothing is cleared first, so results that arrive again are added again.
                 arrayList.add(leaderboardUser);

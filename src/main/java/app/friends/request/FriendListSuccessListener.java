@@ -2,7 +2,8 @@ package app.friends.request;
 
 import android.util.Log;
 
-import b.h.d.w.g;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +15,7 @@ import java.util.Objects;
  *
  * Task: pass the friend request map to the listener and look up the users of the friend list
  */
-public final class FriendListSuccessListener<TResult> implements b.h.b.b.j.f {
+public final class FriendListSuccessListener implements OnSuccessListener<Object> {
     public final FriendRequestManager manager;
 
 
@@ -24,11 +25,11 @@ public final class FriendListSuccessListener<TResult> implements b.h.b.b.j.f {
      * @param result the fetched document snapshot
      */
     @Override
-    public void a(Object result) {
-        g snapshot=(g)result;
+    public void onSuccess(Object result) {
+        DocumentSnapshot snapshot=(DocumentSnapshot)result;
         if(snapshot!=null){
-            Object req = snapshot.a("friend_req_map");
-            Object fl = snapshot.a("friend_list");
+            Object req = snapshot.get("friend_req_map");
+            Object fl = snapshot.get("friend_list");
             FriendRequestManager friendRequestManager=this.manager;
 
 
@@ -57,10 +58,13 @@ public final class FriendListSuccessListener<TResult> implements b.h.b.b.j.f {
                     String value = key + " = " + entry.getValue().booleanValue();
                     System.out.println(value);
                     Log.d(friendRequestManager.tag,  "findUsersMatchingUserId called");
-                    friendRequestManager.usersCollection.c("user_id", key)
-                            .a(new FriendListListener<>(friendRequestManager));
+                    friendRequestManager.usersCollection.whereEqualTo("user_id", key)
+                            .addSnapshotListener(new FriendListListener<>(friendRequestManager));
                     Log.d(friendRequestManager.tag,"findUsersMatchingUserId exit");
                 }
+                // The user's own row joins the leaderboard too; the adapter marks it.
+                friendRequestManager.usersCollection.whereEqualTo("user_id", friendRequestManager.myUserId)
+                        .addSnapshotListener(new FriendListListener<>(friendRequestManager));
             }
             else{
                 // With no friend_list field, the listener still gets the current friendList, which

@@ -5,19 +5,21 @@ import android.util.Log;
 
 import app.leaderboard.LeaderboardUser;
 
-import b.h.b.b.j.f0_2;
-import b.h.b.b.j.i;
-import b.h.d.p.p;
-import b.h.d.w.b_2;
-import b.h.d.w.f;
-import b.h.d.w.k;
-import b.h.d.w.y;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.SetOptions;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import j0.q.c.j;
-import j0.q.c.s;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +35,8 @@ public final class FriendRequestManager {
     public final String tag;
     public FirebaseAuth auth;
     public FirebaseFirestore firestore;
-    public b_2 friendsCollection;
-    public b_2 usersCollection;
+    public CollectionReference friendsCollection;
+    public CollectionReference usersCollection;
     public final ArrayList<LeaderboardUser> friendList;
     public final ArrayList<LeaderboardUser> friendRequestList;
     public FriendsCallback listener;
@@ -44,13 +46,13 @@ public final class FriendRequestManager {
 
 
     public FriendRequestManager(FriendsCallback firestoreListener) {
-        j.e(firestoreListener, "firestoreListener");
+        Intrinsics.checkNotNullParameter(firestoreListener, "firestoreListener");
 
         tag = FriendRequestManager.class.getSimpleName();
         auth = FirebaseAuth.getInstance();
-        firestore = FirebaseFirestore.b();
-        friendsCollection = firestore.a("collection_friends");
-        usersCollection = firestore.a("collection_users");
+        firestore = FirebaseFirestore.getInstance();
+        friendsCollection = firestore.collection("collection_friends");
+        usersCollection = firestore.collection("collection_users");
         friendList = new ArrayList<>();
         friendRequestList = new ArrayList<>();
         friendRequestMap= new HashMap<>();
@@ -58,9 +60,9 @@ public final class FriendRequestManager {
 
         // myUserId is set only if a user is signed in when this is built; otherwise it stays null
         // and declineFriendRequest only logs.
-        p user= auth.f;
+        FirebaseUser user= auth.getCurrentUser();
         if(user!=null){
-            myUserId =user.E();
+            myUserId =user.getUid();
             Log.e(tag,"Constructor uid is not null");
         }
         else{
@@ -76,8 +78,8 @@ public final class FriendRequestManager {
      * both writes succeed.
      */
     public final void declineFriendRequest(String requestedUserId, LeaderboardUser userDocument) {
-        j.e(requestedUserId, "requestedUserId");
-        j.e(userDocument, "userDocument");
+        Intrinsics.checkNotNullParameter(requestedUserId, "requestedUserId");
+        Intrinsics.checkNotNullParameter(userDocument, "userDocument");
 
         String myId= this.myUserId;
 
@@ -85,54 +87,54 @@ public final class FriendRequestManager {
         // Each map holds a FieldValue.delete() marker under the key to drop, so the write removes
         // that entry.
         HashMap myApproverFieldMap= new HashMap();
-        k.c deleteValue3=k.a;
-        j.d(deleteValue3, "FieldValue.delete()");
+        FieldValue deleteValue3=FieldValue.delete();
+        Intrinsics.checkNotNullExpressionValue(deleteValue3, "FieldValue.delete()");
         myApproverFieldMap.put(requestedUserId, deleteValue3);
 
         HashMap selfFieldMap= new HashMap();
-        k.c deleteValue=k.a;
-        j.d(deleteValue, "FieldValue.delete()");
+        FieldValue deleteValue=FieldValue.delete();
+        Intrinsics.checkNotNullExpressionValue(deleteValue, "FieldValue.delete()");
         selfFieldMap.put(myId, deleteValue);
 
 
         // Both flags are shared by the two handlers in swapped roles. Each handler sets its own
         // flag and checks the other's, so whichever write finishes second updates the list.
-        s flagRequested= new s();
-        flagRequested.h=false;
+        Ref.BooleanRef flagRequested= new Ref.BooleanRef();
+        flagRequested.element=false;
 
-        s flagApprover= new s();
-        flagApprover.h=false;
+        Ref.BooleanRef flagApprover= new Ref.BooleanRef();
+        flagApprover.element=false;
 
 
         // Without my id, neither document is written and no callback fires.
         if( !TextUtils.isEmpty(myId)){//remove the request from my own document
-            f usersFriendId = friendsCollection.d(myId);
-            j.d(usersFriendId, "mFriendsCollection.document(myUserId)");
+            DocumentReference usersFriendId = friendsCollection.document(myId);
+            Intrinsics.checkNotNullExpressionValue(usersFriendId, "mFriendsCollection.document(myUserId)");
 
-            Map approverFieldMap2 = b.i.a.f.L(new j0.f<>("friend_req_map", myApproverFieldMap));
-            y setOptions = y.d;
-            i<Void> task1 = usersFriendId.b(approverFieldMap2, setOptions);
+            Map approverFieldMap2 = MapsKt.mapOf(new Pair<>("friend_req_map", myApproverFieldMap));
+            SetOptions setOptions = SetOptions.merge();
+            Task<Void> task1 = usersFriendId.set(approverFieldMap2, setOptions);
             RequestResultHandler requestResultHandler1 = new RequestResultHandler(0, this, flagRequested, flagApprover, userDocument);
-            f0_2 pendingTask = (f0_2) task1;
+            Task<Void> pendingTask = task1;
             Objects.requireNonNull(pendingTask);
-            Executor taskExecutors=  b.h.b.b.j.k.a;
-            pendingTask.f(taskExecutors, requestResultHandler1);
-            pendingTask.e(taskExecutors, new FailureLogger(0, this));
+            Executor taskExecutors=  TaskExecutors.MAIN_THREAD;
+            pendingTask.addOnSuccessListener(taskExecutors, requestResultHandler1);
+            pendingTask.addOnFailureListener(taskExecutors, new FailureLogger(0, this));
 
             //remove the request from the requested user's document
-            usersFriendId = friendsCollection.d(requestedUserId);
-            j.d(usersFriendId, "mFriendsCollection.document(requestedUserId)");
+            usersFriendId = friendsCollection.document(requestedUserId);
+            Intrinsics.checkNotNullExpressionValue(usersFriendId, "mFriendsCollection.document(requestedUserId)");
 
-            Map requestedFieldMap2 = b.i.a.f.L(new j0.f<>("friend_req_map", selfFieldMap));
+            Map requestedFieldMap2 = MapsKt.mapOf(new Pair<>("friend_req_map", selfFieldMap));
 
-            i<Void> then = usersFriendId.b(requestedFieldMap2, setOptions);
+            Task<Void> then = usersFriendId.set(requestedFieldMap2, setOptions);
             RequestResultHandler requestResultHandler2 = new RequestResultHandler(1, this, flagApprover, flagRequested, userDocument);
 
-            f0_2 requestedPendingTask = (f0_2) then;
+            Task<Void> requestedPendingTask = then;
             Objects.requireNonNull(requestedPendingTask);
-            requestedPendingTask.f(taskExecutors, requestResultHandler2);
-            requestedPendingTask.e(taskExecutors, new FailureLogger(1, this));
-            j.d(requestedPendingTask, "requestedDocRef.set(\n   \u2026zedMessage)\n            }");
+            requestedPendingTask.addOnSuccessListener(taskExecutors, requestResultHandler2);
+            requestedPendingTask.addOnFailureListener(taskExecutors, new FailureLogger(1, this));
+            Intrinsics.checkNotNullExpressionValue(requestedPendingTask, "requestedDocRef.set(\n   \u2026zedMessage)\n            }");
         }
         else{
             Log.e(this.tag, "my user Id is null");
@@ -148,9 +150,9 @@ public final class FriendRequestManager {
     public FriendRequestManager() {
         tag = FriendRequestManager.class.getSimpleName();
         auth = FirebaseAuth.getInstance();
-        firestore = FirebaseFirestore.b();
-        friendsCollection = firestore.a("collection_friends");
-        usersCollection = firestore.a("collection_users");
+        firestore = FirebaseFirestore.getInstance();
+        friendsCollection = firestore.collection("collection_friends");
+        usersCollection = firestore.collection("collection_users");
         friendList = new ArrayList<>();
         friendRequestList = new ArrayList<>();
         friendRequestMap= new HashMap<>();
@@ -162,7 +164,7 @@ public final class FriendRequestManager {
     public static final FriendsCallback getListener(FriendRequestManager manager){
         FriendsCallback listener = manager.listener;
         if( listener == null){
-            j.k("mFirestoreListener");
+            Intrinsics.throwUninitializedPropertyAccessException("mFirestoreListener");
             throw null;
         }
         else{

@@ -5,10 +5,10 @@ import android.util.Log;
 import app.leaderboard.LeaderboardUser;
 import app.text.TextHelper;
 
-import b.h.d.w.h;
-import b.h.d.w.l;
-import b.h.d.w.v;
-import b.h.d.w.w;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.Iterator;
 /**
  * Appends every user in the query result to friendRequestList, then reports the whole list.
  */
-public final class FriendRequestsListener<T> implements h {
+public final class FriendRequestsListener<T> implements EventListener<QuerySnapshot> {
 
     public final FriendRequestManager manager;
 
@@ -29,18 +29,18 @@ public final class FriendRequestsListener<T> implements h {
      * @param error the error of the query, if any
      */
     @Override
-    public void a(Object result, l error) {
-        w snapshots=(w) result;
+    public void onEvent(QuerySnapshot result, FirebaseFirestoreException error) {
+        QuerySnapshot snapshots= result;
         if(snapshots!=null) {//snapshots is null means no friends
             Iterator iterator = snapshots.iterator();
             while( iterator.hasNext()) {
-                v documentUserEntity= (v)iterator.next();
+                QueryDocumentSnapshot documentUserEntity= (QueryDocumentSnapshot)iterator.next();
                 // The list is never cleared here, so if the query fires again the same users are
                 // added again.
                 ArrayList<LeaderboardUser> arrayList=this.manager.friendRequestList;
 
 
-                Object any=documentUserEntity.d(LeaderboardUser.class);
+                Object any=documentUserEntity.toObject(LeaderboardUser.class);
                 LeaderboardUser leaderboardUser= (LeaderboardUser) any;
                 arrayList.add(leaderboardUser);
                 Log.d(this.manager.tag,  "findFriendRequestUsers foundUserEntity is added");

@@ -2,13 +2,14 @@ package app.friends.request;
 
 import android.util.Log;
 
-import j0.q.c.j;
+import com.google.android.gms.tasks.OnFailureListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a failed fetch with its stack trace under the manager's tag. No listener callback is made
  * on failure.
  */
-public final class GetFailureLogger implements b.h.b.b.j.e {
+public final class GetFailureLogger implements OnFailureListener {
     public final FriendRequestManager manager;
 
 
@@ -20,8 +21,8 @@ public final class GetFailureLogger implements b.h.b.b.j.e {
      * @param exception the {@link Exception} which include the cause of get failure
      */
     @Override
-    public final void b(Exception exception) {
-        j.e(exception, "exception");
+    public final void onFailure(Exception exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
         Log.e(this.manager.tag,"get failed with ", exception);
     }
 

@@ -4,12 +4,13 @@ import android.util.Log;
 
 import app.leaderboard.LeaderboardUser;
 
-import j0.q.c.s;
+import com.google.android.gms.tasks.OnSuccessListener;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class RequestResultHandler<TResult> implements b.h.b.b.j.f {
+public final class RequestResultHandler<TResult> implements OnSuccessListener<Void> {
     // 0: update of my own document, 1: update of the requested user's document
     public final int kind;
     public final Object manager;
@@ -26,15 +27,15 @@ public final class RequestResultHandler<TResult> implements b.h.b.b.j.f {
      * removes the declined user from the friend request list.
      */
     @Override
-    public final void  a(Object result) {
+    public final void onSuccess(Void result) {
         FriendRequestManager friendRequestManager;
         switch (this.kind) {
             case 0:
                 Void voidResult = (Void)result;
                 Log.d(((FriendRequestManager)this.manager).tag,  "declineFriendRequest Passed");
-                ((s) this.ownFlag).h=true;
+                ((Ref.BooleanRef) this.ownFlag).element=true;
                 //if the other update is done too remove the user from the list
-                if (((s) this.otherFlag).h) {
+                if (((Ref.BooleanRef) this.otherFlag).element) {
                     // This branch updates only the list; the friendRequestMap entry is removed
                     // only in the kind 1 branch.
                     friendRequestManager = (FriendRequestManager)this.manager;
@@ -48,10 +49,10 @@ public final class RequestResultHandler<TResult> implements b.h.b.b.j.f {
                 return ;
             case 1:
                 Void voidResult2 = (Void)result;
-                ((s) this.ownFlag).h = true;
+                ((Ref.BooleanRef) this.ownFlag).element = true;
                 Log.d(((FriendRequestManager)this.manager).tag, "declineFriendRequest Passedd");
                 //if other flag and this flag is true remove the user from the list and the map
-                if (((s) this.otherFlag).h && ((s) this.ownFlag).h) {
+                if (((Ref.BooleanRef) this.otherFlag).element && ((Ref.BooleanRef) this.ownFlag).element) {
                     friendRequestManager = (FriendRequestManager)this.manager;
                     ArrayList<LeaderboardUser> arrayList=friendRequestManager.friendRequestList;
                     LeaderboardUser declinedUser=(LeaderboardUser) this.user;

@@ -5,19 +5,19 @@ import android.util.Log;
 import app.leaderboard.LeaderboardUser;
 import app.text.TextHelper;
 
-import b.h.d.w.h;
-import b.h.d.w.l;
-import b.h.d.w.v;
-import b.h.d.w.w;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
 /**
  * Handles the result of a user search by email.
  */
-public final class UserSearchListener<T> implements h {
+public final class UserSearchListener<T> implements EventListener<QuerySnapshot> {
     public final FriendRequestManager manager;
     /**
      * Get The result of the query search of the mail address, and send it to listener, who notify the
@@ -29,19 +29,19 @@ public final class UserSearchListener<T> implements h {
      * @param error the error of the query, if any
      */
     @Override
-    public void a(Object result, l error) {
-        w snapshots= (w)result;
+    public void onEvent(QuerySnapshot result, FirebaseFirestoreException error) {
+        QuerySnapshot snapshots= result;
         String obj=this.manager.tag;
-        j.c(snapshots);
-        Log.i(obj,"findUsersMatchingEmail :"+snapshots.i.b_4.size());
+        Intrinsics.checkNotNull(snapshots);
+        Log.i(obj,"findUsersMatchingEmail :"+snapshots.size());
 
         // With matches, onUserFound is called once per user. With none, it is called once with
         // null, so the callback must accept null.
-        if(snapshots.i.b_4.size()>0){
-            Iterator<v> iterator=snapshots.iterator();
+        if(snapshots.size()>0){
+            Iterator<QueryDocumentSnapshot> iterator=snapshots.iterator();
             while( iterator.hasNext()){
-                Object any= iterator.next().d(LeaderboardUser.class);
-                j.d(any, "documentUser.toObject(FriendsDocument::class.java)");
+                Object any= iterator.next().toObject(LeaderboardUser.class);
+                Intrinsics.checkNotNullExpressionValue(any, "documentUser.toObject(FriendsDocument::class.java)");
                 LeaderboardUser leaderboardUser = (LeaderboardUser)any;
                 FriendRequestManager.getListener(this.manager).onUserFound(leaderboardUser);
                 Log.d(this.manager.tag,  "onSearchFriendFound callback called");

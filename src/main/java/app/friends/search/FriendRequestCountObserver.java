@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows the pending-request badge with the map's size, so a map of 3 entries shows "3".
  */
-public final class FriendRequestCountObserver<T> implements Observer<HashMap<String, String>> {
+public final class FriendRequestCountObserver implements Observer<HashMap<String, String>> {
     public final FriendsFragment fragment;
 
     public FriendRequestCountObserver(FriendsFragment fragment) {
@@ -24,10 +24,10 @@ public final class FriendRequestCountObserver<T> implements Observer<HashMap<Str
     @Override
     public void onChanged(HashMap<String, String> map) {
         if (!map.isEmpty()) {
-            RelativeLayout relativeLayout = this.fragment.mFriendRequestContainer;
+            RelativeLayout relativeLayout = this.fragment.friendRequestContainer;
             if (relativeLayout != null) {
                 relativeLayout.setVisibility(0);
-                TextView textView = this.fragment.mFriendRequestCount;
+                TextView textView = this.fragment.friendRequestCount;
                 if (textView != null) {
                     textView.setText(String.valueOf(map.size()));
                     // The map is stored only when it is non-empty. An empty emission hides the
@@ -41,7 +41,7 @@ public final class FriendRequestCountObserver<T> implements Observer<HashMap<Str
             Intrinsics.throwUninitializedPropertyAccessException("mFriendRequestContainer");
             throw null;
         }
-        RelativeLayout relativeLayout2 = this.fragment.mFriendRequestContainer;
+        RelativeLayout relativeLayout2 = this.fragment.friendRequestContainer;
         if (relativeLayout2 != null) {
             // 8 is View.GONE, so the hidden container takes no space in the layout.
             relativeLayout2.setVisibility(8);

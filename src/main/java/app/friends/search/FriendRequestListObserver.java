@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Switches between the pending-request list and the info container, depending on whether any
  * requests exist.
  */
-public final class FriendRequestListObserver<T> implements Observer<List<LeaderboardUser>> {
+public final class FriendRequestListObserver implements Observer<List<LeaderboardUser>> {
     public final FriendRequestFragment fragment;
 
     public FriendRequestListObserver(FriendRequestFragment fragment) {
@@ -38,11 +38,11 @@ public final class FriendRequestListObserver<T> implements Observer<List<Leaderb
                 adapter.friendRequests = list;
                 // A full refresh, because the whole list is replaced.
                 adapter.notifyDataSetChanged();
-                ViewGroup viewGroup = this.fragment.mPendingRequestRecyclerView;
+                ViewGroup viewGroup = this.fragment.pendingRecyclerView;
                 if (viewGroup != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     viewGroup.setVisibility(0);
-                    LinearLayout linearLayout = this.fragment.mFriendRequestInfoContainer;
+                    LinearLayout linearLayout = this.fragment.notFoundContainer;
                     if (linearLayout != null) {
                         linearLayout.setVisibility(8);
                     } else {
@@ -58,11 +58,11 @@ public final class FriendRequestListObserver<T> implements Observer<List<Leaderb
                 throw null;
             }
         } else {
-            Log.e(this.fragment.TAG, "findFriendRequestUsers initFriendsViewModel else came back error null");
-            ViewGroup viewGroup2 = this.fragment.mPendingRequestRecyclerView;
+            Log.e(FriendRequestFragment.class.getSimpleName(), "findFriendRequestUsers initFriendsViewModel else came back error null");
+            ViewGroup viewGroup2 = this.fragment.pendingRecyclerView;
             if (viewGroup2 != null) {
                 viewGroup2.setVisibility(8);
-                LinearLayout linearLayout2 = this.fragment.mFriendRequestInfoContainer;
+                LinearLayout linearLayout2 = this.fragment.notFoundContainer;
                 if (linearLayout2 != null) {
                     linearLayout2.setVisibility(0);
                 } else {

@@ -18,14 +18,14 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         boolean z2 = false;
         if (z) {
-            Button button = this.fragment.mAddFriends;
+            Button button = this.fragment.addFriendsButton;
             if (button != null) {
                 button.setVisibility(8);
                 FriendsFragment friendsFragment = this.fragment;
                 if (!z) {
                     z2 = true;
                 }
-                FriendsFragment.setSearchExpanded(friendsFragment, z2);
+                FriendsFragment.setSearchCollapsed(friendsFragment, z2);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mAddFriends");
@@ -35,6 +35,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         if (!z) {
             z2 = true;
         }
-        FriendsFragment.setSearchExpanded(friendsFragment2, z2);
+        FriendsFragment.setSearchCollapsed(friendsFragment2, z2);
     }
 }

@@ -1,19 +1,23 @@
 package app.journal.ui;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.bmi.repository.WorkoutRepository;
 import app.bmi.viewmodel.WorkoutViewModel;
 
 import com.seldedex.onepunchman.tracker.ui.journal.JournalDayFragment;
 
-import j0.m;
-import j0.q.b.l;
-import j0.q.c.k;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog callback that deletes the workouts stored for the fragment's date. The constructor's TAG
  * and dateString are not kept; the date is read from the fragment when the callback runs.
  */
-public final class DeleteDayDialogCallback extends k implements l<b.a.a.e, m> {
+public final class DeleteDayDialogCallback extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final JournalDayFragment fragment;
 
     public DeleteDayDialogCallback(JournalDayFragment journalDayFragment, String TAG, String dateString) {
@@ -22,14 +26,14 @@ public final class DeleteDayDialogCallback extends k implements l<b.a.a.e, m> {
     }
 
     @Override
-    public Object g(Object o) {
+    public Unit invoke(MaterialDialog o) {
         JournalDayFragment journalDayFragment = this.fragment;
         WorkoutViewModel dayWorkoutViewModel = journalDayFragment.mDayWorkout;
         String workoutDate = journalDayFragment.workoutDate;
         WorkoutRepository workoutRepository = dayWorkoutViewModel.repository;
-        new WorkoutRepository.DeleteWorkoutByDateTask(workoutRepository.workoutDao, null).execute(workoutDate);
+        new WorkoutRepository.DeleteWorkoutByDateTask(workoutRepository.workoutDao).execute(workoutDate);
         // Called after the delete is started, on the same fragment.
-        f0.i.b.f.u(this.fragment).i();
-        return m.a;
+        NavHostFragment.findNavController(this.fragment).navigateUp();
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.text.TextHelper;
@@ -19,21 +22,33 @@ import app.workout.model.WorkoutActivity;
 
 import com.seldedex.onepunchman.tracker.R;
 
-import f0.u.b.q;
-import f0.u.b.w;
-
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Adapter for journal rows, one per workout day. A click passes the item at the holder's current
  * position to the selection listener, if one is set.
  */
-public class JournalAdapter extends w {
-    public static final q.e<WorkoutActivity> DIFF_CALLBACK = new q.e<WorkoutActivity>() {};
+public class JournalAdapter extends ListAdapter<WorkoutActivity, RecyclerView.ViewHolder> {
+    public static final DiffUtil.ItemCallback<WorkoutActivity> DIFF_CALLBACK = new DiffUtil.ItemCallback<WorkoutActivity>() {
+        @Override
+        public boolean areItemsTheSame(WorkoutActivity oldItem, WorkoutActivity newItem) {
+            return oldItem.id == newItem.id;
+        }
+
+        // Same row content: the date, level, counts and cardio the row shows.
+        @Override
+        public boolean areContentsTheSame(WorkoutActivity oldItem, WorkoutActivity newItem) {
+            return Objects.equals(oldItem.workoutDate, newItem.workoutDate) && Objects.equals(oldItem.opmCurrentLevel, newItem.opmCurrentLevel)
+                    && Objects.equals(oldItem.pushupsCount, newItem.pushupsCount) && Objects.equals(oldItem.situpsCount, newItem.situpsCount)
+                    && Objects.equals(oldItem.squatsCount, newItem.squatsCount) && Objects.equals(oldItem.runningDistance, newItem.runningDistance)
+                    && Objects.equals(oldItem.sideWorkout, newItem.sideWorkout);
+        }
+    };
 
     public SelectionListener selectionListener;
 
@@ -58,12 +73,12 @@ public class JournalAdapter extends w {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    int position = JournalViewHolder.this.g();
+                    int position = JournalViewHolder.this.getAdapterPosition();
                     SelectionListener selectionListener = JournalAdapter.this.selectionListener;
                     // -1 is RecyclerView's no-position value, for example on a row being removed.
                     // Such clicks are ignored.
                     if (selectionListener != null && position != -1) {
-                        selectionListener.onSelected((WorkoutActivity) JournalAdapter.this.d.f.get(position));
+                        selectionListener.onSelected(getItem(position));
                     }
                 }
             });
@@ -75,11 +90,11 @@ public class JournalAdapter extends w {
     }
 
     @Override
-    public void h(RecyclerView.ViewHolder b0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
         JournalViewHolder journalViewHolder = (JournalViewHolder) b0Var;
         String stringBuilder;
         int imgResource;
-        WorkoutActivity workoutObject = (WorkoutActivity) d.f.get(i);
+        WorkoutActivity workoutObject = getItem(i);
         // A level of "null" text or an empty string binds nothing. The holder's views keep
         // whatever they showed before, and only a log line is written.
         if (!(workoutObject.opmCurrentLevel.equals("null") || workoutObject.opmCurrentLevel.isEmpty())) {
@@ -117,7 +132,7 @@ public class JournalAdapter extends w {
             // length by level.
             journalViewHolder.dateText.setText(stringBuilder + " |");
             String level = " Level " + workoutObject.opmCurrentLevel;
-            int levelColor = f0.i.c.a.b(journalViewHolder.dateText.getContext(), UiHelper.getLevelColor(workoutObject.opmCurrentLevel));
+            int levelColor = ContextCompat.getColor(journalViewHolder.dateText.getContext(), UiHelper.getLevelColor(workoutObject.opmCurrentLevel));
             SpannableString spannableString = new SpannableString(level);
             spannableString.setSpan(new ForegroundColorSpan(levelColor), 0, spannableString.length(), 33);
             journalViewHolder.dateText.append(spannableString);
@@ -156,7 +171,7 @@ public class JournalAdapter extends w {
     }
 
     @Override
-    public RecyclerView.ViewHolder j(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         return new JournalViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_item_journal, viewGroup, false));
     }

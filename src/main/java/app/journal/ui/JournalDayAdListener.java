@@ -2,14 +2,15 @@ package app.journal.ui;
 
 import android.view.ViewGroup;
 
-import b.h.b.b.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.seldedex.onepunchman.tracker.ui.journal.JournalDayFragment;
 
 /**
  * When c is given a load error it hides the fragment's banner container. f shows the container.
  */
-public final class JournalDayAdListener extends b.h.b.b.a.c {
+public final class JournalDayAdListener extends AdListener {
     public final JournalDayFragment fragment;
 
     public JournalDayAdListener(JournalDayFragment journalDayFragment) {
@@ -17,13 +18,13 @@ public final class JournalDayAdListener extends b.h.b.b.a.c {
     }
 
     @Override
-    public void c(k adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         ViewGroup adViewBanner = this.fragment.mAdViewBanner;
         adViewBanner.setVisibility(8);
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         ViewGroup adViewBanner = this.fragment.mAdViewBanner;
         adViewBanner.setVisibility(0);
     }

@@ -2,11 +2,16 @@ package app.journal.ui;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.workout.model.WorkoutActivity;
 import app.ui.listener.SelectionListener;
 
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.journal.JournalFragment;
+
+import kotlin.Pair;
 
 /**
  * Opens the day screen for a tapped workout, passing that workout's date.
@@ -22,14 +27,14 @@ public final class JournalDayNavigator implements SelectionListener {
     public final void onSelected(WorkoutActivity workoutActivity) {
         // The date goes under the key paramWorkoutDate, so the receiving screen must read that
         // exact key.
-        Bundle bundleOf = f0.i.b.f.d(
-            new j0.f[]{
-                new j0.f<>(
+        Bundle bundleOf = BundleKt.bundleOf(
+            new Pair[]{
+                new Pair<>(
                     "paramWorkoutDate",
                     workoutActivity.workoutDate
                 )
             }
         );
-        f0.i.b.f.u(this.journalFragment).g(R.id.action_journalFragment_to_journalDayFragment, bundleOf, null);
+        NavHostFragment.findNavController(this.journalFragment).navigate(R.id.action_journalFragment_to_journalDayFragment, bundleOf, null);
     }
 }

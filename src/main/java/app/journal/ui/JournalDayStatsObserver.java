@@ -12,14 +12,14 @@ import app.workout.model.WorkoutActivity;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.journal.JournalDayFragment;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
 /**
  * Binds one day's stats from the first list entry. An empty list leaves every view unchanged.
  */
-public final class JournalDayStatsObserver<T> implements t {
+public final class JournalDayStatsObserver<T> implements Observer {
     public final JournalDayFragment fragment;
 
     public JournalDayStatsObserver(JournalDayFragment journalDayFragment) {
@@ -27,7 +27,7 @@ public final class JournalDayStatsObserver<T> implements t {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List dayWorkoutData = (List) o;
         if (!dayWorkoutData.isEmpty()) {
             JournalDayFragment journalDayFragment = this.fragment;
@@ -48,37 +48,37 @@ public final class JournalDayStatsObserver<T> implements t {
             String distanceKm = dayWorkout.runningDistance;
             int cardioProgress;
             int cardioImage;
-            TextView cardioText = journalDayFragment.tvCardio;
+            TextView cardioText = journalDayFragment.cardioText;
             // 111 or no type is running, 113 skipping, 114 swimming, anything else cycling
             if (TextUtils.isEmpty(workoutType) || String.valueOf(111).equals(workoutType)) {
                 cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) * 10;
-                cardioText.setText(journalDayFragment.O(R.string.running_count, distanceKm));
+                cardioText.setText(journalDayFragment.getString(R.string.running_count, distanceKm));
                 cardioImage = R.drawable.ic_running;
             } else if (String.valueOf(113).equals(workoutType)) {
                 cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) / 10;
-                cardioText.setText(journalDayFragment.O(R.string.skipping_count, distanceKm));
+                cardioText.setText(journalDayFragment.getString(R.string.skipping_count, distanceKm));
                 cardioImage = R.drawable.ic_skipping_color;
             } else if (String.valueOf(114).equals(workoutType)) {
                 cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) / 2 * 10;
-                cardioText.setText(journalDayFragment.O(R.string.swimming_count, distanceKm));
+                cardioText.setText(journalDayFragment.getString(R.string.swimming_count, distanceKm));
                 cardioImage = R.drawable.ic_swimmer_color;
             } else {
                 // Cycling reuses the running text resource.
-                cardioText.setText(journalDayFragment.O(R.string.running_count, distanceKm));
+                cardioText.setText(journalDayFragment.getString(R.string.running_count, distanceKm));
                 cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) / 3 * 10;
                 cardioImage = R.drawable.ic_cyclist_color;
             }
-            AppCompatImageView cardioIcon = journalDayFragment.ivCardio;
+            AppCompatImageView cardioIcon = journalDayFragment.cardioIcon;
             cardioIcon.setImageResource(cardioImage);
-            journalDayFragment.cflPushup.setProgress(pushupProgress);
-            journalDayFragment.cflSitup.setProgress(situpProgress);
-            journalDayFragment.cflSquat.setProgress(squatProgress);
-            journalDayFragment.cflCardio.setProgress(cardioProgress);
-            journalDayFragment.tvPushups.setText(journalDayFragment.O(R.string.pushups_count, dayWorkout.pushupsCount));
-            journalDayFragment.tvSitups.setText(journalDayFragment.O(R.string.situps_count, dayWorkout.situpsCount));
-            journalDayFragment.tvSquats.setText(journalDayFragment.O(R.string.squats_count, dayWorkout.squatsCount));
-            TextView tvLevel = journalDayFragment.tvLevel;
-            TextView tvLevelClass = journalDayFragment.tvLevelClass;
+            journalDayFragment.pushupLoader.setProgress(pushupProgress);
+            journalDayFragment.situpsLoader.setProgress(situpProgress);
+            journalDayFragment.squatsLoader.setProgress(squatProgress);
+            journalDayFragment.cardioLoader.setProgress(cardioProgress);
+            journalDayFragment.pushupText.setText(journalDayFragment.getString(R.string.pushups_count, dayWorkout.pushupsCount));
+            journalDayFragment.situpsText.setText(journalDayFragment.getString(R.string.situps_count, dayWorkout.situpsCount));
+            journalDayFragment.squatsText.setText(journalDayFragment.getString(R.string.squats_count, dayWorkout.squatsCount));
+            TextView tvLevel = journalDayFragment.levelText;
+            TextView tvLevelClass = journalDayFragment.levelClassText;
             int currentLevel = Integer.parseInt(dayWorkout.opmCurrentLevel);
             Context context = tvLevel.getContext();
             Resources res = context.getResources();

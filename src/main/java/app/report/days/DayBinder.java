@@ -9,22 +9,27 @@ import android.widget.TextView;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.report.CalendarFragment;
 
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.DayOwner;
+
 import devlight.io.library.ArcProgressStackView;
+
+import org.threeten.bp.LocalDate;
 
 import java.util.Objects;
 
-public final class DayBinder implements b.k.a.d.c {
+public final class DayBinder implements com.kizitonwose.calendarview.ui.DayBinder<DayContainer> {
 
     public final CalendarFragment fragment;
 
     @Override
-    public b.k.a.d.i a(View view) {
+    public DayContainer create(View view) {
         return new DayContainer(fragment, view);
     }
 
     @Override
-    public void b(b.k.a.d.i container, b.k.a.c.a day) {
-        DayContainer dayContainer = (DayContainer) container;
+    public void bind(DayContainer container, CalendarDay day) {
+        DayContainer dayContainer = container;
 
         TextView dateTextView = dayContainer.dateTextView;
         ViewGroup calendarCellContainer = dayContainer.calendarCellContainer;
@@ -32,21 +37,21 @@ public final class DayBinder implements b.k.a.d.c {
 
         // Stored so the container's click listener acts on the day this cell was last bound to.
         dayContainer.day = day;
-        dateTextView.setText(String.valueOf(day.h.j));
-        if(day.i == b.k.a.c.c.THIS_MONTH) {
+        dateTextView.setText(String.valueOf(day.getDate().getDayOfMonth()));
+        if(day.getOwner() == DayOwner.THIS_MONTH) {
             dateTextView.setTextColor(fragment.getResources().getColor(R.color.text_white_87));
 
             // Background resource 0 removes a selected background left from an earlier binding of
             // this cell.
-            int cellBackground = Objects.equals(fragment.selectedDate, day.h)?R.drawable.example_5_selected_bg:0;
+            int cellBackground = Objects.equals(fragment.selectedDate, day.getDate())?R.drawable.example_5_selected_bg:0;
             calendarCellContainer.setBackgroundResource(cellBackground);
             // Today's colour replaces the plain in-month colour set above.
-            if(Objects.equals(day.h, l0.a.a.f.S())) {
+            if(Objects.equals(day.getDate(), LocalDate.now())) {
                 dateTextView.setTextColor(fragment.getResources().getColor(R.color.calendar_today_date_color));
             }
 
             // update the workout arc shortly after the cell has been bound
-            WorkoutArcUpdater workoutArcUpdater = new WorkoutArcUpdater(fragment, day.h, workoutArchView, dateTextView);
+            WorkoutArcUpdater workoutArcUpdater = new WorkoutArcUpdater(fragment, day.getDate(), workoutArchView, dateTextView);
             Handler workoutArcUpdaterHandler = new Handler(Looper.getMainLooper());
             // Each bind posts its own updater. It runs 50 ms later on the main thread, so its
             // database query also runs there.

@@ -9,7 +9,9 @@ import app.ui.listener.SelectionListener;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.report.ThirtyDaysReportFragment;
 
-import j0.q.c.j;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the journal day for the selected workout, using only its workoutDate.
@@ -25,10 +27,10 @@ public final class DayClickHandler implements SelectionListener {
 
     @Override
     public final void onSelected(WorkoutActivity it) {
-        f0.l.b.e requireActivity = this.fragment.E0();
-        j.d(requireActivity, "requireActivity()");
+        FragmentActivity requireActivity = this.fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         String workoutDate = it.workoutDate;
-        j.d(workoutDate, "it.workout_date");
+        Intrinsics.checkNotNullExpressionValue(workoutDate, "it.workout_date");
         // Only the date string is passed on, along with the action from the thirty-days report to
         // the journal day fragment.
         AdManager.navigateToDate(requireActivity, workoutDate, this.view, R.id.action_thirtyDaysReportFragment_to_journalDayFragment);

@@ -18,14 +18,14 @@ public final class DayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DaysAdapter.DayViewHolder viewHolder = this.holder;
-        int clickedPosition = viewHolder.g();
+        int clickedPosition = viewHolder.getAdapterPosition();
         // The count is read at click time, so the position is checked against the list as it is
         // now.
-        int daysCount = viewHolder.adapter.data.items.size();
+        int daysCount = viewHolder.adapter.data.entries.size();
         SelectionListener selectionListener = viewHolder.adapter.clickListener;
         // ignore clicks on positions that are no longer backed by the adapter's items
         if(selectionListener != null && clickedPosition != -1 && clickedPosition < daysCount) {
-            selectionListener.onSelected(viewHolder.adapter.data.items.get(clickedPosition));
+            selectionListener.onSelected(viewHolder.adapter.data.entries.get(clickedPosition));
         }
 
     }

@@ -11,16 +11,20 @@ import app.util.UiHelper;
 
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.report.CalendarFragment;
-import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.DayOwner;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
 import devlight.io.library.ArcProgressStackView;
 
 import java.util.Objects;
 
+import org.threeten.bp.LocalDate;
+
 /**
  * <p>Days Container</p>
  */
-public final class DayContainer extends b.k.a.d.i {
+public final class DayContainer extends ViewContainer {
     public final TextView dateTextView;
     //to be accessed from outside the class by the DayBinder object
     //in order to have a dynamic selected day
@@ -30,7 +34,7 @@ public final class DayContainer extends b.k.a.d.i {
      * Set by DayBinder on every bind; the click listener reads it at click time, not when the
      * listener is created.
      */
-    public b.k.a.c.a day;
+    public CalendarDay day;
     public final CalendarFragment fragment;
 
     public DayContainer(CalendarFragment fragment, View view) {
@@ -43,14 +47,14 @@ public final class DayContainer extends b.k.a.d.i {
             @Override public final void onClick(View clickedView) {
                 // Only in-month days react, and a click on the day that is already selected does
                 // nothing.
-                if(getDay().i == b.k.a.c.c.THIS_MONTH) {
-                    if(!Objects.equals(fragment.selectedDate, getDay().h)) {
-                        l0.a.a.f previousDate = fragment.selectedDate;
-                        fragment.selectedDate = getDay().h;
-                        CalendarView.y0(CalendarFragment.getCalendarView(fragment), getDay().h, null, 2, null);
+                if(getDay().getOwner() == DayOwner.THIS_MONTH) {
+                    if(!Objects.equals(fragment.selectedDate, getDay().getDate())) {
+                        LocalDate previousDate = fragment.selectedDate;
+                        fragment.selectedDate = getDay().getDate();
+                        CalendarFragment.getCalendarView(fragment).notifyDateChanged(getDay().getDate());
                         // Before the first selection there is no previous date to pass.
                         if(previousDate != null) {
-                            CalendarView.y0(CalendarFragment.getCalendarView(fragment), previousDate, null, 2, null);
+                            CalendarFragment.getCalendarView(fragment).notifyDateChanged(previousDate);
                         }
                         // dataByDate is filled only by WorkoutArcUpdater after its delayed load,
                         // so a day clicked before that load finishes shows the no-data message.
@@ -59,13 +63,13 @@ public final class DayContainer extends b.k.a.d.i {
                             Context context = view.getContext();
                             // Same string form as the dataByDate key that WorkoutArcUpdater
                             // stores.
-                            String date = getDay().h.toString();
+                            String date = getDay().getDate().toString();
                             int actId = R.id.action_calendarFragment_to_journalDayFragment;
                             AdManager.navigate(context, date, view, actId);
 
                         } else {
                             // no workout logged on this day
-                            UiHelper.showSnackbar(fragment.v(), fragment.N(R.string.calendar_error_msg_no_data));
+                            UiHelper.showSnackbar(fragment.getActivity(), fragment.getString(R.string.calendar_error_msg_no_data));
                         }
                     }
                 }
@@ -73,7 +77,7 @@ public final class DayContainer extends b.k.a.d.i {
         });
 
     }
-    public final b.k.a.c.a getDay() {
+    public final CalendarDay getDay() {
         return this.day;
     }
 

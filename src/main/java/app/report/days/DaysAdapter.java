@@ -20,19 +20,19 @@ import java.util.List;
 /**
  * Shows one cell per day label, 30 in all, pairing label i with entry i when entries are present.
  */
-public class DaysAdapter extends RecyclerView.e<DaysAdapter.DayViewHolder> {
+public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.DayViewHolder> {
 
     public final DaysData data;
     public SelectionListener clickListener;
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Always 30, the number of labels DaysData builds, whatever the number of entries.
         return data.dayLabels.size();
     }
 
     @Override
-    public void h(DayViewHolder holder, int position) {
+    public void onBindViewHolder(DayViewHolder holder, int position) {
 
         String daysLabel = data.dayLabels.get(position);
         // Defaults for a day with no entry: level "0" and the placeholder date.
@@ -93,14 +93,16 @@ public class DaysAdapter extends RecyclerView.e<DaysAdapter.DayViewHolder> {
     }
 
     @Override
-    public DayViewHolder j(ViewGroup parent, int viewType) {
+    public DayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.grid_item_days, parent, false);
 
         return new DayViewHolder(view);
     }
 
-    public class DayViewHolder extends RecyclerView.b0 {
+    public class DayViewHolder extends RecyclerView.ViewHolder {
+
+        public final DaysAdapter adapter = DaysAdapter.this;
 
         public AppCompatTextView levelDisplay;
         public TextView daysDisplay;

@@ -5,51 +5,51 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.seldedex.onepunchman.tracker.R;
+import androidx.core.view.ViewGroupKt;
+
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder;
 import com.seldedex.onepunchman.tracker.ui.report.CalendarFragment;
 
-import f0.i.j.s;
-
+import java.util.Iterator;
 import java.util.Locale;
 
-import l0.a.a.v.m;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.format.TextStyle;
 
 /**
  * <p>Month Header Binder</p>
  */
-public final class MonthHeaderBinder implements b.k.a.d.f {
+public final class MonthHeaderBinder implements MonthHeaderFooterBinder<MonthHeaderContainer> {
     public final CalendarFragment fragment;
 
     @Override
-    public b.k.a.d.i a(View view) {
+    public MonthHeaderContainer create(View view) {
         return new MonthHeaderContainer(view);
     }
 
     @Override
-    public void b(b.k.a.d.i container, b.k.a.c.b_2 month) {
-        MonthHeaderContainer headerContainer = (MonthHeaderContainer) container;
+    public void bind(MonthHeaderContainer container, CalendarMonth month) {
+        MonthHeaderContainer headerContainer = container;
         LinearLayout legendLayout = headerContainer.legendLayout;
         // the legend is filled only once; the tag marks a filled layout
         if(legendLayout.getTag() == null) {
             legendLayout = headerContainer.legendLayout;
             // Any non-null tag marks the legend as filled, so the day names are set only on the
             // first bind and never relabelled.
-            legendLayout.setTag(month.h);
+            legendLayout.setTag(month.getYearMonth());
 
             int index = 0;
-            s children = new s(headerContainer.legendLayout);
+            Iterator<View> children = ViewGroupKt.iterator(headerContainer.legendLayout);
             while (children.hasNext()) {
                 TextView textView = (TextView) children.next();
 
-                l0.a.a.c[] daysOfWeek = fragment.mDaysOfWeek;
+                DayOfWeek[] daysOfWeek = fragment.daysOfWeek;
                 // mDaysOfWeek needs at least as many entries as the legend has children, in the
                 // same order.
-                l0.a.a.c dayOfWeek = daysOfWeek[index];
-                m style = m.SHORT;
-                Locale locale = Locale.getDefault();
-                l0.a.a.v.c formatterBuilder = new l0.a.a.v.c();
-                formatterBuilder.i(l0.a.a.x.a.DAY_OF_WEEK, style);
+                DayOfWeek dayOfWeek = daysOfWeek[index];
                 // Short day names in the default locale, upper-cased with that same locale.
-                String dayName = formatterBuilder.q(locale).a(dayOfWeek);
+                String dayName = dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault());
                 String upperDayName = dayName.toUpperCase(Locale.getDefault());
                 textView.setText(upperDayName);
                 textView.setTextColor(fragment.getResources().getColor(R.color.calendar_old_dates_color));

@@ -3,9 +3,10 @@ package app.report.days;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.kizitonwose.calendarview.ui.ViewContainer;
 import com.seldedex.onepunchman.tracker.R;
 
-public final class MonthHeaderContainer extends b.k.a.d.i {
+public final class MonthHeaderContainer extends ViewContainer {
     /**
      * Every child must be a TextView, because MonthHeaderBinder casts each one.
      */

@@ -2,14 +2,14 @@ package app.report.days;
 
 import com.seldedex.onepunchman.tracker.ui.report.ThirtyDaysReportFragment;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.List;
 
-public final class ReportObserver<T> implements t {
+public final class ReportObserver<T> implements Observer {
     public final ThirtyDaysReportFragment fragment;
 
     public ReportObserver(ThirtyDaysReportFragment thirtyDaysReportFragment) {
@@ -17,19 +17,19 @@ public final class ReportObserver<T> implements t {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         List list = (List) t;
 
         ThirtyDaysReportFragment fragment2 = this.fragment;
-        j.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         fragment2.workouts = list;
         DaysAdapter daysAdapter = this.fragment.adapter;
-        j.c(daysAdapter);
+        Intrinsics.checkNotNull(daysAdapter);
         // Reverses in place after the list is stored in fragment.workouts, so that field sees the
         // reversed order too. The last item received becomes day 1.
         Collections.reverse(list);
         DaysData data = daysAdapter.data;
         data.entries = list;
-        daysAdapter.a_4.b();
+        daysAdapter.notifyDataSetChanged();
     }
 }

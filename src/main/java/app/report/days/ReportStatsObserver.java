@@ -8,7 +8,7 @@ import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.report.CalendarFragment;
 import com.db.williamchart.view.DonutChartView;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,16 +17,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import l0.a.a.p;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.YearMonth;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * <p>Observe Stats Data of all logged Workouts</p>
  */
-public final class ReportStatsObserver<T> implements t {
+public final class ReportStatsObserver<T> implements Observer {
     public final CalendarFragment fragment;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // Items must be WorkoutActivity, and each workout_date must parse with the yyyy-MM-dd
         // pattern below.
         List allWorkouts = (List) value;
@@ -34,18 +36,18 @@ public final class ReportStatsObserver<T> implements t {
         fragment.workouts = allWorkouts;
 
         // Current month active days donut chart and streak donut chart
-        final TextView monthReportLabel = this.fragment.mCurrentMonthReportTitle;
+        final TextView monthReportLabel = this.fragment.monthReportLabel;
         monthReportLabel.setText(fragment.requireActivity().getResources()
                 .getString(R.string.txt_cal_current_month_stats,
-                        fragment.monthFormatter.a(b.i.a.f.A(l0.a.a.f.S()))));
+                        fragment.monthFormatter.format(YearMonth.from(LocalDate.now()))));
 
         // Counts workouts, not distinct dates, so two workouts on one date count twice.
         int activeDaysCount = allWorkouts.size();
-        float maxDaysInMonth = (float)p.y().w();
+        float maxDaysInMonth = (float)YearMonth.now().lengthOfMonth();
         final List activeDaysDonutValues = Arrays.asList((float) activeDaysCount, maxDaysInMonth);
         DonutChartView activeDaysDonutChart = fragment.mActiveDaysDonutCount;
-        activeDaysDonutChart.d((List) activeDaysDonutValues);
-        TextView activeDaysCountText = fragment.mActiveDaysDonut;
+        activeDaysDonutChart.animate((List) activeDaysDonutValues);
+        TextView activeDaysCountText = fragment.activeDaysCountText;
         activeDaysCountText.setText(String.valueOf(activeDaysCount));
 
         // max streak days
@@ -54,13 +56,13 @@ public final class ReportStatsObserver<T> implements t {
         if (allWorkouts.size() == 0) {
             streak = 0;
         } else {
-            l0.a.a.v.b_2 keyFormatter = l0.a.a.v.b_2.b("yyyy-MM-dd");
+            DateTimeFormatter keyFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
             ArrayList allWorkoutDatesList = new ArrayList();
 
             Iterator workoutIterator = allWorkouts.iterator();
             while (workoutIterator.hasNext()) {
                 Object item = workoutIterator.next();
-                l0.a.a.f d = l0.a.a.f.a0(((WorkoutActivity) item).workout_date, keyFormatter);
+                LocalDate d = LocalDate.parse(((WorkoutActivity) item).workoutDate, keyFormatter);
                 allWorkoutDatesList.add(d);
             }
 
@@ -81,7 +83,7 @@ public final class ReportStatsObserver<T> implements t {
             for(int index = 0; index < workoutDates; index++) {
                 int nextIndex = index + 1;
                 // a following calendar day extends the current streak
-                if (nextIndex < workoutDates && Objects.equals(((l0.a.a.f) workoutDatesList.get(index)).c0(1L), workoutDatesList.get(nextIndex))) {
+                if (nextIndex < workoutDates && Objects.equals(((LocalDate) workoutDatesList.get(index)).plusDays(1L), workoutDatesList.get(nextIndex))) {
                     ++streakDates;
                 } else {
                     streakDaysList.add(streakDates);
@@ -109,8 +111,8 @@ public final class ReportStatsObserver<T> implements t {
         // The streak donut shares its maximum with the active-days donut.
         final List streakDonutChartValues = Arrays.asList((float)maxStreakDays, maxDaysInMonth);
         DonutChartView streakDonutChart = fragment.mStreakDonutChart;
-        streakDonutChart.d((List) streakDonutChartValues);
-        TextView streakCountText = fragment.mStreakCount;
+        streakDonutChart.animate((List) streakDonutChartValues);
+        TextView streakCountText = fragment.streakCountText;
         streakCountText.setText(String.valueOf(maxStreakDays));
 
     }

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.data.dao.WorkoutDaoImpl;
 import app.workout.model.WorkoutActivity;
@@ -21,17 +24,17 @@ import com.seldedex.onepunchman.tracker.ui.report.CalendarFragment;
 
 import devlight.io.library.ArcProgressStackView;
 
-import f0.t.m;
-
 import java.util.ArrayList;
 import java.util.Map;
+
+import org.threeten.bp.LocalDate;
 
 /**
  * <p>Loads the workout logged on one calendar day and shows it on the day's arc view</p>
  */
 public final class WorkoutArcUpdater implements Runnable {
 
-    public final l0.a.a.f dateParam;
+    public final LocalDate dateParam;
 
     public final ArcProgressStackView workoutArcView;
 
@@ -41,36 +44,36 @@ public final class WorkoutArcUpdater implements Runnable {
 
     @Override
     public final void run() {
-        WorkoutViewModel mWorkoutViewModel = fragment.mWorkoutViewModel;
+        WorkoutViewModel mWorkoutViewModel = fragment.reportViewModel;
         String dateString = dateParam.toString();
         WorkoutDaoImpl workoutDao = (WorkoutDaoImpl) mWorkoutViewModel.repository.workoutDao;
         // Rows whose level is the text 'null' are excluded. SQL NULL levels also fail the != test,
         // so they are excluded too.
-        f0.v.j query = f0.v.j.k("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE opm_current_level!= 'null' and workout_date = ?",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE opm_current_level!= 'null' and workout_date = ?",
                 1);
         if(dateString == null) {
-            query.w(1);
+            query.bindNull(1);
         } else {
-            query.G(1, dateString);
+            query.bindString(1, dateString);
         }
-        workoutDao.database.b();
-        Cursor cursor = f0.v.p.b_2.c(workoutDao.database, query, false, null);
+        workoutDao.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(workoutDao.__db, query, false, null);
         WorkoutActivity aWorkout;
         try {
-            int idIndex = m.g(cursor, "id");
-            int userEmailIdIndex = m.g(cursor, "userEmailId");
-            int runningDistanceIndex = m.g(cursor, "running_distance");
-            int runningTimeIndex = m.g(cursor, "running_time");
-            int pushupsCountIndex = m.g(cursor, "pushups_count");
-            int pushupsTimeIndex = m.g(cursor, "pushups_time");
-            int situpsCountIndex = m.g(cursor, "situps_count");
-            int situpsTimeIndex = m.g(cursor, "situps_time");
-            int squatsCountIndex = m.g(cursor, "squats_count");
-            int squatsTimeIndex = m.g(cursor, "squats_time");
-            int workoutDateIndex = m.g(cursor, "workout_date");
-            int currentLevelIndex = m.g(cursor, "opm_current_level");
-            int sideWorkoutIndex = m.g(cursor, "side_workout");
-            int caloriesBurntIndex = m.g(cursor, "calories_burnt");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int userEmailIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userEmailId");
+            int runningDistanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "running_distance");
+            int runningTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "running_time");
+            int pushupsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pushups_count");
+            int pushupsTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pushups_time");
+            int situpsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "situps_count");
+            int situpsTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "situps_time");
+            int squatsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "squats_count");
+            int squatsTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "squats_time");
+            int workoutDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workout_date");
+            int currentLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "opm_current_level");
+            int sideWorkoutIndex = CursorUtil.getColumnIndexOrThrow(cursor, "side_workout");
+            int caloriesBurntIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calories_burnt");
             // only the first workout of the day is shown
             if(cursor.moveToFirst()) {
                 aWorkout = new WorkoutActivity(cursor.getString(userEmailIdIndex), cursor.getString(runningDistanceIndex),
@@ -78,18 +81,18 @@ public final class WorkoutArcUpdater implements Runnable {
                         cursor.getString(squatsCountIndex), cursor.getString(workoutDateIndex),
                         cursor.getString(currentLevelIndex));
                 aWorkout.id = cursor.getInt(idIndex);
-                aWorkout.running_time = cursor.getString(runningTimeIndex);
-                aWorkout.pushups_time = cursor.getString(pushupsTimeIndex);
-                aWorkout.situps_time = cursor.getString(situpsTimeIndex);
-                aWorkout.squats_time = cursor.getString(squatsTimeIndex);
-                aWorkout.side_workout = cursor.getString(sideWorkoutIndex);
-                aWorkout.calories_burnt = cursor.getInt(caloriesBurntIndex);
+                aWorkout.runningTime = cursor.getString(runningTimeIndex);
+                aWorkout.pushupsTime = cursor.getString(pushupsTimeIndex);
+                aWorkout.situpsTime = cursor.getString(situpsTimeIndex);
+                aWorkout.squatsTime = cursor.getString(squatsTimeIndex);
+                aWorkout.sideWorkout = cursor.getString(sideWorkoutIndex);
+                aWorkout.caloriesBurnt = cursor.getInt(caloriesBurntIndex);
             } else {
                 aWorkout = null;
             }
         } finally {
             cursor.close();
-            query.H();
+            query.release();
         }
         View arcView = workoutArcView;
         if(aWorkout != null) {
@@ -102,13 +105,13 @@ public final class WorkoutArcUpdater implements Runnable {
 
             Fragment hostFragment = fragment;
             ArcProgressStackView arcProgressStackView = workoutArcView;
-            ArrayList<ArcProgressStackView.e> progressModels = new ArrayList<>();
-            String pushupsCount = aWorkout.pushups_count;
-            String situpsCount = aWorkout.situps_count;
-            String squatsCount = aWorkout.squats_count;
-            String runningDistance = aWorkout.running_distance;
-            String currentLevel = aWorkout.opm_current_level;
-            String sideWorkout = aWorkout.side_workout;
+            ArrayList<ArcProgressStackView.Model> progressModels = new ArrayList<>();
+            String pushupsCount = aWorkout.pushupsCount;
+            String situpsCount = aWorkout.situpsCount;
+            String squatsCount = aWorkout.squatsCount;
+            String runningDistance = aWorkout.runningDistance;
+            String currentLevel = aWorkout.opmCurrentLevel;
+            String sideWorkout = aWorkout.sideWorkout;
             int[] endColors = new int[4];
             String[] endColorStrings = hostFragment.getResources().getStringArray(R.array.apsv_end_color);
             String[] bgColorStrings = hostFragment.getResources().getStringArray(R.array.apsv_bg_color);
@@ -137,10 +140,10 @@ public final class WorkoutArcUpdater implements Runnable {
             Integer distance = Integer.valueOf(runningDistance);
             float runningKmPercent = AppUtils.computeRatio(lNum, sideWorkout, distance);
 
-            ArcProgressStackView.e runningModel = new ArcProgressStackView.e("", runningKmPercent, Color.parseColor(bgColorStrings[0]), endColors[0]);
-            ArcProgressStackView.e squatsModel = new ArcProgressStackView.e("", sqautsCountPercent, Color.parseColor(bgColorStrings[1]), endColors[1]);
-            ArcProgressStackView.e situpsModel = new ArcProgressStackView.e("", situpsCountPercent, Color.parseColor(bgColorStrings[2]), endColors[2]);
-            ArcProgressStackView.e pushupsModel = new ArcProgressStackView.e("", pushupsCountPercent / monthlyTargetsValue, Color.parseColor(bgColorStrings[3]), endColors[3]);
+            ArcProgressStackView.Model runningModel = new ArcProgressStackView.Model("", runningKmPercent, Color.parseColor(bgColorStrings[0]), endColors[0]);
+            ArcProgressStackView.Model squatsModel = new ArcProgressStackView.Model("", sqautsCountPercent, Color.parseColor(bgColorStrings[1]), endColors[1]);
+            ArcProgressStackView.Model situpsModel = new ArcProgressStackView.Model("", situpsCountPercent, Color.parseColor(bgColorStrings[2]), endColors[2]);
+            ArcProgressStackView.Model pushupsModel = new ArcProgressStackView.Model("", pushupsCountPercent / monthlyTargetsValue, Color.parseColor(bgColorStrings[3]), endColors[3]);
 
             // Adding order sets the arc order and must match the colour indexes used for each
             // model.
@@ -154,7 +157,7 @@ public final class WorkoutArcUpdater implements Runnable {
             arcProgressStackView.setModels(progressModels);
             arcProgressStackView.requestLayout();
             arcProgressStackView.postInvalidate();
-            arcProgressStackView.a();
+            arcProgressStackView.animateProgress();
 
             TextView textViewCalendar = textView;
             Resources resources = fragment.getResources();
@@ -167,7 +170,7 @@ public final class WorkoutArcUpdater implements Runnable {
                     fragment.getResources().getDrawable(R.drawable.ic_pie_slice_bottom, null));
 
             // tint the date background with the colour of the workout's level
-            int levelColor = UiHelper.getLevelColor(aWorkout.opm_current_level);
+            int levelColor = UiHelper.getLevelColor(aWorkout.opmCurrentLevel);
             Drawable background = textView.getBackground();
             Resources levelResources = fragment.getResources();
             int tint = sdkInt >= 23?levelResources.getColor(levelColor, null):levelResources.getColor(levelColor);
@@ -182,7 +185,7 @@ public final class WorkoutArcUpdater implements Runnable {
         textView.setTextColor(fragment.getResources().getColor(R.color.text_white_87));
     }
 
-    public WorkoutArcUpdater(CalendarFragment fragment, l0.a.a.f dateParam, ArcProgressStackView workoutArcView, TextView dateText) {
+    public WorkoutArcUpdater(CalendarFragment fragment, LocalDate dateParam, ArcProgressStackView workoutArcView, TextView dateText) {
         this.fragment = fragment;
         this.dateParam = dateParam;
         this.workoutArcView = workoutArcView;

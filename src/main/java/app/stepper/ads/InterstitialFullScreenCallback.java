@@ -22,7 +22,7 @@ public final class InterstitialFullScreenCallback extends FullScreenContentCallb
     Log.d(fragment.tag, "Ad was dismissed or closed");
 
     // Start Sharing after dismissing the advertisement
-    StepperHomeFragment.getViewBinder(fragment).poster.clearAnimation();
+    StepperHomeFragment.getViewBinder(fragment).animationView.clearAnimation();
 
     StepperHomeFragment homeFragment = fragment;
     LinearLayoutCompat posterContainer = StepperHomeFragment.getViewBinder(homeFragment).stepprPosterContainer;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.seldedex.onepunchman.stepper.ui.StepperHomeFragment;
 
-public final class StepCountObserver<T> implements Observer {
+public final class StepCountObserver implements Observer {
   public StepCountObserver(StepperHomeFragment fragment) {
     this.fragment = fragment;
   }

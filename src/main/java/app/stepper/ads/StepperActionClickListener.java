@@ -14,7 +14,7 @@ public final class StepperActionClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Every click opens the battery settings through AppUtils.
-    AppUtils.openBatterySettings(this.fragment.F0());
+    AppUtils.openBatterySettings(this.fragment.requireContext());
   }
 
   public final StepperHomeFragment fragment;

@@ -8,7 +8,7 @@ import com.seldedex.onepunchman.stepper.ui.StepperHomeFragment;
 
 import app.workout.model.UserProfile;
 
-public final class UserProfileObserver<T> implements Observer {
+public final class UserProfileObserver implements Observer {
   public final StepperHomeFragment fragment;
 
   public UserProfileObserver(StepperHomeFragment fragment) {
@@ -19,9 +19,9 @@ public final class UserProfileObserver<T> implements Observer {
   public void onChanged(Object o) {
     UserProfile profile = (UserProfile) o;
     if (profile != null) {
-      // userWeight is text. parseDouble throws if it is not a number.
-      fragment.weight = Double.parseDouble(profile.userWeight);
-      fragment.height = profile.userHeight;
+      // The weight column is text (field height). parseDouble throws if it is not a number.
+      fragment.weight = Double.parseDouble(profile.height);
+      fragment.height = profile.picture;
     } else {
       // The previous weight and height are kept.
       Log.e(fragment.tag, "initViewModel : User profile is null");

@@ -1,10 +1,14 @@
 package app.tracker.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.ViewGroup;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.CountDownFragment;
 
-public final class CountDownBannerAdListener extends b.h.b.b.a.c {
+public final class CountDownBannerAdListener extends AdListener {
     public final CountDownFragment fragment;
 
     public CountDownBannerAdListener(CountDownFragment fragment) {
@@ -12,24 +16,24 @@ public final class CountDownBannerAdListener extends b.h.b.b.a.c {
     }
 
     @Override
-    public void c(b.h.b.b.a.k adError) {
-        j0.q.c.j.e(adError, "adError");
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
         ViewGroup adView = this.fragment.adView;
         if (adView != null) {
             adView.setVisibility(8);
         } else {
-            j0.q.c.j.k("mAdViewBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
         }
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         ViewGroup adView = this.fragment.adView;
         if (adView != null) {
             adView.setVisibility(0);
         } else {
-            j0.q.c.j.k("mAdViewBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
         }
     }

@@ -2,6 +2,8 @@ package app.tracker.listeners;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.activetracking.CountDownFragmentNew;
 
@@ -14,6 +16,6 @@ public final class CountDownNavigateClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        f0.i.b.f.u(this.fragment).g(R.id.action_countDownFragmentNew_to_manualTrackingFragment, null, null);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.action_countDownFragmentNew_to_manualTrackingFragment, null, null);
     }
 }

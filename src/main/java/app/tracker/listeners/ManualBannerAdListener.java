@@ -1,10 +1,14 @@
 package app.tracker.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.ViewGroup;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment;
 
-public final class ManualBannerAdListener extends b.h.b.b.a.c {
+public final class ManualBannerAdListener extends AdListener {
     public final ManualTrackingFragment fragment;
 
     public ManualBannerAdListener(ManualTrackingFragment fragment) {
@@ -12,17 +16,17 @@ public final class ManualBannerAdListener extends b.h.b.b.a.c {
     }
 
     @Override
-    public void c(b.h.b.b.a.k adError) {
-        j0.q.c.j.e(adError, "adError");
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
         ViewGroup adView = ManualTrackingFragment.getViewBinder(this.fragment).adView;
-        j0.q.c.j.d(adView, "mViewBinder.adView");
+        Intrinsics.checkNotNullExpressionValue(adView, "mViewBinder.adView");
         adView.setVisibility(8);
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         ViewGroup adView = ManualTrackingFragment.getViewBinder(this.fragment).adView;
-        j0.q.c.j.d(adView, "mViewBinder.adView");
+        Intrinsics.checkNotNullExpressionValue(adView, "mViewBinder.adView");
         adView.setVisibility(0);
     }
 }

@@ -1,5 +1,7 @@
 package app.tracker.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.SoundPool;
 import android.os.CountDownTimer;
 import android.widget.TextView;
@@ -25,15 +27,15 @@ public final class ManualCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // finishAction runs before the summary, the same order as ManualFinishTimer and
         // ManualFlipperAnimationListener.
-        fragment.finishAction.run();
-        ManualTrackingFragment.announceSummary(fragment);
+        fragment.mCountRunnable.run();
+        ManualTrackingFragment.startChronometer(fragment);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         ManualTrackingFragment mf = fragment;
         // tickInterval must be nonzero. For example, 4500 ms with an interval of 1000 gives 4.
-        long second = millisUntilFinished / mf.tickInterval;
+        long second = millisUntilFinished / mf.tickIntervalMs;
         // Windows are tested in order. From 4001 to 5000 ms and above 5999 ms, only the progress
         // bar and rest label change.
         if (millisUntilFinished >= 5001 && millisUntilFinished <= 5999)
@@ -44,17 +46,17 @@ public final class ManualCountdownTimer extends CountDownTimer {
             if (sp != null)
                 sp.stop(SoundLibrary.stopSoundId);
             mf = this.fragment;
-            String readyString = mf.getReadyString;
+            String readyString = mf.getReadyIn;
             if (readyString != null) {
-                mf.setCountdownText(readyString);
+                mf.speak(readyString);
             } else {
-                j0.q.c.j.k("getReadyString");
+                Intrinsics.throwUninitializedPropertyAccessException("getReadyString");
                 throw null;
             }
         } else if (millisUntilFinished >= 1000 && millisUntilFinished <= 4000) {
             // Show the remaining seconds 4, 3, 2, 1
-            fragment.setCountdownText(String.valueOf(second));
-        } else if (millisUntilFinished < mf.tickInterval) {
+            fragment.speak(String.valueOf(second));
+        } else if (millisUntilFinished < mf.tickIntervalMs) {
             SoundLibrary sl = SoundLibrary.instance;
             SoundPool sp = SoundLibrary.soundPool;
             if (sp != null)
@@ -64,9 +66,9 @@ public final class ManualCountdownTimer extends CountDownTimer {
         // Scales seconds by 3.33, so 30 gives 99 and 10 gives 33.
         int progress = (int) ((double) second * 3.33D);
         AdBinding mViewBinder = ManualTrackingFragment.getViewBinder(fragment);
-        mViewBinder.loaderSection.progressBar.setProgress(progress);
-        TextView tv = ManualTrackingFragment.getViewBinder(fragment).loaderSection.restCountdown;
-        j0.q.c.j.d(tv, "mViewBinder.flipperBreak.restCountdown");
+        mViewBinder.loaderSection.loader.setProgress(progress);
+        TextView tv = ManualTrackingFragment.getViewBinder(fragment).loaderSection.label;
+        Intrinsics.checkNotNullExpressionValue(tv, "mViewBinder.flipperBreak.restCountdown");
         tv.setText(String.valueOf((int) second));
     }
 }

@@ -18,8 +18,8 @@ public final class ManualFinishTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        fragment.finishAction.run();
-        ManualTrackingFragment.announceSummary(fragment);
+        fragment.mCountRunnable.run();
+        ManualTrackingFragment.startChronometer(fragment);
     }
 
     @Override

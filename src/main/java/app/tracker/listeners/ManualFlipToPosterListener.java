@@ -1,5 +1,7 @@
 package app.tracker.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.util.Log;
 import android.view.View;
@@ -9,6 +11,9 @@ import android.widget.ViewFlipper;
 import app.billing.databinding.AdBinding;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment;
+
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalTime;
 
 public final class ManualFlipToPosterListener implements Animator.AnimatorListener {
     public final ManualTrackingFragment fragment;
@@ -26,52 +31,52 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
      */
     public void onAnimationEnd(Animator p0) {
         ManualTrackingFragment mtf = fragment;
-        Log.d(mtf.tag, "flipToPoster begin");
+        Log.d(mtf.TAG, "flipToPoster begin");
         AdBinding viewBinding = mtf.viewBinder;
         // Later lines read mtf.viewBinder directly and rely on this null check.
         if (viewBinding == null) {
-            j0.q.c.j.k("mViewBinder");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewBinder");
             throw null;
         }
 
         ViewFlipper flipper = viewBinding.flipper;
-        j0.q.c.j.d(flipper, "mViewBinder.mtFlipper");
+        Intrinsics.checkNotNullExpressionValue(flipper, "mViewBinder.mtFlipper");
         flipper.setDisplayedChild(mtf.posterIndex);
 
-        mtf.viewBinder.actionSection.posterSign.containerAppDevName.setVisibility(View.INVISIBLE);
+        mtf.viewBinder.actionSection.bindingRow.container.setVisibility(View.INVISIBLE);
 
-        mtf.viewBinder.actionSection.posterIllustration.animationView.r(0.0F, 0.5F);
+        mtf.viewBinder.actionSection.animation.setMinAndMaxProgress(0.0F, 0.5F);
 
-        TextView tv = mtf.viewBinder.actionSection.posterWorkCount;
-        j0.q.c.j.d(tv, "mViewBinder.flipperPoster.mtPosterWorkCount");
-        tv.setText(String.valueOf(mtf.workCount));
+        TextView tv = mtf.viewBinder.actionSection.label1;
+        Intrinsics.checkNotNullExpressionValue(tv, "mViewBinder.flipperPoster.mtPosterWorkCount");
+        tv.setText(String.valueOf(mtf.totalReps));
 
-        TextView tv2 = mtf.viewBinder.actionSection.countdownTime;
-        j0.q.c.j.d(tv2, "mViewBinder.flipperPoster.mtCountdownTime");
-        // Elapsed time since startTime. Its h, i and j fields feed the display below.
-        l0.a.a.d duration = l0.a.a.d.e(mtf.startTime);
-        l0.a.a.h time = l0.a.a.h.z(b.i.a.f.T(b.i.a.f.U(duration.h, 1000000000), duration.i));
+        TextView tv2 = mtf.viewBinder.actionSection.label;
+        Intrinsics.checkNotNullExpressionValue(tv2, "mViewBinder.flipperPoster.mtCountdownTime");
+        // Elapsed workout time. Its hour, minute and second feed the display below.
+        Duration duration = Duration.ofMillis(mtf.elapsedDuration);
+        LocalTime time = LocalTime.ofNanoOfDay(duration.toNanos());
 
-        j0.q.c.j.d(time, "LocalTime.ofNanoOfDay(Du\u2026ElapsedTime()).toNanos())");
+        Intrinsics.checkNotNullExpressionValue(time, "LocalTime.ofNanoOfDay(Du\u2026ElapsedTime()).toNanos())");
         // Shown as "h:m:s", "m:s" or "00:s"
         String timeStr;
-        // Parts are not zero-padded. h=1, i=5, j=7 gives "1:5:7"; h=0, i=3, j=9 gives "3:9"; h=0,
-        // i=0, j=42 gives "00:42".
-        byte hour = time.h;
+        // Parts are not zero-padded. 1 h 5 min 7 s gives "1:5:7"; 3 min 9 s gives "3:9"; 42 s gives
+        // "00:42".
+        int hour = time.getHour();
         if (hour != 0) {
-            timeStr = String.valueOf(time.h) + ":" +
-                String.valueOf(time.i) + ":";
+            timeStr = String.valueOf(time.getHour()) + ":" +
+                String.valueOf(time.getMinute()) + ":";
         } else {
-            byte minute = time.i;
+            int minute = time.getMinute();
             if (minute == 0)
                 timeStr = "00:";
             else
-                timeStr = String.valueOf(time.i) + ":";
+                timeStr = String.valueOf(time.getMinute()) + ":";
         }
-        timeStr += String.valueOf(time.j);
+        timeStr += String.valueOf(time.getSecond());
         tv2.setText(timeStr);
 
-        Log.d(mtf.tag, "flipToPoster ends");
+        Log.d(mtf.TAG, "flipToPoster ends");
     }
 
     public void onAnimationRepeat(Animator p0) {

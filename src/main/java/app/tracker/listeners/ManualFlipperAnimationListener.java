@@ -1,5 +1,7 @@
 package app.tracker.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.widget.ViewFlipper;
 
@@ -21,10 +23,10 @@ public final class ManualFlipperAnimationListener implements Animator.AnimatorLi
      */
     public void onAnimationEnd(Animator p0) {
         ViewFlipper flipper = ManualTrackingFragment.getViewBinder(fragment).flipper;
-        j0.q.c.j.d(flipper, "mViewBinder.mtFlipper");
+        Intrinsics.checkNotNullExpressionValue(flipper, "mViewBinder.mtFlipper");
         flipper.setDisplayedChild(fragment.restIndex);
-        fragment.finishAction.run();
-        ManualTrackingFragment.announceSummary(fragment);
+        fragment.mCountRunnable.run();
+        ManualTrackingFragment.startChronometer(fragment);
     }
 
     public void onAnimationRepeat(Animator p0) {

@@ -1,5 +1,9 @@
 package app.tracker.listeners;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import androidx.cardview.widget.CardView;
@@ -13,7 +17,7 @@ import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment
 /**
  * Handles fullscreen interstitial ad
  */
-public final class ManualInterstitialCallback extends b.h.b.b.a.j {
+public final class ManualInterstitialCallback extends FullScreenContentCallback {
     public final ManualTrackingFragment fragment;
 
     public ManualInterstitialCallback(ManualTrackingFragment mtf) {
@@ -21,28 +25,28 @@ public final class ManualInterstitialCallback extends b.h.b.b.a.j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
-        Log.d(fragment.tag, "Ad was dismissed or closed");
+        Log.d(fragment.TAG, "Ad was dismissed or closed");
         // requireActivity throws IllegalStateException if the fragment is detached at this point.
         FragmentActivity activity = fragment.requireActivity();
-        j0.q.c.j.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         // Only this path flips the poster frame into view. Failure to show, in b, only logs.
-        CardView posterFrame = (CardView) fragment.getViewById(R.id.frame_mt_poster);
-        j0.q.c.j.d(posterFrame, "frame_mt_poster");
+        CardView posterFrame = (CardView) fragment.findCachedView(R.id.frame_mt_poster);
+        Intrinsics.checkNotNullExpressionValue(posterFrame, "frame_mt_poster");
         PosterAnimationHelper.flipToPoster(activity, posterFrame);
     }
 
     // Called when fullscreen content failed to show.
     @Override
-    public void b(b.h.b.b.a.a adError) {
-        Log.d(fragment.tag, "Ad failed to show.");
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.d(fragment.TAG, "Ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
-        Log.d(fragment.tag, "Ad showed fullscreen content.");
+        Log.d(fragment.TAG, "Ad showed fullscreen content.");
         // Clears the stored ad once it is shown, so later checks of interstitialAd see null.
         fragment.interstitialAd = null;
     }

@@ -1,5 +1,10 @@
 package app.tracker.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment;
@@ -7,7 +12,7 @@ import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment
 /**
  * Handles interstitial ad load results
  */
-public final class ManualInterstitialLoadCallback extends b.h.b.b.a.x.b_2 {
+public final class ManualInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final ManualTrackingFragment fragment;
 
     public ManualInterstitialLoadCallback(ManualTrackingFragment mtf) {
@@ -18,9 +23,9 @@ public final class ManualInterstitialLoadCallback extends b.h.b.b.a.x.b_2 {
      * Called when the ad failed to load.
      */
     @Override
-    public void a(b.h.b.b.a.k adError) {
-        j0.q.c.j.e(adError, "adError");
-        Log.d(this.fragment.tag, adError.b_4);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
+        Log.d(this.fragment.TAG, adError.getMessage());
         // A failed load leaves interstitialAd null.
         this.fragment.interstitialAd = null;
     }
@@ -30,16 +35,16 @@ public final class ManualInterstitialLoadCallback extends b.h.b.b.a.x.b_2 {
      * @param interstitialAd the interstitial ad that was loaded.
      */
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // A value of any other type throws ClassCastException here.
-        b.h.b.b.a.x.a interstitialAd2 = (b.h.b.b.a.x.a) interstitialAd;
-        j0.q.c.j.e(interstitialAd2, "interstitialAd");
-        Log.d(fragment.tag, "Ad was loaded.");
+        InterstitialAd interstitialAd2 = interstitialAd;
+        Intrinsics.checkNotNullParameter(interstitialAd2, "interstitialAd");
+        Log.d(fragment.TAG, "Ad was loaded.");
         ManualTrackingFragment mtf = fragment;
         // Stored first, because the next line reads the ad back from this field to register the
         // callback.
         mtf.interstitialAd = interstitialAd2;
         // Routes this ad's fullscreen events to ManualInterstitialCallback for the same fragment.
-        mtf.interstitialAd.b(new ManualInterstitialCallback(fragment));
+        mtf.interstitialAd.setFullScreenContentCallback(new ManualInterstitialCallback(fragment));
     }
 }

@@ -6,11 +6,11 @@ import app.workout.model.WorkoutActivity;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class ManualLastWorkoutObserver<T> implements t {
+public final class ManualLastWorkoutObserver<T> implements Observer<T> {
     public final ManualTrackingFragment fragment;
 
     public ManualLastWorkoutObserver(ManualTrackingFragment cf) {
@@ -21,15 +21,15 @@ public final class ManualLastWorkoutObserver<T> implements t {
      * Takes the first element as the workout. An empty list only logs and leaves workoutData
      * unchanged. Elements must be WorkoutActivity.
      */
-    public final void a(Object activities) {
+    public final void onChanged(T activities) {
         List<?> activities2 = (List<?>)activities;
         if (activities2.size() > 0) {
             fragment.workoutData =
                 (WorkoutActivity) activities2.get(0);
         } else {
             Log.e(
-                fragment.tag, new StringBuilder("User has not logged workout for ")
-                    .append(fragment.workoutTimestamp).toString()
+                fragment.TAG, new StringBuilder("User has not logged workout for ")
+                    .append(fragment.workoutDate).toString()
             );
         }
     }

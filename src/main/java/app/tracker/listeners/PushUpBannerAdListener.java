@@ -1,11 +1,15 @@
 package app.tracker.listeners;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 import android.view.ViewGroup;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.PushUpTrackingFragment;
 
-public final class PushUpBannerAdListener extends b.h.b.b.a.c {
+public final class PushUpBannerAdListener extends AdListener {
     public final PushUpTrackingFragment fragment;
 
     public PushUpBannerAdListener(PushUpTrackingFragment fragment) {
@@ -13,32 +17,32 @@ public final class PushUpBannerAdListener extends b.h.b.b.a.c {
     }
 
     @Override
-    public void c(b.h.b.b.a.k adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         String errorReason;
-        j0.q.c.j.e(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         // Logs the error's b_4 field with a prefix before hiding the banner.
         errorReason = new StringBuilder("onAdFailedToLoad : ").append(
-            adError.b_4).toString();
-        Log.e(fragment.tag, errorReason);
+            adError.getMessage()).toString();
+        Log.e(fragment.TAG, errorReason);
         ViewGroup adView = fragment.adView;
         if (adView != null) {
             // INVISIBLE (4) keeps the banner's layout space, unlike the GONE used by the other
             // banner listeners. A null adView never returns normally.
             adView.setVisibility(4);
         } else {
-            j0.q.c.j.k("mAdViewBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
         }
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         ViewGroup adView = fragment.adView;
         if (adView != null) {
             // Shows the banner again with VISIBLE (0).
             adView.setVisibility(0);
         } else {
-            j0.q.c.j.k("mAdViewBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
         }
     }

@@ -1,5 +1,10 @@
 package app.tracker.listeners;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.PushUpTrackingFragment;
@@ -7,7 +12,7 @@ import com.seldedex.onepunchman.tracker.ui.activetracking.PushUpTrackingFragment
 /**
  * Handles interstitial ad load results
  */
-public final class PushUpInterstitialLoadCallback extends b.h.b.b.a.x.b_2 {
+public final class PushUpInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final PushUpTrackingFragment fragment;
 
     public PushUpInterstitialLoadCallback(PushUpTrackingFragment ptf) {
@@ -18,22 +23,22 @@ public final class PushUpInterstitialLoadCallback extends b.h.b.b.a.x.b_2 {
      * Called when the ad failed to load.
      */
     @Override
-    public void a(b.h.b.b.a.k adError) {
-        j0.q.c.j.e(adError, "adError");
-        Log.d(fragment.tag, adError.b_4);
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
+        Log.d(fragment.TAG, adError.getMessage());
         // A failed load leaves interstitialAd null.
         fragment.interstitialAd = null;
     }
 
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // A value of any other type throws ClassCastException here.
-        b.h.b.b.a.x.a interstitialAd2 = (b.h.b.b.a.x.a) interstitialAd;
-        j0.q.c.j.e(interstitialAd2, "interstitialAd");
-        Log.d(fragment.tag, "Ad was loaded.");
+        InterstitialAd interstitialAd2 = interstitialAd;
+        Intrinsics.checkNotNullParameter(interstitialAd2, "interstitialAd");
+        Log.d(fragment.TAG, "Ad was loaded.");
         fragment.interstitialAd = interstitialAd2;
         // Routes this ad's fullscreen events to PushUpInterstitialCallback, which announces the
         // summary on dismissal.
-        fragment.interstitialAd.b(new PushUpInterstitialCallback(fragment));
+        fragment.interstitialAd.setFullScreenContentCallback(new PushUpInterstitialCallback(fragment));
     }
 }

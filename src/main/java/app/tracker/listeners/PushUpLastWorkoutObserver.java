@@ -6,11 +6,11 @@ import app.workout.model.WorkoutActivity;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.PushUpTrackingFragment;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-public final class PushUpLastWorkoutObserver<T> implements t {
+public final class PushUpLastWorkoutObserver<T> implements Observer<T> {
     public final PushUpTrackingFragment fragment;
 
     public PushUpLastWorkoutObserver(PushUpTrackingFragment cf) {
@@ -21,14 +21,14 @@ public final class PushUpLastWorkoutObserver<T> implements t {
      * Takes the first element as the workout. An empty list only logs and leaves workoutData
      * unchanged. Elements must be WorkoutActivity.
      */
-    public final void a(Object activities) {
+    public final void onChanged(T activities) {
         List<?> activities2 = (List<?>)activities;
         if (activities2.size() > 0) {
             fragment.workoutData =
                 (WorkoutActivity) activities2.get(0);
         } else {
             Log.e(
-                fragment.tag, new StringBuilder("User has not logged workout for ")
+                fragment.TAG, new StringBuilder("User has not logged workout for ")
                     .append(fragment.workoutTimestamp).toString()
             );
         }

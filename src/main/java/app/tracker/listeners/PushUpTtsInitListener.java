@@ -1,5 +1,7 @@
 package app.tracker.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.speech.tts.TextToSpeech;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.PushUpTrackingFragment;
@@ -21,7 +23,7 @@ public final class PushUpTtsInitListener implements TextToSpeech.OnInitListener{
             if (mtts != null) {
                 mtts.setLanguage(Locale.getDefault());
             } else {
-                j0.q.c.j.k("mTextToSpeech");
+                Intrinsics.throwUninitializedPropertyAccessException("mTextToSpeech");
                 throw null;
             }
         }

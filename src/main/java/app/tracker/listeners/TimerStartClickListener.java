@@ -1,5 +1,7 @@
 package app.tracker.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.CountDownTimer;
 import android.view.View;
 
@@ -19,7 +21,7 @@ public final class TimerStartClickListener implements View.OnClickListener {
         if (countDownTimer != null) {
             countDownTimer.start();
         } else {
-            j0.q.c.j.k("mTimer");
+            Intrinsics.throwUninitializedPropertyAccessException("mTimer");
             throw null;
         }
     }

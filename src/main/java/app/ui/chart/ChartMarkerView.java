@@ -3,8 +3,9 @@ package app.ui.chart;
 import android.content.Context;
 import android.widget.TextView;
 
-import b.g.a.a.c.h;
-import b.g.a.a.d.f;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.seldedex.onepunchman.tracker.R;
 
@@ -13,7 +14,7 @@ import com.seldedex.onepunchman.tracker.R;
  * label and value on the chart.
  *
  */
-final public class ChartMarkerView extends h {
+final public class ChartMarkerView extends MarkerView {
 
     /**
      * Must exist in the given layout, or findViewById returns null and setting the text fails.
@@ -33,9 +34,9 @@ final public class ChartMarkerView extends h {
     }
 
     @Override
-    public void a(f entry, b.g.a.a.f.b_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         // Shows the entry's label and value.
-        label.setText(entry.i + " : " + entry.a());
-        super.a(entry, highlight);
+        label.setText(entry.getX() + " : " + entry.getY());
+        super.refreshContent(entry, highlight);
     }
 } //Custom view

@@ -2,17 +2,17 @@ package app.ui.levels;
 
 import android.view.ViewGroup;
 
-import b.h.b.b.a.c;
-import b.h.b.b.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.seldedex.onepunchman.tracker.ui.levels.LevelsActivity;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the levels banner only after an ad loads, and hides it when loading fails.
  */
-public final class LevelsAdListener extends c {
+public final class LevelsAdListener extends AdListener {
     public final LevelsActivity activity;
 
     public LevelsAdListener(LevelsActivity levelsActivity) {
@@ -20,26 +20,26 @@ public final class LevelsAdListener extends c {
     }
 
     @Override
-    public void c(k adError) {
-        j.e(adError, "adError");
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
         ViewGroup viewGroup = this.activity.adView;
         if (viewGroup != null) {
             viewGroup.setVisibility(8);
         } else {
             // If the banner field is still null, the call ends with a thrown exception rather than
             // ignoring the event.
-            j.k("mAdViewBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
         }
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         ViewGroup viewGroup = this.activity.adView;
         if (viewGroup != null) {
             viewGroup.setVisibility(0);
         } else {
-            j.k("mAdViewBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
         }
     }

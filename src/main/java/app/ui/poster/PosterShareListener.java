@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.poster.PosterActivity;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -41,7 +41,7 @@ public final class PosterShareListener implements View.OnClickListener {
             View cachedPosterView = this.activity.posterView;
             if (cachedPosterView != null) {
                 Bitmap drawingCache = cachedPosterView.getDrawingCache();
-                j.d(drawingCache, "mPosterView.drawingCache");
+                Intrinsics.checkNotNullExpressionValue(drawingCache, "mPosterView.drawingCache");
                 File cacheDir = this.activity.getCacheDir();
                 PosterActivity posterActivity = this.activity;
                 // The file name is fixed, so each share overwrites the poster from the previous
@@ -51,11 +51,11 @@ public final class PosterShareListener implements View.OnClickListener {
                     File file = posterActivity.posterFile;
                     if (file != null) {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.flush();
                         fileOutputStream.close();
                     } else {
-                        j.k("mPosterImagePath");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPosterImagePath");
                         throw null;
                     }
                 } catch (FileNotFoundException e) {
@@ -68,14 +68,14 @@ public final class PosterShareListener implements View.OnClickListener {
                     Log.e(tag, String.valueOf(message));
                 }
                 String string = this.activity.getString(R.string.share_poster_body);
-                j.d(string, "getString(R.string.share_poster_body)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.share_poster_body)");
                 PosterActivity sharingActivity = this.activity;
                 File posterFile = sharingActivity.posterFile;
                 if (posterFile != null) {
                     // The authority must match the FileProvider declared for the app, or
                     // getUriForFile fails.
                     Uri uri = FileProvider.getUriForFile(sharingActivity, "com.seldedex.onepunchman.tracker.fileprovider", posterFile);
-                    j.d(uri, "FileProvider.getUriForFi…erImagePath\n            )");
+                    Intrinsics.checkNotNullExpressionValue(uri, "FileProvider.getUriForFi…erImagePath\n            )");
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.app_name));
@@ -85,7 +85,7 @@ public final class PosterShareListener implements View.OnClickListener {
                     // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept default-category
                     // intents receive the grant.
                     List<ResolveInfo> queryIntentActivities = grantingActivity.getPackageManager().queryIntentActivities(intent, 65536);
-                    j.d(queryIntentActivities, "this.packageManager\n    …nager.MATCH_DEFAULT_ONLY)");
+                    Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "this.packageManager\n    …nager.MATCH_DEFAULT_ONLY)");
                     // Let every app that can receive the share read and write the poster
                     for (ResolveInfo resolveInfo : queryIntentActivities) {
                         grantingActivity.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
@@ -94,13 +94,13 @@ public final class PosterShareListener implements View.OnClickListener {
                     this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.share_with)));
                     return;
                 }
-                j.k("mPosterImagePath");
+                Intrinsics.throwUninitializedPropertyAccessException("mPosterImagePath");
                 throw null;
             }
-            j.k("mPosterView");
+            Intrinsics.throwUninitializedPropertyAccessException("mPosterView");
             throw null;
         }
-        j.k("mPosterView");
+        Intrinsics.throwUninitializedPropertyAccessException("mPosterView");
         throw null;
     }
 }

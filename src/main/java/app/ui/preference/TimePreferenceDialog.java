@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import com.seldedex.onepunchman.custom.preferencex.TimePreferenceX;
 
-import f0.t.e;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import java.util.Locale;
 
@@ -17,28 +17,28 @@ import java.util.Locale;
  * Dialog that shows a 24-hour time picker for a TimePreferenceX.
  *
  */
-public class TimePreferenceDialog extends e implements DialogPreference.a {
+public class TimePreferenceDialog extends PreferenceDialogFragmentCompat implements DialogPreference.TargetFragment {
 
     public TimePicker timePicker = null;
     public TimePreferenceX preference = null;
 
     // Shows the preference's stored time in the picker.
     @Override
-    public void a1(View view) {
-        super.a1(view);
+    public void onBindDialogView(View view) {
+        super.onBindDialogView(view);
         // The preference is read again on each bind, so the picker shows its current hour and
         // minute.
-        this.preference = (TimePreferenceX) Y0();
+        this.preference = (TimePreferenceX) getPreference();
         this.timePicker.setHour(preference.hour);
         this.timePicker.setMinute(preference.minute);
     }
 
     // Called when the dialog is closed; stores the picked time if confirmed.
     @Override
-    public void c1(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
         // Picked values are stored only on a positive result; cancelling keeps the old time.
         if(positiveResult) {
-            this.preference = (TimePreferenceX) Y0();
+            this.preference = (TimePreferenceX) getPreference();
             this.preference.hour = this.timePicker.getHour();
             this.preference.minute = this.timePicker.getMinute();
 
@@ -46,14 +46,14 @@ public class TimePreferenceDialog extends e implements DialogPreference.a {
             String summary = String.format(Locale.getDefault(),"%02d",
                     this.preference.hour) + ":" + String.format(Locale.getDefault(), "%02d", this.preference.minute);
 
-            this.preference.N(summary);
-            this.preference.d(summary);
-            this.preference.K(summary);
+            this.preference.setSummary(summary);
+            this.preference.callChangeListener(summary);
+            this.preference.persistString(summary);
         }
     }
 
     @Override
-    public View b1(Context context) {
+    public View onCreateDialogView(Context context) {
         this.timePicker = new TimePicker(context);
         // 24-hour mode matches the HH:mm summary, so no AM/PM is needed.
         this.timePicker.setIs24HourView(true);
@@ -61,7 +61,7 @@ public class TimePreferenceDialog extends e implements DialogPreference.a {
     }
 
     @Override
-    public Preference f(CharSequence key) {
-        return Y0();
+    public Preference findPreference(CharSequence key) {
+        return getPreference();
     }
 }

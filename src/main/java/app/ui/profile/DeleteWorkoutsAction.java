@@ -5,20 +5,22 @@ import app.bmi.viewmodel.WorkoutViewModel;
 
 import com.seldedex.onepunchman.tracker.ui.profile.ProfileFragment;
 
-import f0.o.b0;
-import f0.o.c0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import j0.m;
-import j0.q.b.l;
-import j0.q.c.j;
-import j0.q.c.k;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
 /**
  * Dialog action that deletes every stored workout. The title and message arguments are not kept.
  */
-public final class DeleteWorkoutsAction extends k implements l<b.a.a.e, m> {
+public final class DeleteWorkoutsAction extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final ProfileFragment fragment;
 
     public DeleteWorkoutsAction(ProfileFragment profileFragment, String title, String message) {
@@ -27,19 +29,19 @@ public final class DeleteWorkoutsAction extends k implements l<b.a.a.e, m> {
     }
 
     @Override
-    public m g(b.a.a.e dialog) {
-        j.e(dialog, "dialog");
+    public Unit invoke(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         ProfileFragment profileFragment = this.fragment;
         int i = ProfileFragment.DEFAULT_VALUE;
         // The view model is requested with the fragment as owner, so it is scoped to this
         // fragment.
-        b0 viewModel = new c0_2(profileFragment).a(WorkoutViewModel.class);
-        j.d(viewModel, "ViewModelProvider(this).…outViewModel::class.java)");
+        ViewModel viewModel = new ViewModelProvider(profileFragment).get(WorkoutViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).…outViewModel::class.java)");
         WorkoutRepository repository = ((WorkoutViewModel) viewModel).repository;
         Objects.requireNonNull(repository);
         // Deletion is started with execute, and the method returns without waiting for it to
         // finish.
-        new WorkoutRepository.DeleteAllTask(repository.workoutDao, null).execute(new Void[0]);
-        return m.a;
+        new WorkoutRepository.DeleteAllWorkoutsTask(repository.workoutDao).execute(new Void[0]);
+        return Unit.INSTANCE;
     }
 }

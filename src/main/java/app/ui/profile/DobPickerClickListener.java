@@ -6,15 +6,20 @@ import android.widget.EditText;
 
 import app.util.AppUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.datetime.DatePickerExtKt;
 import com.afollestad.materialdialogs.internal.button.DialogActionButton;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.profile.EditProfileFragment;
 
-import j0.m;
-import j0.q.b.l;
-import j0.q.b.p;
-import j0.q.c.j;
-import j0.q.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -36,65 +41,65 @@ public final class DobPickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clickedView) {
         Context context = this.view.getContext();
-        j.d(context, "rootView.context");
-        b.a.a.e dialog = new b.a.a.e(context, null, 2);
+        Intrinsics.checkNotNullExpressionValue(context, "rootView.context");
+        MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
 
         // Formats the picked date and shows it in the date of birth field
-        final class DateCallback extends k implements p<b.a.a.e, Calendar, m> {
+        final class DateCallback extends Lambda<Unit> implements Function2<MaterialDialog, Calendar, Unit> {
             DateCallback() {
                 super(2);
             }
 
             @Override
-            public m f(b.a.a.e pickerDialog, Calendar date) {
-                j.e(pickerDialog, "<anonymous parameter 0>");
-                j.e(date, "date");
+            public Unit invoke(MaterialDialog pickerDialog, Calendar date) {
+                Intrinsics.checkNotNullParameter(pickerDialog, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(date, "date");
                 EditProfileFragment editProfileFragment = DobPickerClickListener.this.fragment;
                 Objects.requireNonNull(editProfileFragment);
-                j.e(date, "$this$formatDate");
+                Intrinsics.checkNotNullParameter(date, "$this$formatDate");
                 // Example: the picked date 5 March 1990 becomes "March 05, 1990". The formatter
                 // uses the default locale, so month names follow the device language.
                 String formatted = new SimpleDateFormat("MMMM dd, yyyy").format(date.getTime());
-                j.d(formatted, "SimpleDateFormat(\"MMMM d… yyyy\").format(this.time)");
+                Intrinsics.checkNotNullExpressionValue(formatted, "SimpleDateFormat(\"MMMM d… yyyy\").format(this.time)");
                 // selectedDob is stored before the field is looked up, so it holds the new date
                 // even if the missing field makes this call throw.
                 editProfileFragment.selectedDob = formatted;
                 EditProfileFragment targetFragment = DobPickerClickListener.this.fragment;
                 EditText userDobEditText = targetFragment.userDobEditText;
                 if (userDobEditText == null) {
-                    j.k("mUserDob");
+                    Intrinsics.throwUninitializedPropertyAccessException("mUserDob");
                     throw null;
                 }
                 userDobEditText.setText(targetFragment.selectedDob);
-                return m.a;
+                return Unit.INSTANCE;
             }
         }
-        // The picker's initial date comes from AppUtils.currentCalendar().
-        b.a.a.f.d(dialog, null, AppUtils.currentCalendar(), null, false, new DateCallback(), 13);
+        // AppUtils.currentCalendar() is the latest date the picker allows, so no future birth date.
+        DatePickerExtKt.datePicker(dialog, null, AppUtils.currentCalendar(), null, false, new DateCallback());
 
         // Tints the negative and positive buttons with the accent colour
-        final class ButtonColorCallback extends k implements l<b.a.a.e, m> {
+        final class ButtonColorCallback extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
             ButtonColorCallback() {
                 super(1);
             }
 
             @Override
-            public m g(b.a.a.e shownDialog) {
-                j.e(shownDialog, "it");
-                DialogActionButton negativeButton = b.a.a.f.h(shownDialog, b.a.a.g.NEGATIVE);
+            public Unit invoke(MaterialDialog shownDialog) {
+                Intrinsics.checkNotNullParameter(shownDialog, "it");
+                DialogActionButton negativeButton = DialogActionExtKt.getActionButton(shownDialog, WhichButton.NEGATIVE);
                 Context negativeContext = DobPickerClickListener.this.view.getContext();
-                j.d(negativeContext, "rootView.context");
+                Intrinsics.checkNotNullExpressionValue(negativeContext, "rootView.context");
                 // Resources.getColor(int) takes no theme, so the accent is used exactly as defined
                 // in the resources.
-                negativeButton.b(negativeContext.getResources().getColor(R.color.colorAccent));
-                DialogActionButton positiveButton = b.a.a.f.h(shownDialog, b.a.a.g.POSITIVE);
+                negativeButton.updateTextColor(negativeContext.getResources().getColor(R.color.colorAccent));
+                DialogActionButton positiveButton = DialogActionExtKt.getActionButton(shownDialog, WhichButton.POSITIVE);
                 Context positiveContext = DobPickerClickListener.this.view.getContext();
-                j.d(positiveContext, "rootView.context");
-                positiveButton.b(positiveContext.getResources().getColor(R.color.colorAccent));
-                return m.a;
+                Intrinsics.checkNotNullExpressionValue(positiveContext, "rootView.context");
+                positiveButton.updateTextColor(positiveContext.getResources().getColor(R.color.colorAccent));
+                return Unit.INSTANCE;
             }
         }
-        b.a.a.f.s(dialog, new ButtonColorCallback());
+        DialogCallbackExtKt.onShow(dialog, new ButtonColorCallback());
         dialog.show();
     }
 

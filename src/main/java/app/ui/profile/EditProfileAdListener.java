@@ -2,18 +2,18 @@ package app.ui.profile;
 
 import android.view.ViewGroup;
 
-import b.h.b.b.a.c;
-import b.h.b.b.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.seldedex.onepunchman.tracker.ui.profile.EditProfileFragment;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Banner visibility for the edit-profile screen: shown once an ad loads, hidden when loading
  * fails.
  */
-public final class EditProfileAdListener extends c {
+public final class EditProfileAdListener extends AdListener {
     public final EditProfileFragment fragment;
 
     public EditProfileAdListener(EditProfileFragment editProfileFragment) {
@@ -21,26 +21,26 @@ public final class EditProfileAdListener extends c {
     }
 
     @Override
-    public void c(k adError) {
-        j.e(adError, "adError");
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
         ViewGroup viewGroup = this.fragment.adViewBanner;
         if (viewGroup != null) {
             viewGroup.setVisibility(8);
         } else {
             // A banner field that is still null ends the call with a thrown exception instead of
             // being skipped.
-            j.k("mAdViewBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
         }
     }
 
     @Override
-    public void f() {
+    public void onAdLoaded() {
         ViewGroup viewGroup = this.fragment.adViewBanner;
         if (viewGroup != null) {
             viewGroup.setVisibility(0);
         } else {
-            j.k("mAdViewBanner");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
         }
     }

@@ -2,12 +2,13 @@ package app.ui.profile;
 
 import com.seldedex.onepunchman.tracker.ui.profile.EditProfileFragment;
 
-import f0.o.m;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Returns the fragment's U field on every call, so it follows that field's current value.
+ * Returns the fragment's lifecycle on every call, so it follows that field's current value.
  */
-public final class EditProfileLifecycleOwner implements m {
+public final class EditProfileLifecycleOwner implements LifecycleOwner {
     public final EditProfileFragment fragment;
 
     public EditProfileLifecycleOwner(EditProfileFragment editProfileFragment) {
@@ -15,7 +16,7 @@ public final class EditProfileLifecycleOwner implements m {
     }
 
     @Override
-    public final f0.o.h a() {
-        return this.fragment.U;
+    public final Lifecycle getLifecycle() {
+        return this.fragment.getLifecycle();
     }
 }

@@ -2,12 +2,13 @@ package app.ui.profile;
 
 import com.seldedex.onepunchman.tracker.ui.profile.ProfileFragment;
 
-import f0.o.m;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Returns the fragment's U field on every call rather than a stored copy.
+ * Returns the fragment's lifecycle on every call rather than a stored copy.
  */
-public final class ProfileLifecycleOwner implements m {
+public final class ProfileLifecycleOwner implements LifecycleOwner {
     public final ProfileFragment fragment;
 
     public ProfileLifecycleOwner(ProfileFragment profileFragment) {
@@ -15,7 +16,7 @@ public final class ProfileLifecycleOwner implements m {
     }
 
     @Override
-    public final f0.o.h a() {
-        return this.fragment.U;
+    public final Lifecycle getLifecycle() {
+        return this.fragment.getLifecycle();
     }
 }

@@ -10,15 +10,15 @@ import app.workout.model.UserProfile;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.profile.ProfileFragment;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the profile on the profile screen. Each view that is still null is skipped rather than
  * throwing.
  */
-public final class ProfileObserver<T> implements t<UserProfile> {
+public final class ProfileObserver<T> implements Observer<UserProfile> {
     public final ProfileFragment fragment;
 
     public ProfileObserver(ProfileFragment profileFragment) {
@@ -26,10 +26,10 @@ public final class ProfileObserver<T> implements t<UserProfile> {
     }
 
     @Override
-    public final void a(UserProfile it) {
+    public final void onChanged(UserProfile it) {
         int i;
         String str = null;
-        Integer num = it != null ? it.level : null;
+        Integer num = it != null ? it.weight : null;
         TextView userNameText = this.fragment.userNameText;
         if (userNameText != null) {
             if (it != null) {
@@ -51,9 +51,9 @@ public final class ProfileObserver<T> implements t<UserProfile> {
             String gender = it != null ? it.gender : null;
             // When the Male or Female check matches, a string resource replaces the stored value.
             // Any other value is shown as stored.
-            if (j.a("Male", gender)) {
+            if (Intrinsics.areEqual("Male", gender)) {
                 gender = this.fragment.getResources().getString(R.string.rb_hint_male);
-            } else if (j.a("Female", gender)) {
+            } else if (Intrinsics.areEqual("Female", gender)) {
                 gender = this.fragment.getResources().getString(R.string.rb_hint_female);
             }
             genderEditText.setText(gender);
@@ -64,7 +64,7 @@ public final class ProfileObserver<T> implements t<UserProfile> {
         }
         EditText weightEditText = this.fragment.weightEditText;
         if (weightEditText != null) {
-            weightEditText.setText(it != null ? it.weight : null);
+            weightEditText.setText(it != null ? it.height : null);
         }
         // Daily targets grow with the level: ten reps per level and one km per level
         if (num != null) {
@@ -92,7 +92,7 @@ public final class ProfileObserver<T> implements t<UserProfile> {
         AppCompatImageView profileImage;
         // When the Male check fails the female icon is used. A null image view returns without
         // setting either icon.
-        if (j.a("Male", it != null ? it.gender : null)) {
+        if (Intrinsics.areEqual("Male", it != null ? it.gender : null)) {
             profileImage = this.fragment.profileImage;
             if (profileImage != null) {
                 i = R.drawable.ic_male;

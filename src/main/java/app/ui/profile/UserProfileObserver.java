@@ -8,14 +8,14 @@ import app.workout.model.UserProfile;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.profile.EditProfileFragment;
 
-import f0.o.t;
+import androidx.lifecycle.Observer;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the edit-profile form from the stored profile.
  */
-public final class UserProfileObserver<T> implements t<UserProfile> {
+public final class UserProfileObserver<T> implements Observer<UserProfile> {
     public final EditProfileFragment fragment;
 
     public UserProfileObserver(EditProfileFragment editProfileFragment) {
@@ -23,7 +23,7 @@ public final class UserProfileObserver<T> implements t<UserProfile> {
     }
 
     @Override
-    public final void a(UserProfile userProfile) {
+    public final void onChanged(UserProfile userProfile) {
         UserProfile profile = userProfile;
         // A null profile leaves userInfo unchanged, but the name and date fields are still set to
         // null and selectedGender becomes null.
@@ -40,10 +40,10 @@ public final class UserProfileObserver<T> implements t<UserProfile> {
                 // selectedGender takes the stored value unchanged, null included, before any radio
                 // button is checked.
                 this.fragment.selectedGender = gender;
-                if (j0.w.c.b(gender, "Male", false, 2)) {
+                if ("Male".equals(gender)) {
                     RadioGroup genderRadioGroup = this.fragment.genderRadioGroup;
                     if (genderRadioGroup == null) {
-                        j.k("mRadioGroupGender");
+                        Intrinsics.throwUninitializedPropertyAccessException("mRadioGroupGender");
                         throw null;
                     }
                     genderRadioGroup.check(R.id.rb_male);
@@ -55,15 +55,15 @@ public final class UserProfileObserver<T> implements t<UserProfile> {
                 if (genderRadioGroup != null) {
                     genderRadioGroup.check(R.id.rb_female);
                 } else {
-                    j.k("mRadioGroupGender");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRadioGroupGender");
                     throw null;
                 }
             } else {
-                j.k("mUserDob");
+                Intrinsics.throwUninitializedPropertyAccessException("mUserDob");
                 throw null;
             }
         } else {
-            j.k("mUserName");
+            Intrinsics.throwUninitializedPropertyAccessException("mUserName");
             throw null;
         }
     }

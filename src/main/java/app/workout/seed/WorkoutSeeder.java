@@ -6,8 +6,6 @@ import app.workout.model.WorkoutLevel;
 
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase;
 
-import f0.v.c;
-import f0.x.a.f.f;
 
 /**
  * Seeds levels 1 to 10 through the insertion adapter of OpmLevelDaoImpl.
@@ -19,7 +17,7 @@ public final class WorkoutSeeder implements Runnable {
   public final void run() {
     // runDao() must return an OpmLevelDaoImpl, or the cast below throws ClassCastException.
     LevelDao levels
-            = OnePunchManDatabase.INSTANCE.runDao();
+            = OnePunchManDatabase.instance.runDao();
 
     WorkoutLevel workoutLevel;
     // Level N asks for N km and 10N of each exercise. Miles are km times about 0.621, so 5 km
@@ -61,26 +59,16 @@ public final class WorkoutSeeder implements Runnable {
 
     // Insert all levels in a single transaction
     OpmLevelDaoImpl levelDao = (OpmLevelDaoImpl) levels;
-    levelDao.database.b();
-    levelDao.database.c();
-    // The finally runs g() after the c() above even when an insert throws.
+    levelDao.__db.assertNotSuspendingTransaction();
+    levelDao.__db.beginTransaction();
+    // The finally runs endTransaction after the beginTransaction above even when an insert throws.
     try {
-      c<WorkoutLevel> insertionAdapter = levelDao.insertionAdapter;
-      // One statement serves all ten rows and is passed back once, after the loop.
-      f statement = insertionAdapter.a();
-      try {
-        for (WorkoutLevel level : levelArray) {
-          insertionAdapter.d(statement, level);
-          statement.i.executeInsert();
-        }
-      } finally {
-        insertionAdapter.c(statement);
-      }
-      // l() is reached only when every insert succeeded. An exception skips it and goes straight
-      // to g().
-      levelDao.database.l();
+      levelDao.__insertionAdapterOfWorkoutLevel.insert(levelArray);
+      // setTransactionSuccessful is reached only when every insert succeeded. An exception skips
+      // it and goes straight to endTransaction.
+      levelDao.__db.setTransactionSuccessful();
     } finally {
-      levelDao.database.g();
+      levelDao.__db.endTransaction();
     }
   }
 }

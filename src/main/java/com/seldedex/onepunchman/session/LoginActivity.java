@@ -11,6 +11,8 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.NavigationUI;
 
 import app.auth.ProfileLoadFailureListener;
 import app.auth.ProfileLoadListener;
@@ -30,7 +32,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -45,8 +47,8 @@ public final class LoginActivity extends AppCompatActivity {
    public FirebaseAuth mAuth;
    public String email;
    public String password;
-   public String userId;
-   public String userName;
+   public String firstName;
+   public String lastName;
    /**
     * Set only by the userInfo observer. It stays false until a non-null profile is delivered.
     */
@@ -64,11 +66,11 @@ public final class LoginActivity extends AppCompatActivity {
       UiHelper.applyNavigationBarColor(this,R.color.colorPrimary);
       UiHelper.applyStatusBarColor(this,R.color.colorAccent);
       FirebaseAuth Auth = FirebaseAuth.getInstance();
-      j.d(Auth,"FirebaseAuth.getInstance()");
+      Intrinsics.checkNotNullExpressionValue(Auth,"FirebaseAuth.getInstance()");
       mAuth = Auth;
-      NavController navController = f0.i.b.f.v(this ,R.id.fragmentHostLogin);
-      j.d(navController,"Navigation.findNavContro\u2026, R.id.fragmentHostLogin)");
-      f0.i.b.f.X((Toolbar)findCachedView(R.id.toolbarLogin),navController);
+      NavController navController = Navigation.findNavController(this ,R.id.fragmentHostLogin);
+      Intrinsics.checkNotNullExpressionValue(navController,"Navigation.findNavContro\u2026, R.id.fragmentHostLogin)");
+      NavigationUI.setupWithNavController((Toolbar)findCachedView(R.id.toolbarLogin),navController);
       initViewModels();
    }
 
@@ -78,14 +80,14 @@ public final class LoginActivity extends AppCompatActivity {
     */
    public final void initViewModels() {
       ViewModel profileModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
-      j.d(profileModel,"ViewModelProvider(this).\u2026serViewModel::class.java)");
+      Intrinsics.checkNotNullExpressionValue(profileModel,"ViewModelProvider(this).\u2026serViewModel::class.java)");
       this.mProfileViewModel = ((UserInfoViewModel)profileModel);
       ViewModel exerciseModel = new ViewModelProvider(this).get(ExerciseViewModel.class);
-      j.d(exerciseModel,"ViewModelProvider(this).\u2026ghtViewModel::class.java)");
+      Intrinsics.checkNotNullExpressionValue(exerciseModel,"ViewModelProvider(this).\u2026ghtViewModel::class.java)");
       this.exerciseViewModel = ((ExerciseViewModel)exerciseModel);
       UserInfoViewModel profileViewModel = this.mProfileViewModel;
       if(profileViewModel == null){
-          j.k("mProfileViewModel");
+          Intrinsics.throwUninitializedPropertyAccessException("mProfileViewModel");
           throw null;
       }
       // The owner hands back the activity's lifecycle, so the observer follows the activity's
@@ -120,17 +122,17 @@ public final class LoginActivity extends AppCompatActivity {
          CollectionReference users = FirebaseFirestore.getInstance().collection("collection_users");
          FirebaseAuth auth = activity.mAuth;
          if(auth == null) {
-            j.k("mAuth");
+            Intrinsics.throwUninitializedPropertyAccessException("mAuth");
             throw null;
          }
          // getCurrentUser is null when nobody is signed in, so this branch must run only after
          // sign-in has succeeded.
          FirebaseUser currentUser = auth.getCurrentUser();
-         j.c(currentUser);
+         Intrinsics.checkNotNull(currentUser);
          String uid = currentUser.getUid();
-         j.d(uid,"mAuth.currentUser!!.uid");
+         Intrinsics.checkNotNullExpressionValue(uid,"mAuth.currentUser!!.uid");
          DocumentReference userRef = users.document(uid);
-         j.d(userRef,"FirebaseFirestore.getIns\u2026ment(getFirebaseUserId())");
+         Intrinsics.checkNotNullExpressionValue(userRef,"FirebaseFirestore.getIns\u2026ment(getFirebaseUserId())");
          Task<DocumentSnapshot> task = userRef.get();
          ProfileLoadListener successListener = new ProfileLoadListener<>(activity);
          // Both listeners run on the main thread because they act on the activity.

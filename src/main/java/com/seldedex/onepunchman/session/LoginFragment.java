@@ -19,7 +19,7 @@ import com.seldedex.onepunchman.custom.views.TextMontserrat;
 import com.seldedex.onepunchman.tracker.R;
 import com.google.android.material.button.MaterialButton;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.LoginNavigationListener;
 
@@ -29,21 +29,21 @@ import unnamed.LoginNavigationListener;
 public final class LoginFragment extends Fragment {
 
    @Override
-   public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      j.e(inflater, "inflater");
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false because the fragment system adds the returned view to the container
       // itself.
       View rootView = inflater.inflate(R.layout.fragment_login, container, false);
-      j.d(rootView,"rootView");
-      UiHelper.applyNavigationBarColor(this.v(),R.color.colorPrimary);
-      UiHelper.applyStatusBarColor(this.v(),R.color.colorAccent);
+      Intrinsics.checkNotNullExpressionValue(rootView,"rootView");
+      UiHelper.applyNavigationBarColor(this.getActivity(),R.color.colorPrimary);
+      UiHelper.applyStatusBarColor(this.getActivity(),R.color.colorAccent);
       MaterialButton loginButton = (MaterialButton) rootView.findViewById(R.id.button_sign_in);
       // The listener receives the root view so it can reach the form's fields from the layout.
       loginButton.setOnClickListener(new LoginClickListener(this,rootView));
-      SpannableString ss = new SpannableString(this.E0().getString(R.string.txt_sign_in_hint_msg));
+      SpannableString ss = new SpannableString(this.requireContext().getString(R.string.txt_sign_in_hint_msg));
       // Only the part of the hint from the computed index to the end is coloured. setSpan throws
       // if that start index is negative or past the end of the text.
-      ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ffd200")), j0.w.c.k(ss," ", 0,false, 6),ss.length(),0);
+      ss.setSpan(new ForegroundColorSpan(Color.parseColor("#ffd200")), ss.toString().lastIndexOf(" "),ss.length(),0);
       ((TextMontserrat) rootView.findViewById(R.id.text_view_register)).setText(ss, TextView.BufferType.SPANNABLE);
       ((TextMontserrat) rootView.findViewById(R.id.text_view_register)).setOnClickListener(LoginNavigationListener.TO_REGISTER);
       ((AppCompatButton) rootView.findViewById(R.id.button_forget_password)).setOnClickListener(LoginNavigationListener.TO_RESET_PASSWORD);
@@ -51,8 +51,8 @@ public final class LoginFragment extends Fragment {
    }
 
    @Override
-   public void i0() {
-      I = true;
+   public void onDestroyView() {
+      super.onDestroyView();
    }
 
 }

@@ -19,7 +19,7 @@ import com.seldedex.onepunchman.custom.views.TextMontserrat;
 import com.seldedex.onepunchman.tracker.R;
 import com.google.android.material.button.MaterialButton;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * First registration page, with a button to the next step and a link back to login.
@@ -27,26 +27,26 @@ import j0.q.c.j;
 public final class RegisterPageOneFragment extends Fragment {
 
    @Override
-   public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-       j.e(inflater, "inflater");
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+       Intrinsics.checkNotNullParameter(inflater, "inflater");
       View rootView = inflater.inflate(R.layout.fragment_register_page_one, container, false);
-      UiHelper.applyNavigationBarColor(this.v(),R.color.color_dark_desaturated_blue);
-      UiHelper.applyStatusBarColor(this.v(),R.color.color_grayish_cyan);
-      j.c(rootView);
+      UiHelper.applyNavigationBarColor(this.getActivity(),R.color.color_dark_desaturated_blue);
+      UiHelper.applyStatusBarColor(this.getActivity(),R.color.color_grayish_cyan);
+      Intrinsics.checkNotNull(rootView);
       MaterialButton registerButton = (MaterialButton) rootView.findViewById(R.id.button_register_next);
       registerButton.setOnClickListener(new RegisterClickListener(this,rootView));
-      SpannableString ss = new SpannableString(this.E0().getString(R.string.txt_login_hint_msg));
+      SpannableString ss = new SpannableString(this.requireContext().getString(R.string.txt_login_hint_msg));
       // Colours the hint from the computed index to the end of the text. A negative start index
       // makes setSpan throw.
-      ss.setSpan(new ForegroundColorSpan(Color.parseColor("#bae8e8")) , j0.w.c.k( ss," ",0,false, 6),ss.length(),0);
+      ss.setSpan(new ForegroundColorSpan(Color.parseColor("#bae8e8")) , ss.toString().lastIndexOf(" "),ss.length(),0);
       ((TextMontserrat) rootView.findViewById(R.id.text_view_login)).setText(ss, TextView.BufferType.SPANNABLE);
       ((TextMontserrat) rootView.findViewById(R.id.text_view_login)).setOnClickListener(NavigateUpListener.instance);
       return rootView;
    }
 
    @Override
-   public void i0() {
-      I = true;
+   public void onDestroyView() {
+      super.onDestroyView();
    }
 
 }

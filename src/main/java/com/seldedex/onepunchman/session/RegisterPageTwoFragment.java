@@ -6,13 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.fragment.app.Fragment;
 
 import app.auth.BirthDatePickerClickListener;
@@ -22,19 +17,14 @@ import app.auth.SliderChangeListener;
 import app.billing.databinding.LoginFormBinding;
 import app.util.UiHelper;
 
-import com.seldedex.onepunchman.custom.views.TextCyberPunk;
-import com.seldedex.onepunchman.custom.views.TextMontserrat;
 import com.seldedex.onepunchman.tracker.R;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
-import f0.i.c.b.h;
+import androidx.core.content.res.ResourcesCompat;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.HeightButtonClickListener;
+import unnamed.RegisterPageTwoClickListener2;
 import unnamed.RegisterPageTwoClickListener;
 
 /**
@@ -44,162 +34,32 @@ import unnamed.RegisterPageTwoClickListener;
 public final class RegisterPageTwoFragment extends Fragment {
 
    @Override
-   public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      j.e(inflater, "inflater");
-      // Inflated with no parent, so the root's layout attributes are not resolved against a
-      // container. The container argument is left unused.
-      View view = this.D().inflate(R.layout.fragment_register_page_two, null, false);
-      // Bind every view of the layout; the first missing one is reported below
-      int missingId = R.id.button_height_dec;
-      MaterialButton buttonHeightDec = (MaterialButton) view.findViewById(R.id.button_height_dec);
-      if (buttonHeightDec != null) {
-         missingId = R.id.button_height_inc;
-         MaterialButton buttonHeightInc = (MaterialButton) view.findViewById(R.id.button_height_inc);
-         if (buttonHeightInc != null) {
-            missingId = R.id.button_register;
-            MaterialButton buttonRegister = (MaterialButton) view.findViewById(R.id.button_register);
-            if (buttonRegister != null) {
-               missingId = R.id.dob_container;
-               TextInputLayout dobContainer = (TextInputLayout) view.findViewById(R.id.dob_container);
-               if (dobContainer != null) {
-                  missingId = R.id.dob_edit_text;
-                  TextInputEditText dobEditText = (TextInputEditText) view.findViewById(R.id.dob_edit_text);
-                  if (dobEditText != null) {
-                     missingId = R.id.image_register_logo;
-                     AppCompatImageView imageRegisterLogo = (AppCompatImageView) view.findViewById(R.id.image_register_logo);
-                     if (imageRegisterLogo != null) {
-                        missingId = R.id.level_edit_text;
-                        TextInputEditText levelEditText = (TextInputEditText) view.findViewById(R.id.level_edit_text);
-                        if (levelEditText != null) {
-                           missingId = R.id.loginLayout;
-                           RelativeLayout loginLayout = (RelativeLayout) view.findViewById(R.id.loginLayout);
-                           if (loginLayout != null) {
-                              missingId = R.id.login_title;
-                              TextMontserrat loginTitle = (TextMontserrat) view.findViewById(R.id.login_title);
-                              if (loginTitle != null) {
-                                 missingId = R.id.progressbar;
-                                 ProgressBar progressbar = (ProgressBar) view.findViewById(R.id.progressbar);
-                                 if (progressbar != null) {
-                                    missingId = R.id.radio_group_gender;
-                                    RadioGroup radioGroupGender = (RadioGroup) view.findViewById(R.id.radio_group_gender);
-                                    if (radioGroupGender != null) {
-                                       missingId = R.id.rb_female;
-                                       AppCompatRadioButton rbFemale = (AppCompatRadioButton) view.findViewById(R.id.rb_female);
-                                       if (rbFemale != null) {
-                                          missingId = R.id.rb_male;
-                                          AppCompatRadioButton rbMale = (AppCompatRadioButton) view.findViewById(R.id.rb_male);
-                                          if (rbMale != null) {
-                                             missingId = R.id.register_header_container;
-                                             RelativeLayout registerHeaderContainer = (RelativeLayout) view.findViewById(R.id.register_header_container);
-                                             if (registerHeaderContainer != null) {
-                                                missingId = R.id.rl_login_button_container;
-                                                RelativeLayout loginButtonContainer = (RelativeLayout) view.findViewById(R.id.rl_login_button_container);
-                                                if (loginButtonContainer != null) {
-                                                   missingId = R.id.slider_height;
-                                                   Slider sliderHeight = (Slider) view.findViewById(R.id.slider_height);
-                                                   if (sliderHeight != null) {
-                                                      missingId = R.id.text_height;
-                                                      TextCyberPunk textHeight = (TextCyberPunk) view.findViewById(R.id.text_height);
-                                                      if (textHeight != null) {
-                                                         missingId = R.id.text_title_height;
-                                                         TextCyberPunk textTitleHeight = (TextCyberPunk) view.findViewById(R.id.text_title_height);
-                                                         if (textTitleHeight != null) {
-                                                            missingId = R.id.weight_edit_text;
-                                                            TextInputEditText weightEditText = (TextInputEditText) view.findViewById(R.id.weight_edit_text);
-                                                            if (weightEditText != null) {
-                                                               // The layout root must be a LinearLayout, otherwise
-                                                               // this cast throws.
-                                                               LoginFormBinding binding = new LoginFormBinding((LinearLayout) view, buttonHeightDec,
-                                                                       buttonHeightInc, buttonRegister, dobContainer, dobEditText, imageRegisterLogo,
-                                                                       levelEditText, loginLayout, loginTitle, progressbar, radioGroupGender,
-                                                                       rbFemale, rbMale, registerHeaderContainer, loginButtonContainer,
-                                                                       sliderHeight, textHeight, textTitleHeight, weightEditText);
-                                                               j.d(binding, "FragmentRegisterPageTwoB\u2026g.inflate(layoutInflater)");
-                                                               // Stored before any listener is attached. Every
-                                                               // later access re-reads the field and throws if it
-                                                               // is null.
-                                                               this.mBinding = binding;
-                                                               UiHelper.applyNavigationBarColor(this.v(), R.color.color_dark_desaturated_blue);
-                                                               UiHelper.applyStatusBarColor(this.v(), R.color.color_grayish_cyan);
-                                                               LoginFormBinding current = this.mBinding;
-                                                               if (current == null) {
-                                                                  j.k("mBinding");
-                                                                  throw null;
-                                                               }
-                                                               // The integer picks which action the shared listener
-                                                               // class performs. 0 is used here and 1 for
-                                                               // thirdButton below.
-                                                               current.inputOne.setOnClickListener(new RegisterPageTwoClickListener(0, this));
-                                                               current = this.mBinding;
-                                                               if (current == null) {
-                                                                  j.k("mBinding");
-                                                                  throw null;
-                                                               }
-                                                               current.radioGroup.setOnCheckedChangeListener(new GenderSelectListener(this));
-                                                               current = this.mBinding;
-                                                               if (current == null) {
-                                                                  j.k("mBinding");
-                                                                  throw null;
-                                                               }
-                                                               current.inputTwo.setOnClickListener(new LevelPickerClickListener(this));
-                                                               current = this.mBinding;
-                                                               if (current == null) {
-                                                                  j.k("mBinding");
-                                                                  throw null;
-                                                               }
-                                                               current.inputThree.setOnClickListener(new BirthDatePickerClickListener(this));
-                                                               current = this.mBinding;
-                                                               if (current == null) {
-                                                                  j.k("mBinding");
-                                                                  throw null;
-                                                               }
-                                                               current.thirdButton.setOnClickListener(new RegisterPageTwoClickListener(1, this));
-                                                               current = this.mBinding;
-                                                               if (current == null) {
-                                                                  j.k("mBinding");
-                                                                  throw null;
-                                                               }
-                                                               // This change listener is given the binding rather
-                                                               // than the fragment.
-                                                               b.h.b.c.a0.c baseSlider = current.slider;
-                                                               SliderChangeListener sliderListener = new SliderChangeListener(current);
-                                                               baseSlider.s.add(sliderListener);
-                                                               // These tags are 0 and 1, but onHeightButtonClick
-                                                               // tells the two buttons apart by view ID, not by the
-                                                               // tag.
-                                                               current.firstButton.setOnClickListener(new HeightButtonClickListener(0, this));
-                                                               current.secondButton.setOnClickListener(new HeightButtonClickListener(1, this));
-                                                               current = this.mBinding;
-                                                               if (current == null) {
-                                                                  j.k("mBinding");
-                                                                  throw null;
-                                                               }
-                                                               LinearLayout root = current.root;
-                                                               j.d(root, "mBinding.root");
-                                                               return root;
-                                                            }
-                                                         }
-                                                      }
-                                                   }
-                                                }
-                                             }
-                                          }
-                                       }
-                                    }
-                                 }
-                              }
-                           }
-                        }
-                     }
-                  }
-               }
-            }
-         }
-      }
-      // Reached only when a lookup failed. getResourceName returns the full package:type/name form
-      // of the ID.
-      String resourceName = view.getResources().getResourceName(missingId);
-      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      LoginFormBinding binding = LoginFormBinding.inflate(this.getLayoutInflater());
+      Intrinsics.checkNotNullExpressionValue(binding, "FragmentRegisterPageTwoB\u2026g.inflate(layoutInflater)");
+      // Stored before any listener is attached. Every later access re-reads the field and throws
+      // if it is null.
+      this.mBinding = binding;
+      UiHelper.applyNavigationBarColor(this.getActivity(), R.color.color_dark_desaturated_blue);
+      UiHelper.applyStatusBarColor(this.getActivity(), R.color.color_grayish_cyan);
+      LoginFormBinding current = this.mBinding;
+      // The integer picks which action the shared listener class performs. 0 is used here and 1
+      // for thirdButton below.
+      current.weightEditText.setOnClickListener(new RegisterPageTwoClickListener(0, this));
+      current.radioGroup.setOnCheckedChangeListener(new GenderSelectListener(this));
+      current.levelText.setOnClickListener(new LevelPickerClickListener(this));
+      current.dobText.setOnClickListener(new BirthDatePickerClickListener(this));
+      current.thirdButton.setOnClickListener(new RegisterPageTwoClickListener(1, this));
+      // This change listener is given the binding rather than the fragment.
+      current.slider.addOnChangeListener(new SliderChangeListener(current));
+      // These tags are 0 and 1, but onHeightButtonClick tells the two buttons apart by view ID,
+      // not by the tag.
+      current.firstButton.setOnClickListener(new RegisterPageTwoClickListener2(0, this));
+      current.secondButton.setOnClickListener(new RegisterPageTwoClickListener2(1, this));
+      LinearLayout root = current.root;
+      Intrinsics.checkNotNullExpressionValue(root, "mBinding.root");
+      return root;
    }
 
    /**
@@ -208,26 +68,26 @@ public final class RegisterPageTwoFragment extends Fragment {
    public static final float getHeightSliderValue(RegisterPageTwoFragment fragment) {
       LoginFormBinding mBinding = fragment.mBinding;
       if (mBinding == null) {
-         j.k("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
       Slider slider = mBinding.slider;
-      j.d(slider, "mBinding.sliderHeight");
+      Intrinsics.checkNotNullExpressionValue(slider, "mBinding.sliderHeight");
       return slider.getValue();
    }
 
    @Override
-   public void i0() {
-      I = true;
+   public void onDestroyView() {
+      super.onDestroyView();
    }
 
    /**
     * Same precondition as above: mBinding must already be set.
     */
-   public static final LoginFormBinding getMBinding(RegisterPageTwoFragment fragment) {
+   public static final LoginFormBinding getBinding(RegisterPageTwoFragment fragment) {
       LoginFormBinding mBinding = fragment.mBinding;
       if (mBinding == null) {
-         j.k("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
       return mBinding;
@@ -240,16 +100,16 @@ public final class RegisterPageTwoFragment extends Fragment {
    public static final void onHeightButtonClick(RegisterPageTwoFragment fragment, View view) {
       LoginFormBinding mBinding = fragment.mBinding;
       if (mBinding == null) {
-         j.k("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
       int id = view.getId();
       Button decButton = mBinding.firstButton;
-      j.d(decButton, "buttonHeightDec");
+      Intrinsics.checkNotNullExpressionValue(decButton, "buttonHeightDec");
       float limit;
       if (id == decButton.getId()) {
          Slider slider = mBinding.slider;
-         j.d(slider, "sliderHeight");
+         Intrinsics.checkNotNullExpressionValue(slider, "sliderHeight");
          // Lowering stops at 0. For example, 0.5 - 1 = -0.5, which is clamped to 0.
          fragment.height = slider.getValue() + -1.0F;
          if (fragment.height <= 0) {
@@ -258,42 +118,42 @@ public final class RegisterPageTwoFragment extends Fragment {
          }
       } else {
          Button incButton = mBinding.secondButton;
-         j.d(incButton, "buttonHeightInc");
+         Intrinsics.checkNotNullExpressionValue(incButton, "buttonHeightInc");
          if (id != incButton.getId()) {
             return;
          }
          Slider slider = mBinding.slider;
-         j.d(slider, "sliderHeight");
+         Intrinsics.checkNotNullExpressionValue(slider, "sliderHeight");
          // Raising stops at the height_value_to dimension. With a limit of 250, a value of 249.6 +
          // 1 = 250.6 is clamped to 250.
          fragment.height = slider.getValue() + 1.0F;
-         limit = h.c(fragment.I(), R.dimen.height_value_to);
+         limit = ResourcesCompat.getFloat(fragment.getResources(), R.dimen.height_value_to);
          if (fragment.height >= limit) {
             fragment.height = limit;
          }
       }
       Slider slider = mBinding.slider;
-      j.d(slider, "sliderHeight");
+      Intrinsics.checkNotNullExpressionValue(slider, "sliderHeight");
       // Material's Slider.setValue throws for values outside its range or off its step, so the
       // clamped value must fit the slider's settings.
       slider.setValue(fragment.height);
-      TextView label = mBinding.label;
-      j.d(label, "textHeight");
+      TextView label = mBinding.textHeight;
+      Intrinsics.checkNotNullExpressionValue(label, "textHeight");
       // The label shows the value truncated to a whole number, so 172.8 is displayed as "172".
       label.setText(String.valueOf((int) fragment.height));
    }
 
    public RegisterPageTwoFragment() {
       // Empty strings mean the field has not been filled in yet.
-      this.dobText = "";
+      this.dob = "";
       // These labels are HTML markup and show their colour only when rendered through an HTML
       // parser.
       this.okText = "<font color='#ffd200'>OK</font>";
       this.cancelText = "<font color='#ffd200'>Cancel</font>";
-      this.levelText = "";
-      // -1 lies outside any valid index and marks that no gender is chosen yet.
-      this.genderIndex = -1;
-      this.weightText = "";
+      this.gender = "";
+      // -1 lies outside any valid index and marks that no level is chosen yet.
+      this.level = -1;
+      this.weight = "";
    }
 
    /**
@@ -301,10 +161,10 @@ public final class RegisterPageTwoFragment extends Fragment {
     */
    public float height;
    public LoginFormBinding mBinding;
-   public String dobText;
+   public String dob;
    public final String okText;
    public final String cancelText;
-   public String levelText;
-   public int genderIndex;
-   public String weightText;
+   public String gender;
+   public int level;
+   public String weight;
 }

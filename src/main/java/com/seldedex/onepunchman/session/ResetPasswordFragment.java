@@ -13,7 +13,7 @@ import app.util.UiHelper;
 import com.seldedex.onepunchman.tracker.R;
 import com.google.android.material.button.MaterialButton;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Password reset screen with a single button. Its listener receives the root view.
@@ -21,21 +21,21 @@ import j0.q.c.j;
 public final class ResetPasswordFragment extends Fragment {
 
    @Override
-   public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      j.e(inflater, "inflater");
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false because the fragment system adds the returned view to the container
       // itself.
       View rootView = inflater.inflate(R.layout.fragment_reset_password, container, false);
-      j.d(rootView,"rootView");
-      UiHelper.applyNavigationBarColor(this.v(),R.color.color_dark_blue);
-      UiHelper.applyStatusBarColor(this.v(),R.color.bright_pink);
+      Intrinsics.checkNotNullExpressionValue(rootView,"rootView");
+      UiHelper.applyNavigationBarColor(this.getActivity(),R.color.color_dark_blue);
+      UiHelper.applyStatusBarColor(this.getActivity(),R.color.bright_pink);
       MaterialButton resetButton = (MaterialButton)rootView.findViewById(R.id.button_reset_password);
       resetButton.setOnClickListener(new ResetPasswordClickListener(this,rootView));
       return rootView;
    }
 
    @Override
-   public void i0() {
-      I = true;
+   public void onDestroyView() {
+      super.onDestroyView();
    }
 }

@@ -1,7 +1,6 @@
 package com.seldedex.onepunchman.tracker
 
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorEvent
@@ -18,20 +17,27 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
 import app.workout.model.DaySteps
 import app.workout.model.UserProfile
 import app.bmi.repository.StepsRepository
-import app.opm.core.data.viewmodel.FriendsViewModel
-import app.opm.core.data.viewmodel.LevelViewModel
+import app.activity.ActivityLifecycleOwner
+import app.activity.BottomNavListener
+import app.activity.DevNoteRunnable
+import app.activity.ListSizeObserver
+import app.activity.ReviewFlowListener
+import app.activity.StepsObserver
+import app.activity.UserInfoObserver
+import app.bmi.viewmodel.FriendViewModel
+import app.bmi.viewmodel.HistoryViewModel
 import app.bmi.viewmodel.StepsViewModel
-import app.opm.core.data.viewmodel.UserViewModel
+import app.bmi.viewmodel.UserInfoViewModel
 import app.bmi.viewmodel.WorkoutViewModel
 import app.calories.steps.DayClock
 import app.calories.steps.StepSummary
@@ -39,11 +45,10 @@ import app.home.AddWeightSheet
 import app.home.AddWorkoutSheet
 import app.home.LevelPickerSheet
 import app.util.UiHelper
-import app.opm.core.utils.convertJsonToMap
-import app.opm.core.utils.currentWeekOfYear
-import app.opm.core.utils.mapToJson
+import app.util.AppUtils.convertJsonToMap
+import app.util.AppUtils.currentWeekOfYear
+import app.util.AppUtils.mapToJson
 import com.seldedex.onepunchman.custom.views.Fab
-import com.seldedex.onepunchman.data.db.OnePunchManDatabase
 import com.seldedex.onepunchman.tracker.ui.billing.BillingActivity
 import com.seldedex.onepunchman.tracker.ui.cardio.ReplaceCardioActivity
 import com.seldedex.onepunchman.tracker.ui.settings.SettingsXActivity
@@ -52,44 +57,44 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.SetOptions
 import com.gordonwong.materialsheetfab.DimOverlayFrameLayout
 import com.gordonwong.materialsheetfab.MaterialSheetFab
+import unnamed.MainActivityProvider
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.TemporalAdjusters
 import org.threeten.bp.temporal.WeekFields
 import java.util.Locale
 
 class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListener {
-    private var workoutId: Int? = null
-    private var workoutName: String? = null
-    private var workoutDate: String? = null
-    private var currentWeekPoints = 0f
+    @JvmField var workoutId: Int? = null
+    @JvmField var workoutName: String? = null
+    @JvmField var workoutDate: String? = null
+    @JvmField var currentWeekPoints = 0f
     private var todaySteps = 0
     /**
      * Int.MIN_VALUE marks that no baseline is known for today.
      */
     private var stepCounterBaseline = Int.MIN_VALUE
     private var stepGoal = 0
-    private lateinit var workoutViewModel: LevelViewModel
-    private lateinit var profileViewModel: UserViewModel
-    private var lastStepLogTime: Long = 0
+    private lateinit var workoutViewModel: HistoryViewModel
+    private lateinit var profileViewModel: UserInfoViewModel
+    @JvmField var lastStepLogTime: Long = 0
     private lateinit var workoutFab: Fab
-    private lateinit var friendsViewModel: FriendsViewModel
+    private lateinit var friendsViewModel: FriendViewModel
     private lateinit var currentWeekViewModel: WorkoutViewModel
     private lateinit var pointsViewModel: StepsViewModel
-    private lateinit var reviewManager: ReviewManager
+    lateinit var reviewManager: ReviewManager
     private var firebaseUserId: String? = null
-    private val logTag = MainActivity::class.java.simpleName
-    private lateinit var userInfo: UserProfile
-    private lateinit var materialSheetFab: MaterialSheetFab<Fab>
+    @JvmField val logTag = MainActivity::class.java.simpleName
+    lateinit var userInfo: UserProfile
+    lateinit var materialSheetFab: MaterialSheetFab<Fab>
     private lateinit var toolbar: Toolbar
 
     fun observeWeekPoints() {
         currentWeekViewModel = ViewModelProvider(this).get(WorkoutViewModel::class.java)
-        friendsViewModel = ViewModelProvider(this).get(FriendsViewModel::class.java)
+        friendsViewModel = ViewModelProvider(this).get(FriendViewModel::class.java)
         // The week runs from the locale's first day. plus(6) wraps around, so a Monday-first
         // locale gives Monday to Sunday and a Sunday-first locale gives Sunday to Saturday.
         val firstDayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
@@ -112,13 +117,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                 if (!workoutActivities.isNullOrEmpty()) {
                     var cardioPoints = 0f
                     for (workoutActivity in workoutActivities) {
-                        val pushUpsPoints = workoutActivity.pushups_count.toFloat()
-                        val squatPoints = workoutActivity.squats_count.toFloat()
-                        val situpsPoints = workoutActivity.situps_count.toFloat()
+                        val pushUpsPoints = workoutActivity.pushupsCount.toFloat()
+                        val squatPoints = workoutActivity.squatsCount.toFloat()
+                        val situpsPoints = workoutActivity.situpsCount.toFloat()
                         val totalOpmPoints = pushUpsPoints + squatPoints + situpsPoints
-                        val currentLevel = workoutActivity.opm_current_level
+                        val currentLevel = workoutActivity.opmCurrentLevel
                         val currentLevelFloat = currentLevel.toInt().toFloat()
-                        var runningDistance = workoutActivity.running_distance.toFloat()
+                        var runningDistance = workoutActivity.runningDistance.toFloat()
                         val sideWorkout = workoutActivity.sideWorkout
                         // Side workout 111 keeps the distance; 112 divides it by 3, 113 by 100, any other code by 2.
                         if (!TextUtils.isEmpty(sideWorkout) && !TextUtils.equals(
@@ -160,17 +165,17 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                         userInfo.points = currentWeekPoints
                         val userRankPoints = HashMap<String, Float?>()
                         var weekPointIsNullOrEmpty = true
-                        if (!userInfo.userWeekPoints.isNullOrEmpty()) {
+                        if (!userInfo.cardioType.isNullOrEmpty()) {
                             weekPointIsNullOrEmpty = false
                         }
                         if (weekPointIsNullOrEmpty) {
-                            userInfo.userWeekPoints = ""
+                            userInfo.cardioType = ""
                             Log.d(
                                 logTag,
                                 "userweekpoint is null"
                             )
                         } else {
-                            userRankPoints.putAll(convertJsonToMap(userInfo.userWeekPoints))
+                            userRankPoints.putAll(convertJsonToMap(userInfo.cardioType))
                             Log.d(
                                 logTag,
                                 "userweekpoint is not null"
@@ -180,20 +185,20 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                         // stored JSON are kept.
                         userRankPoints[currentWeekOfYear().toString()] = currentWeekPoints
                         // Push the week points and the level to the user's Firestore document.
-                        val userOpmLevel = userInfo.userOpmLevel
-                        val friendsRepository = friendsViewModel.repository
-                        Log.d(friendsRepository.logTag, "updatePointsOnFireStore called")
+                        val userOpmLevel = userInfo.weight
+                        val friendsRepository = friendsViewModel.presenter
+                        Log.d(friendsRepository.tag, "updatePointsOnFireStore called")
                         val currentUser = FirebaseAuth.getInstance().currentUser
                         if (currentUser != null) {
-                            friendsRepository.mCurrentUserId = currentUser.uid
+                            friendsRepository.myUserId = currentUser.uid
                         } else {
-                            Log.e(friendsRepository.logTag, "uid is null")
+                            Log.e(friendsRepository.tag, "uid is null")
                         }
                         // If no user is signed in, the id the repository already held is used, and
                         // that may be null.
-                        val currentUserId = friendsRepository.mCurrentUserId
+                        val currentUserId = friendsRepository.myUserId
                         if (currentUserId != null) {
-                            val myDocRef = friendsRepository.mUserCollection.document(currentUserId)
+                            val myDocRef = friendsRepository.usersCollection.document(currentUserId)
                             // merge() changes only these two fields and leaves the rest of the
                             // user document as it is.
                             myDocRef.set(
@@ -204,11 +209,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                                 SetOptions.merge()
                             )
                         } else {
-                            Log.e(friendsRepository.logTag, "updatePointsOnFireStore uid is null2")
+                            Log.e(friendsRepository.tag, "updatePointsOnFireStore uid is null2")
                         }
-                        Log.d(friendsViewModel.logTag, "updatePointsOnFireStore called = FVM")
+                        Log.d(friendsViewModel.tag, "updatePointsOnFireStore called = FVM")
                         // The local profile is updated even when no Firestore write was issued.
-                        userInfo.userWeekPoints = mapToJson(userRankPoints)
+                        userInfo.cardioType = mapToJson(userRankPoints)
                         profileViewModel.updateUserInfo(userInfo)
                     }
                 }
@@ -261,30 +266,27 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         supportActionBar!!.title = resources.getString(R.string.title_home)
-        profileViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
+        profileViewModel = ViewModelProvider(this).get(UserInfoViewModel::class.java)
         // userInfo is assigned only here. Until the first emission, any read of it, such as in
         // showWeightDialog or the level sheet, throws.
-        profileViewModel.userInfo.observe(LifecycleOwner { lifecycle }, Observer {
-            userInfo = it
-            observeWeekPoints()
-        })
+        profileViewModel.userInfo.observe(ActivityLifecycleOwner(this), UserInfoObserver<UserProfile>(this))
 
         //        nav graph data
-        val navController = findNavController(R.id.nav_host_fragment)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
             .setupWithNavController(navController)
 
         val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
         bottomNavigationView.setupWithNavController(navController)
         findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
-            .setOnNavigationItemReselectedListener { navController.navigateUp() }
+            .setOnNavigationItemReselectedListener(BottomNavListener(navController))
 
-        workoutViewModel = ViewModelProvider(this).get(LevelViewModel::class.java)
-        workoutViewModel.history.observe(LifecycleOwner { lifecycle }, Observer { })
+        workoutViewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
+        workoutViewModel.history.observe(MainActivityProvider(0, this), ListSizeObserver.INSTANCE)
         pointsViewModel = ViewModelProvider(this).get(StepsViewModel::class.java)
         MutableLiveData(
-            pointsViewModel.stepsRepository.getDaySteps(DayClock.todayLogDate()).toLong()
-        ).observe(LifecycleOwner { lifecycle }, Observer { })
+            pointsViewModel.repository.getStepsForDate(DayClock.todayLogDate()).toLong()
+        ).observe(MainActivityProvider(1, this), StepsObserver<Long>(this))
 
         workoutFab = findViewById(R.id.fab)
         val materialCardView = findViewById<MaterialCardView>(R.id.fab_sheet)
@@ -313,7 +315,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
             val hasAlreadyShowed = devPrefs.getBoolean("key_dev_note_shown", false)
             if (!hasAlreadyShowed) {
                 Handler(Looper.getMainLooper())
-                    .postDelayed({ }, 300)
+                    .postDelayed(DevNoteRunnable(this), 300)
             }
         }
         val firebaseAuth = FirebaseAuth.getInstance()
@@ -322,24 +324,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
             Log.e(logTag, "getFirebaseUserId is null= $firebaseUserId")
         }
 
-        b.h.b.c.a.F0(
-            packageManager,
-            ComponentName(
-                packageName,
-                "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"
-            ), 1
-        )
         reviewManager = ReviewManagerFactory.create(this)
         val request = reviewManager.requestReviewFlow()
-        val activity = this
-        // The review dialog is launched only if the request succeeds. Failures are ignored, and
-        // Play decides whether the dialog actually shows.
-        val listener = OnCompleteListener<ReviewInfo> { task ->
-            if (task.isSuccessful) {
-                reviewManager.launchReviewFlow(activity, task.result)
-            }
-        }
-        request.addOnCompleteListener(listener)
+        // On success the review dialog is launched, and Play decides whether it actually shows.
+        // On failure the app counts its uses and may ask for a rating itself.
+        request.addOnCompleteListener(ReviewFlowListener<ReviewInfo>(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -407,13 +396,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
             //ToDo handle exception
         }
         val application: Application = application
-        val mStepsDao = OnePunchManDatabase.getInstance(application).stepsDao()
+        val mStepsDao = StepsRepository(application)
         // The returned LiveData is not observed here.
-        mStepsDao.allSteps
+        mStepsDao.steps
         val todaySteps = todaySteps
         val currentSteps = DaySteps(-1L, todaySteps, -1)
         val mInsertSteps = StepsRepository.InsertStepsTask(
-            mStepsDao
+            mStepsDao.stepsDao
         )
         mInsertSteps.execute(currentSteps)
     }
@@ -430,11 +419,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
             // The step goal defaults to 10000 when no value has been saved.
             stepGoal = sharedPref.getInt("key_stepper_user_goal", 10000)
             val application: Application = application
-            val mStepsDao = OnePunchManDatabase.getInstance(application).stepsDao()
+            val mStepsDao = StepsRepository(application)
             // The returned LiveData is not observed here.
-            mStepsDao.allSteps
-            todaySteps = mStepsDao.todaySteps()
-            val prevNumberOfSteps = mStepsDao.getDaySteps(DayClock.todayLogDate())
+            mStepsDao.steps
+            todaySteps = mStepsDao.todaySteps
+            val prevNumberOfSteps = mStepsDao.getStepsForDate(DayClock.todayLogDate())
             // A stored count of zero is treated as no record and resets the baseline to the
             // Int.MIN_VALUE marker.
             stepCounterBaseline = if (prevNumberOfSteps == 0) Int.MIN_VALUE else prevNumberOfSteps

@@ -13,29 +13,28 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 
 import app.billing.AdManager;
-import app.shared.core.bmi.viewmodel.UserViewModel;
+import app.bmi.viewmodel.UserInfoViewModel;
 import app.util.UiHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.seldedex.onepunchman.session.LoginActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
-import f0.b.c.j;
-import f0.o.c0_2;
-
 import java.util.HashMap;
 
-import l0.a.a.f;
-import l0.a.a.q;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
 
 /**
  * <h1>Splash Screen activity for the App.</h1>
  */
 
-public final class SplashScreen extends j {
+public final class SplashScreen extends AppCompatActivity {
 
     public FirebaseAuth mAuth;
     public TextView appNameText;
@@ -69,10 +68,10 @@ public final class SplashScreen extends j {
         overridePendingTransition(R.anim.nav_default_pop_enter_anim, R.anim.exit_screen_from_left);
 
         // The santa animation is shown from 2020-12-18 up to, but not including, 2021-01-02.
-        f today = f.U(q.y());
-        f christmasStart = f.V(2020, 12, 18);
-        f christmasEnd = f.V(2021, 1, 2);
-        boolean isChristmas = !today.N(christmasStart) && today.N(christmasEnd);
+        LocalDate today = LocalDate.now(ZoneId.systemDefault());
+        LocalDate christmasStart = LocalDate.of(2020, 12, 18);
+        LocalDate christmasEnd = LocalDate.of(2021, 1, 2);
+        boolean isChristmas = !today.isBefore(christmasStart) && today.isBefore(christmasEnd);
 
         if (isChristmas) {
             LottieAnimationView santa = (LottieAnimationView) findCachedViewById(R.id.lottie_santa);
@@ -94,16 +93,15 @@ public final class SplashScreen extends j {
         // It runs splashDelayMillis (2000 ms) after onCreate.
         Handler launchMainActivity = new Handler(Looper.getMainLooper());
         launchMainActivity.postDelayed(() -> {
-            f0.t.j.a(SplashScreen.this);
+            PreferenceManager.getDefaultSharedPreferences(SplashScreen.this);
             SharedPreferences sharedPreferences = SplashScreen.this.getSharedPreferences("OnePunchManWorkoutTracker", 0);
             // A missing key counts as a first launch.
             boolean firstLaunch = sharedPreferences.getBoolean("key_first_Launch", true);
             boolean isLogged = mAuth.getCurrentUser() != null;
 
-            UserViewModel userViewModel = (UserViewModel) new c0_2(this).a(UserViewModel.class);
+            UserInfoViewModel userViewModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
             // An unset LiveData counts as having no profile.
-            Object userProfile = userViewModel.repository.userProfile.d;
-            boolean isUserProfileNotPresent = (userProfile != LiveData.j ? userProfile : null) == null;
+            boolean isUserProfileNotPresent = userViewModel.userInfo.getValue() == null;
 
 
             // && binds tighter than ||. The main activity opens when this is not the first launch,

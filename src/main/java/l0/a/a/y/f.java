@@ -4,61 +4,65 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
-import l0.a.a.r;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.zone.ZoneOffsetTransition;
+import org.threeten.bp.zone.ZoneRules;
 
 /**
- * Rules that resolve the {@link r} values that apply at a given point in time.
+ * Rules that resolve the {@link ZoneOffset} values that apply at a given point in time.
  */
 public abstract class f {
-    public abstract r a(l0.a.a.e time);
+    public abstract ZoneOffset a(Instant time);
 
-    public abstract d b(l0.a.a.g dateTime);
+    public abstract ZoneOffsetTransition b(LocalDateTime dateTime);
 
-    public abstract List<r> c(l0.a.a.g dateTime);
+    public abstract List<ZoneOffset> c(LocalDateTime dateTime);
 
-    public abstract boolean d(l0.a.a.e time);
+    public abstract boolean d(Instant time);
 
     public abstract boolean e();
 
-    public abstract boolean f(l0.a.a.g dateTime, r offset);
+    public abstract boolean f(LocalDateTime dateTime, ZoneOffset offset);
 
     /**
-     * Rules that always resolve to one fixed {@link r}.
+     * Rules that always resolve to one fixed {@link ZoneOffset}.
      */
     public static final class a extends f implements Serializable {
-        public final r h;
+        public final ZoneOffset h;
 
         @Override
         public int hashCode() {
-            int i = h.i;
+            int i = h.getTotalSeconds();
             // The two middle terms cancel, so this is 1 for every i (for i = 0: 31 ^ 31 ^ 1 = 1),
             // which stays consistent with equals.
             return i + 31 ^ (i + 31 ^ 1 ^ 1) ^ 1;
         }
 
-        public a(r h) {
+        public a(ZoneOffset h) {
             this.h = h;
         }
 
         @Override
-        public r a(l0.a.a.e time) {
+        public ZoneOffset a(Instant time) {
             return h;
         }
 
         @Override
-        public d b(l0.a.a.g dateTime) {
-            // A fixed rule set has no d for any dateTime, so callers always get null.
+        public ZoneOffsetTransition b(LocalDateTime dateTime) {
+            // A fixed rule set has no transition for any dateTime, so callers always get null.
             return null;
         }
 
         @Override
-        public List<r> c(l0.a.a.g dateTime) {
+        public List<ZoneOffset> c(LocalDateTime dateTime) {
             // An immutable one-element list, so callers cannot add to it.
             return Collections.singletonList(h);
         }
 
         @Override
-        public boolean d(l0.a.a.e time) {
+        public boolean d(Instant time) {
             return false;
         }
 
@@ -76,17 +80,17 @@ public abstract class f {
             if (o instanceof f.a) {
                 return h.equals(((f.a) o).h);
             }
-            if (o instanceof b_2) {
-                b_2 other = (b_2) o;
-                // A b_2 counts as equal only when its e() is true and it resolves l0.a.a.e.j to
+            if (o instanceof ZoneRules) {
+                ZoneRules other = (ZoneRules) o;
+                // Other rules count as equal only when they are fixed and resolve Instant.EPOCH to
                 // the same h.
-                return !other.e() || !h.equals(other.a(l0.a.a.e.j)) ? false : result;
+                return !other.isFixedOffset() || !h.equals(other.getOffset(Instant.EPOCH)) ? false : result;
             }
             return false;
         }
 
         @Override
-        public boolean f(l0.a.a.g dateTime, r offset) {
+        public boolean f(LocalDateTime dateTime, ZoneOffset offset) {
             // Only the held h matches; every other offset gives false.
             return h.equals(offset);
         }

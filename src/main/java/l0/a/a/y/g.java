@@ -3,7 +3,7 @@ package l0.a.a.y;
 /**
  * An exception raised when rules cannot be used.
  */
-public class g extends l0.a.a.b_2 {
+public class g extends org.threeten.bp.DateTimeException {
 
     /**
      * Carries only a message; use the other constructor to keep a cause.

@@ -5,6 +5,8 @@ import java.util.ServiceLoader;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.threeten.bp.zone.ZoneRulesProvider;
+
 /**
  * Loads rule providers into the runtime environment.
  */
@@ -20,9 +22,9 @@ public abstract class h {
         public void a() {
             // Registers every provider found by the service loader; providers rejected for
             // security reasons are skipped.
-            for (i provider : ServiceLoader.load(i.class, i.class.getClassLoader())) {
+            for (ZoneRulesProvider provider : ServiceLoader.load(ZoneRulesProvider.class, ZoneRulesProvider.class.getClassLoader())) {
                 try {
-                    i.d(provider);
+                    ZoneRulesProvider.registerProvider(provider);
                 } catch (ServiceConfigurationError err) {
                     // Any other cause is rethrown, so providers after the failing one are not
                     // registered.

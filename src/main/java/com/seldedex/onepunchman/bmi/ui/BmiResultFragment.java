@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.bmi.callback.ResultAnimatorListener;
-import app.main.core.friends.data.FriendsRepository;
-import app.main.core.friends.viewmodel.FriendsViewModel;
-import app.main.core.tracker.databinding.FragmentBmiResultBinding;
+import app.billing.databinding.FabCardBinding;
+import app.bmi.viewmodel.FriendViewModel;
+import app.friends.request.FriendRequestManager;
 import app.util.AppUtils;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -25,14 +25,14 @@ import com.google.firebase.firestore.DocumentReference;
  * A simple  fragment subclass.
  */
 public final class BmiResultFragment extends Fragment {
-    public FriendsViewModel viewModel;
+    public FriendViewModel viewModel;
     public int bmiResultKey;
     public String userBfp;
     public String userHeight;
     public String userBmi;
     public final String tag = BmiResultFragment.class.getSimpleName();
     public int cardioType = 111;
-    public FragmentBmiResultBinding viewBinding ;
+    public FabCardBinding viewBinding ;
 
     public BmiResultFragment() {
     }
@@ -50,13 +50,13 @@ public final class BmiResultFragment extends Fragment {
 
         }
         // Scoped to this fragment, so the view model lives only as long as the fragment.
-        viewModel = new ViewModelProvider(this).get(FriendsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(FriendViewModel.class);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        viewBinding = FragmentBmiResultBinding.inflate(getLayoutInflater());
+        viewBinding = FabCardBinding.inflate(getLayoutInflater());
         viewBinding.gradientLoader.addAnimatorListener(new ResultAnimatorListener(this));
         // A missing cardio argument reads as 0; this restores the default of 111 before it is
         // stored.
@@ -66,30 +66,34 @@ public final class BmiResultFragment extends Fragment {
         // Only a screen opened with a height argument writes to Firestore.
         if (userHeight != null) {
             // Store the user's height and cardio type on the signed-in user's document
-            FriendsRepository repository = viewModel.repository;
-            Log.d(repository.TAG, "updateUserHeightOnFireStore called");
+            FriendRequestManager repository = viewModel.presenter;
+            Log.d(repository.tag, "updateUserHeightOnFireStore called");
             FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
             if (currentUser != null) {
                 // With no signed-in user, mCurrentUserId keeps whatever value it already held.
-                repository.mCurrentUserId = currentUser.getUid();
+                repository.myUserId = currentUser.getUid();
             } else {
-                Log.e(repository.TAG, "uid is null");
+                Log.e(repository.tag, "uid is null");
             }
-            String currentUserId = repository.mCurrentUserId;
+            String currentUserId = repository.myUserId;
             if (currentUserId != null) {
-                DocumentReference myDocRef = repository.mUserCollection.document(currentUserId);
+                DocumentReference myDocRef = repository.usersCollection.document(currentUserId);
                 // Firestore update changes only these two fields and fails if the document does
                 // not exist; the result is not awaited.
                 myDocRef.update("user_height", userHeight, "user_cardio_type", cardioType);
             } else {
-                Log.e(repository.TAG, "updateUserHeightOnFireStore uid is null2");
+                Log.e(repository.tag, "updateUserHeightOnFireStore uid is null2");
             }
-            Log.d(viewModel.TAG, "Jorund updateHeightAndCardioType called = FVM");
+            Log.d(viewModel.tag, "Jorund updateHeightAndCardioType called = FVM");
         }
         // Closes the whole hosting activity, not just this fragment.
         viewBinding.fabClose.setOnClickListener(v -> requireActivity().finish());
 
         return viewBinding.getRoot();
+    }
+
+    public static FabCardBinding getViewBinding(BmiResultFragment fragment) {
+        return fragment.viewBinding;
     }
 
     @Override

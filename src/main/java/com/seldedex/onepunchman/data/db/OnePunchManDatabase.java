@@ -99,7 +99,6 @@ public abstract class OnePunchManDatabase extends RoomDatabase {
                 "one_punch_man_database")
                 .addCallback(callback)
                 .addMigrations(migration1to2, migration2to3)
-                 .addMigrations(migration1to2)
                 .fallbackToDestructiveMigration()
                 .allowMainThreadQueries()
                 .enableMultiInstanceInvalidation()
@@ -111,7 +110,7 @@ public abstract class OnePunchManDatabase extends RoomDatabase {
         public void onCreate(@NonNull SupportSQLiteDatabase db) {
             // This runs only when the database file is first created, not on upgrade. The seeding
             // is handed to another thread instead of running inside the creation callback.
-            Executors.newSingleThreadScheduledExecutor().execute(WorkoutSeeder.INSTANCE);
+            Executors.newSingleThreadScheduledExecutor().execute(WorkoutSeeder.instance);
         }
     };
 }

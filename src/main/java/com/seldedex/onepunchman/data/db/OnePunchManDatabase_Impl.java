@@ -88,10 +88,10 @@ public final class OnePunchManDatabase_Impl extends OnePunchManDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // mDatabase is set before internalInitialize and the onOpen callbacks, so both can already
+        // mDatabase is set before internalInitInvalidationTracker and the onOpen callbacks, so both can already
         // reach the open database.
         mDatabase = _db;
-        internalInitialize(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -245,6 +245,28 @@ public final class OnePunchManDatabase_Impl extends OnePunchManDatabase {
     // Only the tables listed here notify observers of changes. A table added to the schema but
     // left out of this list is not tracked.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tbl_opm_level","tbl_opm_runr","tbl_opm_steps","tbl_user","tbl_user_weight","tbl_workout_activity");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `tbl_opm_level`");
+      _db.execSQL("DELETE FROM `tbl_opm_runr`");
+      _db.execSQL("DELETE FROM `tbl_opm_steps`");
+      _db.execSQL("DELETE FROM `tbl_user`");
+      _db.execSQL("DELETE FROM `tbl_user_weight`");
+      _db.execSQL("DELETE FROM `tbl_workout_activity`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -12,21 +12,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
 
-import app.shared.core.billing.databinding.FragmentStepperGoalBinding;
+import app.billing.databinding.PickerBinding;
 import app.util.AppUtils;
 
 import com.seldedex.onepunchman.custom.views.TextMontserrat;
 import com.seldedex.onepunchman.tracker.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import f0.i.b.f;
-import f0.l.b.e;
-
 public final class StepperGoalFragment extends Fragment {
     public final String TAG = StepperGoalFragment.class.getSimpleName();
     public String[] stepGoalDisplayedValues;
-    public FragmentStepperGoalBinding mViewBinder;
+    public PickerBinding mViewBinder;
 
     @Nullable
     @Override
@@ -44,7 +44,7 @@ public final class StepperGoalFragment extends Fragment {
                 id = R.id.step_goal_picker;
                 NumberPicker picker = (NumberPicker) view.findViewById(R.id.step_goal_picker);
                 if (picker != null) {
-                    mViewBinder = new FragmentStepperGoalBinding((LinearLayoutCompat) view, actionButton, headerLabel, picker);
+                    mViewBinder = new PickerBinding((LinearLayoutCompat) view, actionButton, headerLabel, picker);
                     return mViewBinder.rootView;
                 }
             }
@@ -77,7 +77,7 @@ public final class StepperGoalFragment extends Fragment {
 
 
                 Context context = requireContext();
-                f0.t.j.a(context);
+                PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE);
 
                 int goalStored_ = sharedPreferences.getInt("key_stepper_user_goal", 10_000);
@@ -87,7 +87,7 @@ public final class StepperGoalFragment extends Fragment {
 
                 mViewBinder.actionButton.setOnClickListener(v -> {
                     Context clickContext = requireContext();
-                    f0.t.j.a(clickContext);
+                    PreferenceManager.getDefaultSharedPreferences(clickContext);
                     SharedPreferences sharedPreferences1 = clickContext.getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE);
                     // Inverse of the mapping above: slot 19 gives (19 + 1) * 500 = 10000.
                     int goalValue = (mViewBinder.stepGoalPicker.getValue() + 1) * 500;
@@ -95,7 +95,7 @@ public final class StepperGoalFragment extends Fragment {
                     editor.putInt("key_stepper_user_goal", goalValue);
                     editor.apply();
 
-                    f.u(this).i();
+                    NavHostFragment.findNavController(this).navigateUp();
                 });
                 break;
             }
@@ -104,15 +104,15 @@ public final class StepperGoalFragment extends Fragment {
     }
 
     @Override
-    public void i0() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void u0() {
-        I = true;
-        e activity = requireActivity();
-        // Reports the screen under this class's simple name each time u0 runs.
+    public void onResume() {
+        super.onResume();
+        FragmentActivity activity = requireActivity();
+        // Reports the screen under this class's simple name each time onResume runs.
         AppUtils.trackScreen(activity, TAG);
     }
 }

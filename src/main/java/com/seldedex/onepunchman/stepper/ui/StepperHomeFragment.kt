@@ -19,14 +19,13 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.Toast
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 
-import app.billing.databinding.FragmentStepperHomeBinding
+import app.billing.databinding.ProgressBinding
 import app.workout.model.DaySteps
 import app.bmi.viewmodel.StepsViewModel
 import app.bmi.viewmodel.UserInfoViewModel
@@ -52,7 +51,7 @@ import java.io.IOException
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-import unnamed.StepperHomeLifecycleOwner
+import unnamed.StepperHomeLiveDataSource
 import unnamed.StepperHomeObserver
 
 /**
@@ -63,6 +62,9 @@ import unnamed.StepperHomeObserver
 class StepperHomeFragment : Fragment() {
     companion object {
         const val defaultIndex = 0
+
+        @JvmStatic
+        fun getViewBinder(fragment: StepperHomeFragment) = fragment.mViewBinder
     }
 
     /**
@@ -74,28 +76,29 @@ class StepperHomeFragment : Fragment() {
     //Permission GRANTED index in Flipper
     val graphChildIndex = 1
 
-    var height = ""
-    var weight = 0.0
+    @JvmField var height = ""
+    @JvmField var weight = 0.0
     lateinit var userInfoViewModel: UserInfoViewModel
-    var unitIndex = 0
-    var weekSteps: List<DaySteps>? = null
+    @JvmField var unitIndex = 0
+    @JvmField var weekSteps: List<DaySteps>? = null
 
-    var stepCount = 0
+    @JvmField var stepCount = 0
 
-    var stepGoal = 0
-    lateinit var mViewBinder: FragmentStepperHomeBinding
+    @JvmField var stepGoal = 0
+    lateinit var mViewBinder: ProgressBinding
     var serviceEnabled: Boolean = false
     lateinit var mPosterView: View
     lateinit var mPosterImagePath: File
 
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     val TAG: String = StepperHomeFragment::class.java.simpleName
+    @JvmField val tag = TAG
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mViewBinder = FragmentStepperHomeBinding.inflate(layoutInflater)
+        mViewBinder = ProgressBinding.inflate(layoutInflater)
 
         val adRequest = AdRequest.Builder().build()
         InterstitialAd.load(
@@ -138,8 +141,7 @@ class StepperHomeFragment : Fragment() {
         // The flipper shows child 0 until the permission is granted; graphChildIndex (1) shows the
         // graph.
         if (!DayClock.hasActivityPermission(requireActivity())) {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 arrayOf(Manifest.permission.ACTIVITY_RECOGNITION),
                 PERMISSION_ACTIVITY_REQ_CODE
             )
@@ -176,11 +178,11 @@ class StepperHomeFragment : Fragment() {
         val stepsViewModel = ViewModelProvider(this)[StepsViewModel::class.java]
         // Each stream passes the same index to its lifecycle owner and its observer; keep each
         // pair matched.
-        stepsViewModel.todaySteps.observe(StepperHomeLifecycleOwner(0, this), StepperHomeObserver(0, this))
+        stepsViewModel.todaySteps.observe(StepperHomeLiveDataSource(0, this), StepperHomeObserver(0, this))
         stepsViewModel.stepsLog(usageTimeEnd, usageTimeStart)
-            .observe(StepperHomeLifecycleOwner(1, this), StepperHomeObserver(1, this))
-        stepsViewModel.stepsLog.observe(StepperHomeLifecycleOwner(2, this), StepperHomeObserver(2, this))
-        stepsViewModel.todayStepCount.observe(StepperHomeLifecycleOwner(3, this), StepCountObserver(this))
+            .observe(StepperHomeLiveDataSource(1, this), StepperHomeObserver(1, this))
+        stepsViewModel.stepsLog.observe(StepperHomeLiveDataSource(2, this), StepperHomeObserver(2, this))
+        stepsViewModel.todayStepCount.observe(StepperHomeLiveDataSource(3, this), StepCountObserver(this))
 
         val context = requireContext()
         PreferenceManager.getDefaultSharedPreferences(context)
@@ -188,8 +190,8 @@ class StepperHomeFragment : Fragment() {
             context.getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE)
         val value: String? = sharedPref.getString("key_opm_un", null)
 
-        mViewBinder.generateReport.setOnClickListener(ClickHandler(0, this))
-        mViewBinder.setGoal.setOnClickListener(ClickHandler(1, this))
+        mViewBinder.generateReport.setOnClickListener(ClickHandler(1, this))
+        mViewBinder.setGoal.setOnClickListener(ClickHandler(0, this))
         mViewBinder.stepperCardGraph.permissionInfoTxt.setOnClickListener(ClickHandler(2, this))
         mViewBinder.steprSwitchView.setOnClickListener(ClickHandler(3, this))
 
@@ -374,51 +376,51 @@ class StepperHomeFragment : Fragment() {
             val weightRaw = weight
 
             val activeTime = ActiveTimeFormatter()
-            activeTime.stepsCount = stepsCount
-            activeTime.weight = weightRaw
-            activeTime.height = heightRaw
+            activeTime.calories = stepsCount
+            activeTime.weightKg = weightRaw
+            activeTime.heightCm = heightRaw
 
-            println("Calories burned: stepsCount = ${activeTime.stepsCount}, weight = ${activeTime.weight}, height = ${activeTime.height}")
+            println("Calories burned: stepsCount = ${activeTime.calories}, weight = ${activeTime.weightKg}, height = ${activeTime.heightCm}")
 
             // Example for weight 70: 2.2 * 70 * 0.57 = 87.78 per mile.
-            activeTime.caloriesBurnedPerMile = 2.2 * activeTime.weight  * 0.57
+            activeTime.metValue = 2.2 * activeTime.weightKg  * 0.57
 
             // The stride is in centimetres: a height of 170 gives 70.55.
-            activeTime.strideLength = 0.415 * (activeTime.height)
+            activeTime.strideLength = 0.415 * (activeTime.heightCm)
 
             // Centimetres in a mile divided by the stride length
-            activeTime.stepsPerMile = 160934.4 / activeTime.strideLength
+            activeTime.cadence = 160934.4 / activeTime.strideLength
 
             // With the numbers above: 160934.4 / 70.55 is about 2281.1 steps per mile, and 87.78 /
             // 2281.1 is about 0.0385 per step, so 5000 steps give about 192.4 cal. A height of 0
             // makes stepsPerMile infinite and the result 0.
-            activeTime.conversionFactor = activeTime.caloriesBurnedPerMile / activeTime.stepsPerMile
+            activeTime.speedKmh = activeTime.metValue / activeTime.cadence
 
-            activeTime.caloriesBurned = activeTime.stepsCount * activeTime.conversionFactor
+            activeTime.durationMinutes = activeTime.calories * activeTime.speedKmh
 
-            println("Calories burned: ${activeTime.mFormatter.format(activeTime.caloriesBurned)} cal")
+            println("Calories burned: ${activeTime.decimalFormat.format(activeTime.durationMinutes)} cal")
 
             // Dividing by 100000 turns centimetres into kilometres: 5000 * 70.55 / 100000 = 3.53
             // km.
-            activeTime.distanceCovered = (activeTime.stepsCount * activeTime.strideLength) /100000
+            activeTime.distanceKm = (activeTime.calories * activeTime.strideLength) /100000
 
-            println("Calories Distance: ${activeTime.mFormatter.format(activeTime.distanceCovered)} km")
+            println("Calories Distance: ${activeTime.decimalFormat.format(activeTime.distanceKm)} km")
 
-            val step_calories = activeTime.stepsCount / 38
+            val step_calories = activeTime.calories / 38
 
             activeTime.logDuration()
 
             mViewBinder.stepperCardInfo.textDist.text =
-                activeTime.mFormatter.format(activeTime.distanceCovered) // KM
+                activeTime.decimalFormat.format(activeTime.distanceKm) // KM
             mViewBinder.stepperCardInfo.textCalorie.text =
-                activeTime.mFormatter.format(activeTime.caloriesBurned) //Calories
+                activeTime.decimalFormat.format(activeTime.durationMinutes) //Calories
             mViewBinder.stepperCardInfo.textTime.text = activeTime.readableActiveTime
 
         } else {
             // INVISIBLE keeps the calorie views' space in the layout, unlike GONE.
             setCalorieVisibility(View.INVISIBLE)
             val activeTime = ActiveTimeFormatter()
-            activeTime.stepsCount = stepsCount
+            activeTime.calories = stepsCount
             activeTime.logDuration()
             mViewBinder.stepperCardInfo.textDist.text =
                 DecimalFormat("#.##").also { it.roundingMode = RoundingMode.CEILING }

@@ -33,13 +33,13 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  */
 class CountDownFragment : Fragment() {
 
-    private lateinit var timer: CountDownTicker
+    lateinit var timer: CountDownTicker
     private lateinit var counterImageView: ImageView
     private lateinit var startCountDownButton: ExtendedFloatingActionButton
     private val counterImages = ArrayList<Int>(3)
     private lateinit var zoomInAnimation: Animation
     private val tag = CountDownFragment::class.java.simpleName
-    private lateinit var adView: AdView
+    lateinit var adView: AdView
     private var workoutType = 0
     private var viewCache: HashMap<Int,View?>? = null
 
@@ -119,7 +119,7 @@ class CountDownFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        AppUtils.logScreenView(requireActivity(),tag)
+        AppUtils.trackScreen(requireActivity(),tag)
     }
 
     override fun onPause() {

@@ -101,7 +101,7 @@ class CountDownFragmentNew : Fragment() {
                                                         howToContainerTwo
                                                     )
 
-                                                    return viewBinder.root
+                                                    return viewBinder.rootView
                                                 }
                                             }
                                         }
@@ -129,7 +129,7 @@ class CountDownFragmentNew : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        AppUtils.logScreenView(requireActivity(), tag)
+        AppUtils.trackScreen(requireActivity(), tag)
     }
 
     /**
@@ -138,7 +138,7 @@ class CountDownFragmentNew : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        viewBinder.gotItButton.setOnClickListener(CountDownNavigateClickListener(this))
+        viewBinder.actionButton.setOnClickListener(CountDownNavigateClickListener(this))
         if (workoutType == 109) {
             viewBinder.firstPanel.visibility = View.GONE
             viewBinder.thirdPanel.visibility = View.GONE

@@ -42,6 +42,7 @@ import com.seldedex.onepunchman.tracker.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.mikhaellopez.circularfillableloaders.CircularFillableLoaders;
 import app.workout.model.WorkoutActivity;
@@ -49,12 +50,12 @@ import app.bmi.viewmodel.WorkoutViewModel;
 import app.billing.databinding.ActionBinding;
 import app.billing.databinding.ChronometerBinding;
 import app.billing.databinding.FabPairBinding;
-import com.workouttracker.app.tracker.databinding.FragmentManualTrackingBinding;
+import app.billing.databinding.AdBinding;
 import app.billing.databinding.LoaderBinding;
 import app.billing.databinding.LottieBinding;
 import app.billing.databinding.LottieRowBinding;
 import app.billing.databinding.RelativeRowBinding;
-import com.workouttracker.app.tracker.ui.ads.AdConfig;
+import app.billing.AdManager;
 import app.tracker.listeners.ManualBannerAdListener;
 import app.tracker.listeners.ManualCountdownTimer;
 import app.tracker.listeners.ManualFlipToPosterListener;
@@ -90,10 +91,10 @@ public final class ManualTrackingFragment extends Fragment {
     public String workoutDate = AppUtils.todayDateString();
 
     // ViewBinder
-    public FragmentManualTrackingBinding viewBinder;
+    public AdBinding viewBinder;
 
     // Interstitial ad
-    public b.h.b.b.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     // ViewModel
     public WorkoutViewModel workoutViewModel;
@@ -111,6 +112,7 @@ public final class ManualTrackingFragment extends Fragment {
     public int workoutLevel = 1;
 
     // child index in flipper
+    public final int startChild = 0;
     public final int countdownIndex = 1;
     /**
      * These must match the order of the flipper's children in the layout.
@@ -151,11 +153,11 @@ public final class ManualTrackingFragment extends Fragment {
      * on the first start, the timer counts from 00:00.
      */
     public static final void startChronometer(ManualTrackingFragment fragment) {
-        fragment.viewBinder.flipperTracking.chronometerTimer.setBase(SystemClock.elapsedRealtime() + fragment.chronometerOffset);
-        fragment.viewBinder.flipperTracking.chronometerTimer.start();
+        fragment.viewBinder.timerSection.timer.setBase(SystemClock.elapsedRealtime() + fragment.chronometerOffset);
+        fragment.viewBinder.timerSection.timer.start();
     }
 
-    public static final FragmentManualTrackingBinding getViewBinder(ManualTrackingFragment fragment) {
+    public static final AdBinding getViewBinder(ManualTrackingFragment fragment) {
         return fragment.viewBinder;
     }
 
@@ -163,9 +165,9 @@ public final class ManualTrackingFragment extends Fragment {
         // The offset is stored as base minus now, so it is negative: after 45 s of tracking it
         // holds about -45000, and startChronometer turns that back into a base 45 s in the past,
         // so the display resumes at 00:45.
-        chronometerOffset = viewBinder.flipperTracking.chronometerTimer.getBase() - SystemClock.elapsedRealtime();
-        viewBinder.flipperTracking.chronometerTimer.stop();
-        elapsedDuration = SystemClock.elapsedRealtime() - viewBinder.flipperTracking.chronometerTimer.getBase();
+        chronometerOffset = viewBinder.timerSection.timer.getBase() - SystemClock.elapsedRealtime();
+        viewBinder.timerSection.timer.stop();
+        elapsedDuration = SystemClock.elapsedRealtime() - viewBinder.timerSection.timer.getBase();
     }
 
     public final void finishWorkout() {
@@ -182,7 +184,7 @@ public final class ManualTrackingFragment extends Fragment {
      */
     public final String addElapsedTime(final String previousTime) {
         long sumTime = elapsedDuration;
-        if (!TextUtils.isEmpty(previousTime) && !j0.w.c.b(previousTime, "00:00", false, 2)) {
+        if (!TextUtils.isEmpty(previousTime) && !kotlin.text.StringsKt.equals(previousTime, "00:00", false)) {
             sumTime = Long.parseLong(previousTime) + elapsedDuration;
         }
         return String.valueOf(sumTime);
@@ -203,21 +205,21 @@ public final class ManualTrackingFragment extends Fragment {
             if (workoutData != null) {
                 // 109 is the sit-ups workout type
                 if (workoutType == 109) {
-                    int situps = Integer.parseInt(workoutData.situps_count) + totalReps;
-                    workoutData.situps_count = String.valueOf(situps);
+                    int situps = Integer.parseInt(workoutData.situpsCount) + totalReps;
+                    workoutData.situpsCount = String.valueOf(situps);
                     workoutData.situpsTime = addElapsedTime(workoutData.situpsTime);
                 } else {
-                    int squat = Integer.parseInt(workoutData.squats_count) + totalReps;
-                    workoutData.squats_count = String.valueOf(squat);
+                    int squat = Integer.parseInt(workoutData.squatsCount) + totalReps;
+                    workoutData.squatsCount = String.valueOf(squat);
                     workoutData.squatsTime = addElapsedTime(workoutData.squatsTime);
                 }
                 workoutViewModel.insertWorkout(workoutData);
             } else {
                 if (workoutType == 109) {
-                    newWorkoutData.situps_count = String.valueOf(totalReps);
+                    newWorkoutData.situpsCount = String.valueOf(totalReps);
                     newWorkoutData.situpsTime = String.valueOf(elapsedDuration);
                 } else {
-                    newWorkoutData.squats_count = String.valueOf(totalReps);
+                    newWorkoutData.squatsCount = String.valueOf(totalReps);
                     newWorkoutData.squatsTime = String.valueOf(elapsedDuration);
                 }
                 workoutViewModel.insertWorkout(newWorkoutData);
@@ -251,12 +253,12 @@ public final class ManualTrackingFragment extends Fragment {
         @Override
         public void run() {
             // The first tick after a rest brings the tracking page back.
-            if (viewBinder.mtFlipper.getDisplayedChild() == restIndex) {
-                viewBinder.mtFlipper.setDisplayedChild(trackingIndex);
+            if (viewBinder.flipper.getDisplayedChild() == restIndex) {
+                viewBinder.flipper.setDisplayedChild(trackingIndex);
             }
 
             setRepCount++;
-            viewBinder.flipperTracking.mtWorkoutCount.setText(String.valueOf(setRepCount));
+            viewBinder.timerSection.label1.setText(String.valueOf(setRepCount));
 
             if (setRepCount > ZERO) {
                 if (SoundLibrary.soundPool != null) {
@@ -285,7 +287,7 @@ public final class ManualTrackingFragment extends Fragment {
                     saveChronometerState();
                     speak(restFor30Secs);
 
-                    viewBinder.mtFlipper.setDisplayedChild(restIndex);
+                    viewBinder.flipper.setDisplayedChild(restIndex);
                     new ManualCountdownTimer(ManualTrackingFragment.this, restDurationMs, tickIntervalMs)
                             .start();
 
@@ -302,7 +304,7 @@ public final class ManualTrackingFragment extends Fragment {
                     Log.d(TAG, "flipToComplete begin");
                     saveChronometerState();
                     saveWorkout();
-                    viewBinder.mtFlipper.setDisplayedChild(completeIndex);
+                    viewBinder.flipper.setDisplayedChild(completeIndex);
 
                     String goalReachedText = getResources().getString(R.string.awt_goal_reached);
                     speak(goalReachedText);
@@ -386,11 +388,11 @@ public final class ManualTrackingFragment extends Fragment {
 
         View flipperCountdown = requireChild(view, R.id.flipper_countdown);
         LottieAnimationView lottieCount = requireChild(flipperCountdown, R.id.lottie_count);
-        LottieBinding countdownBinding = new LottieBinding((LinearLayoutCompat) flipperCountdown, lottieCount);
+        LottieRowBinding countdownBinding = new LottieRowBinding((LinearLayoutCompat) flipperCountdown, lottieCount);
 
         View flipperDone = requireChild(view, R.id.flipper_done);
         LottieAnimationView mtCongrats = requireChild(flipperDone, R.id.mt_congrats);
-        LottieRowBinding doneBinding = new LottieRowBinding((RelativeLayout) flipperDone, mtCongrats);
+        LottieBinding doneBinding = new LottieBinding((RelativeLayout) flipperDone, mtCongrats);
 
         View flipperPaused = requireChild(view, R.id.flipper_paused);
         ExtendedFloatingActionButton fabResume = requireChild(flipperPaused, R.id.fab_resume);
@@ -435,9 +437,9 @@ public final class ManualTrackingFragment extends Fragment {
 
         ViewFlipper mtFlipper = requireChild(view, R.id.mt_flipper);
 
-        viewBinder = new FragmentManualTrackingBinding((RelativeLayout) view, adView, breakBinding,
+        viewBinder = new AdBinding((RelativeLayout) view, adView, breakBinding,
                 countdownBinding, doneBinding, pausedBinding, posterBinding, trackingBinding, mtFlipper);
-        return viewBinder.getRoot();
+        return viewBinder.rootView;
     }
 
     @Override
@@ -502,7 +504,7 @@ public final class ManualTrackingFragment extends Fragment {
             RequestConfiguration configuration =
                     new RequestConfiguration.Builder()
                             .setTestDeviceIds(testDeviceIds).build();
-            AdConfig.setRequestConfiguration(configuration);
+            AdManager.setRequestConfiguration(configuration);
 
             // Create an ad request.
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -513,7 +515,7 @@ public final class ManualTrackingFragment extends Fragment {
             viewBinder.adView.setAdListener(new ManualBannerAdListener(this));
 
             AdRequest intAdRequest = new AdRequest.Builder().build();
-            b.h.b.b.a.x.a.a(
+            InterstitialAd.load(
                     requireActivity(),
                     getString(R.string.mt_admob_poster_unit_id),
                     intAdRequest,
@@ -531,34 +533,34 @@ public final class ManualTrackingFragment extends Fragment {
         // 109 is the sit-ups workout type
         if (workoutType == 109) {
             String situpExplanation = getResources().getString(R.string.situps_hint);
-            viewBinder.flipperPoster.mtPosterWorkLabel.setText(situpExplanation);
+            viewBinder.actionSection.label2.setText(situpExplanation);
             // Set animation
-            viewBinder.flipperPoster.animation.setAnimation(R.raw.situps_hands_up);
+            viewBinder.actionSection.animation.setAnimation(R.raw.situps_hands_up);
             // Set delay
             repDelay = situpsDelay;
             // Set label
-            viewBinder.flipperTracking.mtWorkoutLabel.setText(situpExplanation);
+            viewBinder.timerSection.label2.setText(situpExplanation);
             // Set animation
-            viewBinder.flipperTracking.animation.setAnimation(R.raw.situps_hands_up);
+            viewBinder.timerSection.animation.setAnimation(R.raw.situps_hands_up);
         } else {
             String squatsExplanation = getResources().getString(R.string.squats_hint);
-            viewBinder.flipperPoster.mtPosterWorkLabel.setText(squatsExplanation);
+            viewBinder.actionSection.label2.setText(squatsExplanation);
             // Set animation
-            viewBinder.flipperPoster.animation.setAnimation(R.raw.air_squat);
+            viewBinder.actionSection.animation.setAnimation(R.raw.air_squat);
             // Set delay
             repDelay = squatsDelay;
             // Set label
-            viewBinder.flipperTracking.mtWorkoutLabel.setText(squatsExplanation);
+            viewBinder.timerSection.label2.setText(squatsExplanation);
             // Set animation
-            viewBinder.flipperTracking.animation.setAnimation(R.raw.air_squats_ed);
+            viewBinder.timerSection.animation.setAnimation(R.raw.air_squats_ed);
         }
 
         // set onClick listeners
-        viewBinder.flipperTracking.actionButton.setOnClickListener(new ManualTrackingClickListener(0, this));
+        viewBinder.timerSection.actionButton.setOnClickListener(new ManualTrackingClickListener(0, this));
         viewBinder.fabSection.firstButton.setOnClickListener(new ManualTrackingClickListener(1, this));
         viewBinder.fabSection.secondButton.setOnClickListener(new ManualTrackingClickListener(2, this));
-        viewBinder.flipperPoster.secondButton.setOnClickListener(new ManualTrackingClickListener(3, this));
-        viewBinder.flipperPoster.firstButton.setOnClickListener(new ManualTrackingClickListener(4, this));
+        viewBinder.actionSection.secondButton.setOnClickListener(new ManualTrackingClickListener(3, this));
+        viewBinder.actionSection.firstButton.setOnClickListener(new ManualTrackingClickListener(4, this));
 
         // Set rep status scroller view
         setStatusScrollerView = (StatusViewScroller) findCachedView(R.id.set_status_Scroller);
@@ -583,11 +585,13 @@ public final class ManualTrackingFragment extends Fragment {
                 R.anim.exit_screen_from_left);
 
         // Set the animation on the flipper
-        viewBinder.mtFlipper.setInAnimation(inAnimationSlideRightToLeft);
-        viewBinder.mtFlipper.setOutAnimation(outAnimationSlideRightToLeft);
+        viewBinder.flipper.setInAnimation(inAnimationSlideRightToLeft);
+        viewBinder.flipper.setOutAnimation(outAnimationSlideRightToLeft);
 
         viewBinder.animationSection.animation.addAnimatorListener(
                 new ManualFlipperAnimationListener(ManualTrackingFragment.this));
+        // The countdown page opens the workout; its animation's end starts the first set.
+        viewBinder.flipper.setDisplayedChild(countdownIndex);
 
         textToSpeech = new TextToSpeech(getActivity(), new ManualTtsInitListener(this));
 

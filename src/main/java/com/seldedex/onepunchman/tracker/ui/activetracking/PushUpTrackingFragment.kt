@@ -28,7 +28,7 @@ import androidx.preference.PreferenceManager
 
 import app.workout.model.WorkoutActivity
 import app.bmi.viewmodel.WorkoutViewModel
-import app.core.tracker.ui.tracking.common.setAdRequestConfiguration
+import app.billing.AdManager
 import app.core.tracker.ui.tracking.common.showAlertDialog
 import app.tracker.listeners.PushUpBannerAdListener
 import app.tracker.listeners.PushUpInterstitialLoadCallback
@@ -37,7 +37,10 @@ import app.tracker.listeners.PushUpTtsInitListener
 import app.util.AppUtils
 
 import com.seldedex.onepunchman.tracker.R
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -45,23 +48,22 @@ import org.threeten.bp.DateTimeException
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalTime
-import org.threeten.bp.jdk8.Jdk8Methods
 import org.threeten.bp.temporal.ChronoField
 import org.threeten.bp.temporal.ChronoUnit
 
 class PushUpTrackingFragment : Fragment(), SensorEventListener {
-    val TAG: String = PushUpTrackingFragment::class.java.simpleName
+    @JvmField val TAG: String = PushUpTrackingFragment::class.java.simpleName
 
     /**
      * Displays the workout counter and the other workout screens
      */
     lateinit var viewFlipper: ViewFlipper
     lateinit var adView: AdView
-    var interstitialAd: b.h.b.b.a.x.a? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     lateinit var workoutViewModel: WorkoutViewModel
 
     /*Stores Workout data if already exists in database*/
-    var workoutData: WorkoutActivity? = null
+    @JvmField var workoutData: WorkoutActivity? = null
 
     /*Decides whether sensorevent should work or not*/
     var isPaused = false
@@ -82,11 +84,11 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
     /*To store session as Push Up type*/
     val sessionType = DEFAULT_FLAG + 1
     /**
-     * sessionType is 1, so the goal is 10 push-ups.
+     * The goal is ten push-ups per level, the same goal the home screen shows.
      */
-    var goalCount = 10 * sessionType
-    val workoutTimestamp = AppUtils.todayDateString()
-    val userEmail = "user@mail.example"
+    val goalCount get() = 10 * ((activity as? ActiveTrackingActivity)?.mOpmLevel?.toIntOrNull() ?: sessionType)
+    @JvmField val workoutTimestamp = AppUtils.todayDateString()
+    val userEmail get() = (activity as? ActiveTrackingActivity)?.mUserEmail
 
     /*Used to calculate average time interval between two pushups*/
     var lastPushUpTime: Instant? = null
@@ -119,7 +121,7 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
                     userEmail,
                     "0", "0",
                     "0", "0",
-                    workoutTimestamp, sessionType.toString()
+                    workoutTimestamp, (activity as? ActiveTrackingActivity)?.mOpmLevel
             )
 
             /*Adds this session to the workout data already saved for the date*/
@@ -127,11 +129,11 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
                 val currentWorkout = workoutData!!
 
                 /*To retrieve previously saved data, in case the event occured on same day*/
-                val previousPushUpCount = currentWorkout.pushups_count
+                val previousPushUpCount = currentWorkout.pushupsCount
                 // The stored count must be a decimal integer string. This session's count is added
                 // to it.
                 val totalPushUpCount = (Integer.parseInt(previousPushUpCount) + pushUpCount)
-                currentWorkout.pushups_count = totalPushUpCount.toString()
+                currentWorkout.pushupsCount = totalPushUpCount.toString()
 
                 /*To retrieve previously saved time, in case the event occured on same day*/
                 val previousPushUpTimeString = currentWorkout.pushupsTime
@@ -146,7 +148,7 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
 
                 workoutViewModel.insertWorkout(currentWorkout)
             } else {
-                workoutEntry.pushups_count = pushUpCount.toString()
+                workoutEntry.pushupsCount = pushUpCount.toString()
                 workoutEntry.pushupsTime = elapsedTime.toString()
 
                 workoutViewModel.insertWorkout(workoutEntry)
@@ -156,18 +158,17 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
             // hidden.
             viewFlipper.displayedChild = 2
             actionButtonContainer.visibility = View.GONE
+            // The summary follows the interstitial when one is loaded, otherwise it comes at once.
+            interstitialAd?.show(requireActivity()) ?: announceSummary()
         }
     }
 
-    /*Shows the workout summary dialog and closes the activity*/
+    /*Shows the workout summary dialog, which closes the activity when dismissed*/
     fun announceSummary() {
         val workoutString = resources.getString(R.string.pushup_count_time_info)
         val duration = Duration.ofMillis(elapsedTime)
         // ofNanoOfDay only accepts times under one day, so elapsedTime must be under 24 hours.
-        // safeMultiply and safeAdd throw on overflow instead of wrapping.
-        val formattedTime = LocalTime.ofNanoOfDay(
-                Jdk8Methods.safeAdd(Jdk8Methods.safeMultiply(duration.seconds, 1000000000), duration.nano.toLong())
-        )
+        val formattedTime = LocalTime.ofNanoOfDay(duration.toNanos())
         val hourText = resources.getString(R.string.hourText)
         val minsText = resources.getString(R.string.minsText)
         val secondsText = resources.getString(R.string.secondsText)
@@ -186,7 +187,6 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
         }
         val text = String.format(workoutString, pushUpCount, time)
         showAlertDialog(requireActivity(), 2809, text, "", "", "", "", sessionType.toString())
-        finishActivity()
     }
 
     /*Used when user pauses workout or the goal count is reached*/
@@ -245,10 +245,7 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
                 nanoseconds = 0
             }
             val duration = Duration.ofSeconds(period, nanoseconds)
-            val totalMillis = Jdk8Methods.safeAdd(
-                    Jdk8Methods.safeMultiply(duration.seconds, 1000),
-                    (duration.nano / 1000000).toLong()
-            )
+            val totalMillis = duration.toMillis()
             // Milliseconds are narrowed to Int for the average.
             val interval = totalMillis.toInt()
             if (pushUpCount == 1) {
@@ -381,7 +378,7 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
             /*Reset pushups from workoutData if exists*/
             if (workoutData != null) {
                 val currentData = workoutData!!
-                currentData.pushups_count = "0"
+                currentData.pushupsCount = "0"
                 currentData.pushupsTime = "0"
                 workoutViewModel.insertWorkout(currentData)
                 Toast.makeText(activity, R.string.data_deleted, Toast.LENGTH_LONG).show()
@@ -472,25 +469,18 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
             val testDeviceIds: MutableList<String> = ArrayList()
             testDeviceIds.clear()
             testDeviceIds.addAll(spravatoTestDevices)
-            setAdRequestConfiguration(
-                    b.h.b.b.a.o(
-                            -1,
-                            -1,
-                            null,
-                            testDeviceIds
-                    )
+            AdManager.setRequestConfiguration(
+                    RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
             )
 
 
-            val adRequest = b.h.b.b.a.e.a()
-            val request = b.h.b.b.a.e(adRequest)
-            adView.a(request)
+            val request = AdRequest.Builder().build()
+            adView.loadAd(request)
             adView.setAdListener(PushUpBannerAdListener(this))
 
 
-            val interstitialAdRequest = b.h.b.b.a.e.a()
-            val interstitialRequest = b.h.b.b.a.e(interstitialAdRequest)
-            b.h.b.b.a.x.a.a(
+            val interstitialRequest = AdRequest.Builder().build()
+            InterstitialAd.load(
                     requireActivity(),
                     getString(R.string.opm_admob_home_poster),
                     interstitialRequest,

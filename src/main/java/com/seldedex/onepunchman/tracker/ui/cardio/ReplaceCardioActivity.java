@@ -3,20 +3,20 @@ package com.seldedex.onepunchman.tracker.ui.cardio;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.util.UiHelper;
 
 import com.seldedex.onepunchman.tracker.R;
 
-import f0.b.c.j;
-
 import java.util.HashMap;
 
 /**
  * Hosts the cardio replacement screen. The layout must contain a view with id toolbar.
  */
-public final class ReplaceCardioActivity extends j {
+public final class ReplaceCardioActivity extends AppCompatActivity {
 
   public HashMap _$_findViewCache;
 
@@ -27,13 +27,13 @@ public final class ReplaceCardioActivity extends j {
     setContentView(R.layout.activity_replace_cardio);
 
     Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-    K(toolbar);
+    setSupportActionBar(toolbar);
 
     UiHelper.applyNavigationBarColor(this, R.color.colorPrimary);
 
-    f0.b.c.a actionBar = G();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.m(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.workout.model.UserProfile;
-import app.tracker.common.data.viewmodel.UserViewModel;
+import app.bmi.viewmodel.UserInfoViewModel;
 import app.cardio.CardioChipListener;
 import app.cardio.CardioInfoObserver;
 import app.cardio.CardioLifecycleOwner;
@@ -24,9 +24,9 @@ import com.seldedex.onepunchman.tracker.R;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import f0.l.b.e;
+import androidx.fragment.app.FragmentActivity;
 
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user pick a new cardio level and save it to the user profile.
@@ -34,18 +34,18 @@ import j0.q.c.j;
 public final class ReplaceCardioFragment extends Fragment implements View.OnClickListener {
 
   public final String TAG = ReplaceCardioFragment.class.getSimpleName();
-  public TextView runInfoText;
-  public TextView runDetailsText;
-  public ImageView iconImage;
+  public TextView infoTitle;
+  public TextView infoDetails;
+  public ImageView infoDetailsIcon;
   public String mUserHeight;
   public UserProfile cardioModel;
   public int cardioLevel;
   public Button updateCardioButton;
-  public SwitchMaterial switchRunning;
-  public LinearLayout optionsContainer;
+  public SwitchMaterial switchReplaceRunning;
+  public LinearLayout replaceCardioParent;
   public ChipGroup chipGroup;
-  public String cardioValue;
-  public UserViewModel profileViewModel;
+  public String mUserCardioExercise;
+  public UserInfoViewModel profileViewModel;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -53,16 +53,16 @@ public final class ReplaceCardioFragment extends Fragment implements View.OnClic
 
     View rootView = inflater.inflate(R.layout.fragment_replace_cardio, container, false);
 
-    runInfoText = rootView.findViewById(R.id.replace_run_info);
+    infoTitle = rootView.findViewById(R.id.replace_run_info);
 
-    runDetailsText = rootView.findViewById(R.id.replace_run_details);
+    infoDetails = rootView.findViewById(R.id.replace_run_details);
 
-    iconImage = rootView.findViewById(R.id.iv_cardio_icon);
+    infoDetailsIcon = rootView.findViewById(R.id.iv_cardio_icon);
 
     updateCardioButton = rootView.findViewById(R.id.update_cardio);
 
-    switchRunning = rootView.findViewById(R.id.switch_replace_running);
-    optionsContainer = rootView.findViewById(R.id.parent_replace_options);
+    switchReplaceRunning = rootView.findViewById(R.id.switch_replace_running);
+    replaceCardioParent = rootView.findViewById(R.id.parent_replace_options);
     chipGroup = rootView.findViewById(R.id.chip_group_replace_running);
 
     // Clicks are routed through onClick, which acts only on the update button id.
@@ -74,28 +74,26 @@ public final class ReplaceCardioFragment extends Fragment implements View.OnClic
     // A provider built on this fragment gives a view model scoped to it. It is kept across
     // configuration changes but is not shared with the activity.
     ViewModelProvider viewModelProvider = new ViewModelProvider(this);
-    profileViewModel = viewModelProvider.get(UserViewModel.class);
+    profileViewModel = viewModelProvider.get(UserInfoViewModel.class);
 
     // Registered again on every view creation, with this fragment wrapped as the lifecycle owner.
     profileViewModel.userInfo
-        .d(new CardioLifecycleOwner(this), new CardioInfoObserver<>(this));
+        .observe(new CardioLifecycleOwner(this), new CardioInfoObserver<>(this));
 
     return rootView;
   }
 
   @Override
-  public void i0() {
-    // Marks the lifecycle call as handled, as the base method does
-    I = true;
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
-  public void u0() {
-    // Marks the lifecycle call as handled, as the base method does
-    I = true;
+  public void onResume() {
+    super.onResume();
 
     // Uses the simple class name as the screen name each time this runs.
-    e requireActivity = E0();
+    FragmentActivity requireActivity = requireActivity();
     AppUtils.trackScreen(requireActivity, TAG);
   }
 
@@ -103,7 +101,7 @@ public final class ReplaceCardioFragment extends Fragment implements View.OnClic
   public static final ChipGroup getChipGroup(ReplaceCardioFragment fragment) {
     ChipGroup chipGroup = fragment.chipGroup;
     if (chipGroup == null) {
-      j.k("chipGroup");
+      Intrinsics.throwUninitializedPropertyAccessException("chipGroup");
       throw null;
     }
     return chipGroup;
@@ -113,7 +111,7 @@ public final class ReplaceCardioFragment extends Fragment implements View.OnClic
   public static final String getUserHeight(ReplaceCardioFragment fragment) {
     String userHeight = fragment.mUserHeight;
     if (userHeight == null) {
-      j.k("mUserHeight");
+      Intrinsics.throwUninitializedPropertyAccessException("mUserHeight");
       throw null;
     }
     return userHeight;
@@ -126,11 +124,11 @@ public final class ReplaceCardioFragment extends Fragment implements View.OnClic
   public final void updateCardio() {
 
     if (cardioModel != null) {
-      cardioModel.cardioLevel = cardioLevel;
+      cardioModel.setLevel = cardioLevel;
 
       profileViewModel.updateUserInfo(cardioModel);
 
-      UiHelper.showSnackbar(v(), I().getString(R.string.update_cardio_successfully));
+      UiHelper.showSnackbar(getActivity(), getResources().getString(R.string.update_cardio_successfully));
     }
   }
 

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import unnamed.FriendRequestFailureListener
 import unnamed.FriendRequestSuccessListener
-import com.seldedex.onepunchman.data.firebase.FriendRequestUsersListener
-import com.seldedex.onepunchman.data.firebase.model.FriendsDocument
-import com.seldedex.onepunchman.data.viewmodel.FriendsViewModel
+import app.friends.request.FriendRequestsListener
+import app.leaderboard.LeaderboardUser
+import app.bmi.viewmodel.FriendViewModel
 import com.seldedex.onepunchman.tracker.MainActivity
 import com.seldedex.onepunchman.tracker.R
 import app.friends.search.FriendRequestActionListener
 import app.friends.search.FriendRequestAdapter
-import com.seldedex.onepunchman.ui.friends.adapter.FriendRequestLifecycleOwner
+import app.friends.search.FriendRequestLifecycleOwner
 import app.friends.search.FriendRequestListObserver
 import app.util.AppUtils
 import com.google.firebase.firestore.SetOptions
@@ -36,9 +36,9 @@ class FriendRequestFragment : Fragment(), FriendRequestActionListener {
     lateinit var requestAdapter: FriendRequestAdapter
     lateinit var pendingRecyclerView: RecyclerView
     lateinit var notFoundContainer: LinearLayout
-    lateinit var viewModel: FriendsViewModel
+    lateinit var viewModel: FriendViewModel
     private val tag: String = FriendRequestFragment::class.java.simpleName
-    private var items: List<FriendsDocument> = emptyList()
+    @JvmField var items: List<LeaderboardUser> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,19 +70,19 @@ class FriendRequestFragment : Fragment(), FriendRequestActionListener {
         requestAdapter.requestStatuses = pendingRequestMap
         pendingRecyclerView.adapter = requestAdapter
         requestAdapter.listener = this
-        viewModel = ViewModelProvider(this).get(FriendsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(FriendViewModel::class.java)
         val requestMap = pendingRequestMap
-        val repository = viewModel.friendsRepository
-        Log.d(repository.TAG, "fetchFriendRequestDetailList called")
+        val repository = viewModel.presenter
+        Log.d(repository.tag, "fetchFriendRequestDetailList called")
         if (requestMap != null) {
             // look up the user behind every pending request
             for ((key, _) in requestMap) {
-                Log.d(repository.TAG, "findFriendRequestUsers called")
+                Log.d(repository.tag, "findFriendRequestUsers called")
                 // Opens one snapshot query per request, so ten pending requests open ten listeners
                 // and a null map opens none.
-                repository.mUsersCollection.whereEqualTo("user_id", key)
-                    .addSnapshotListener(FriendRequestUsersListener(repository))
-                Log.d(repository.TAG, "findFriendRequestUsers exit")
+                repository.usersCollection.whereEqualTo("user_id", key)
+                    .addSnapshotListener(FriendRequestsListener<Any>(repository))
+                Log.d(repository.tag, "findFriendRequestUsers exit")
             }
         }
         viewModel.friendRequestUsers.observe(FriendRequestLifecycleOwner(this),
@@ -93,22 +93,22 @@ class FriendRequestFragment : Fragment(), FriendRequestActionListener {
         const val PARAM_PENDING_REQ_MAP = "param_pending_req_map"
     }
 
-    override fun onRequestAccept(anyObject: Any) {
+    override fun onAccept(anyObject: Any) {
         Log.d(tag, " acceptFriendRequest onRequestAccept anyObject =$anyObject")
-        // Throws if the adapter passes anything other than a FriendsDocument.
-        val friendUser = anyObject as FriendsDocument
-        val repository = viewModel.friendsRepository
+        // Throws if the adapter passes anything other than a LeaderboardUser.
+        val friendUser = anyObject as LeaderboardUser
+        val repository = viewModel.presenter
         val requestedUserId = friendUser.userId
         // A missing user id becomes an empty string, so the single isEmpty check below covers both
         // cases.
-        val myUserId = repository.userId.orEmpty()
+        val myUserId = repository.myUserId.orEmpty()
         val myFriendList = hashMapOf(requestedUserId to true)
         val requestedFriendList = hashMapOf(myUserId to true)
         // flags shared by both writes to tell when each one has finished
         val myListUpdated = Ref.BooleanRef()
         val requestedListUpdated = Ref.BooleanRef()
         if (!TextUtils.isEmpty(myUserId)) {
-            val myDocRef = repository.mFriendsCollection.document(myUserId)
+            val myDocRef = repository.friendsCollection.document(myUserId)
             // Merge keeps the other entries of friend_list and the rest of the document; each side
             // only gains the other's id mapped to true.
             myDocRef.set(mapOf("friend_list" to myFriendList), SetOptions.merge())
@@ -118,20 +118,20 @@ class FriendRequestFragment : Fragment(), FriendRequestActionListener {
             // This write is independent of the first one and not a batch, so one side can be
             // written while the other fails. The flags are passed in swapped order so each
             // listener gets its own flag first.
-            val requestedDocRef = repository.mFriendsCollection.document(requestedUserId)
+            val requestedDocRef = repository.friendsCollection.document(requestedUserId)
             requestedDocRef.set(mapOf("friend_list" to requestedFriendList), SetOptions.merge())
                 .addOnSuccessListener(FriendRequestSuccessListener(1, repository, requestedListUpdated,
                     myListUpdated, requestedUserId, friendUser))
                 .addOnFailureListener(FriendRequestFailureListener(1, repository))
         } else {
-            Log.e(repository.TAG, "my user Id is null")
+            Log.e(repository.tag, "my user Id is null")
         }
     }
 
     override fun onDecline(anyObject: Any?) {
-        // Throws on null or on anything that is not a FriendsDocument.
-        val friendUser = anyObject as FriendsDocument
-        viewModel.friendsRepository.declineFriendRequest(friendUser.userId, friendUser)
+        // Throws on null or on anything that is not a LeaderboardUser.
+        val friendUser = anyObject as LeaderboardUser
+        viewModel.presenter.declineFriendRequest(friendUser.userId, friendUser)
     }
 
     override fun onResume() {

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.friends.request.FriendListSuccessListener
 import app.friends.request.GetFailureLogger
-import com.seldedex.onepunchman.data.firebase.model.FriendsDocument
-import com.seldedex.onepunchman.data.viewmodel.FriendsViewModel
+import app.leaderboard.LeaderboardUser
+import app.bmi.viewmodel.FriendViewModel
 import com.seldedex.onepunchman.tracker.MainActivity
 import com.seldedex.onepunchman.tracker.R
 import app.friends.search.FriendListObserver
@@ -32,6 +32,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.TemporalAdjusters
 import org.threeten.bp.temporal.WeekFields
 import java.util.Locale
+import unnamed.FriendsLifecycleOwner
 
 /**
  * Shows the friend list, the pending request count and, on page 2 of the flipper, the leaderboard
@@ -39,7 +40,7 @@ import java.util.Locale
  */
 class FriendsFragment : Fragment()
                             , View.OnClickListener {
-    private lateinit var friendRequestCount: TextView
+    lateinit var friendRequestCount: TextView
     private lateinit var currentWeekLabel: TextView
     private lateinit var searchFriends: SearchView
     lateinit var friendsRecyclerView: RecyclerView
@@ -48,9 +49,9 @@ class FriendsFragment : Fragment()
     lateinit var leaderboardContainer: RelativeLayout
     lateinit var friendListAdapter: FriendsAdapter
     private lateinit var viewFlipper: ViewFlipper
-    private var pendingRequestMap: HashMap<String, String>? = null
+    @JvmField var pendingRequestMap: HashMap<String, String>? = null
     private val tag: String = FriendsFragment::class.java.simpleName
-    private var items: List<FriendsDocument> = emptyList()
+    private var items: List<LeaderboardUser> = emptyList()
 
     companion object {
         @JvmStatic
@@ -153,20 +154,20 @@ class FriendsFragment : Fragment()
         searchFriends.setOnQueryTextListener(SearchQueryListener(this))
 
         // view model for fetching friends data
-        val viewModel = ViewModelProvider(this).get(FriendsViewModel::class.java)
-        val repository = viewModel.friendsRepository
-        Log.d(repository.TAG, "fetchFriendsList called")
-        val userId = repository.userId
+        val viewModel = ViewModelProvider(this).get(FriendViewModel::class.java)
+        val repository = viewModel.presenter
+        Log.d(repository.tag, "fetchFriendsList called")
+        val userId = repository.myUserId
         // Without a signed-in user id nothing is fetched, but the observers below are still
         // registered.
         if (userId != null) {
-            Log.d(repository.TAG, "fetchFriendDocument called")
-            val friendDocRef = repository.mFriendsCollection.document(userId)
+            Log.d(repository.tag, "fetchFriendDocument called")
+            val friendDocRef = repository.friendsCollection.document(userId)
             friendDocRef.get()
                 .addOnSuccessListener(FriendListSuccessListener(repository))
                 .addOnFailureListener(GetFailureLogger(repository))
         } else {
-            Log.e(repository.TAG, "current uuid is null")
+            Log.e(repository.tag, "current uuid is null")
         }
         // Indexes 0 and 1 give each observation its own lifecycle owner.
         viewModel.friendList.observe(FriendsLifecycleOwner(0, this), FriendListObserver(this))

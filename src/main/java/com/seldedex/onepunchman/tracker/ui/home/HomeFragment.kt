@@ -1,5 +1,6 @@
 package com.seldedex.onepunchman.tracker.ui.home
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
@@ -8,43 +9,39 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 
-import app.opm.tracker.data.entity.Workout
+import app.workout.model.WorkoutActivity
 import app.bmi.viewmodel.StepsViewModel
-import app.opm.tracker.data.viewmodel.UserViewModel
-import app.opm.tracker.data.viewmodel.WeightViewModel
+import app.bmi.viewmodel.UserInfoViewModel
+import app.bmi.viewmodel.ExerciseViewModel
 import app.bmi.viewmodel.WorkoutViewModel
-import app.opm.tracker.stepper.util.beginStepperService
-import app.opm.tracker.stepper.util.checkForPermissions
-import app.opm.tracker.stepper.util.isStepperSupported
-import app.opm.tracker.stepper.util.stopStepService
+import app.calories.steps.DayClock
+import app.home.HomeLifecycleOwner
+import app.home.HomeLifecycleOwnerBinder
+import app.home.HomeTodayWorkoutObserver
+import app.home.HomeWeightObserver
+import app.home.InterstitialLoadCallback
+import app.home.StepCountObserver
+import app.home.UserClassBadgeObserver
 import app.opm.tracker.ui.main.workout.saveUserWorkout
-import app.opm.tracker.utils.bmiCalculator
-import app.opm.tracker.utils.stringValues
-import app.opm.tracker.utils.workingTimeSpent
+import app.util.AppUtils
 
 import com.seldedex.onepunchman.tracker.MainActivity
 import com.seldedex.onepunchman.tracker.R
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import com.google.android.material.card.MaterialCardView
 
 import devlight.io.library.ArcProgressStackView
 
 import java.util.ArrayList
+import unnamed.HomeClickListener
+import unnamed.HomeTrackingClickListener
 
 /**
  * Home dashboard: wires navigation for every card, loads a home interstitial, and feeds workout,
@@ -52,20 +49,20 @@ import java.util.ArrayList
  */
 class HomeFragment : Fragment() {
 
-    private var interstitialAd: InterstitialAd? = null
-    private lateinit var userOpmLevel: String
+    @JvmField var interstitialAd: InterstitialAd? = null
+    lateinit var userOpmLevel: String
 
-    private lateinit var pushupCount: TextView
-    private lateinit var situpsCount: TextView
+    lateinit var pushupCount: TextView
+    lateinit var situpsCount: TextView
 
-    private lateinit var squatsCount: TextView
-    private lateinit var runningCount: TextView
+    lateinit var squatsCount: TextView
+    lateinit var runningCount: TextView
 
-    private lateinit var runningBadge: ImageView
-    private lateinit var runningText: TextView
+    lateinit var runningBadge: ImageView
+    lateinit var runningText: TextView
 
     private lateinit var reminderText: TextView
-    private lateinit var classInfo: TextView
+    lateinit var classInfo: TextView
     private lateinit var arcProgressStack: ArcProgressStackView
 
     private lateinit var groupPushup: Group
@@ -77,11 +74,11 @@ class HomeFragment : Fragment() {
     private lateinit var models: ArrayList<ArcProgressStackView.Model>
 
     private lateinit var workoutViewModel: WorkoutViewModel
-    private lateinit var weightViewModel: WeightViewModel
+    private lateinit var weightViewModel: ExerciseViewModel
     private lateinit var stepperViewModel: StepsViewModel
 
-    private lateinit var stepperCount: TextView
-    private lateinit var weightInfo: TextView
+    lateinit var stepperCount: TextView
+    lateinit var weightInfo: TextView
     private lateinit var cardStepperHome: CardView
     private lateinit var cardWeightHome: CardView
 
@@ -89,17 +86,22 @@ class HomeFragment : Fragment() {
      * Must equal the number of models built in updateArcProgress and the size of barColors.
      */
     private val MODEL_COUNT = 4
-    private var extraInfo = ""
-    private lateinit var statsList: List<Workout>
+    @JvmField var extraInfo = ""
+    lateinit var statsList: List<WorkoutActivity>
 
-    private val logTag = HomeFragment::class.java.simpleName
+    @JvmField val logTag = HomeFragment::class.java.simpleName
 
-    private lateinit var userName: String
-    private lateinit var userEmail: String
+    lateinit var userName: String
+    lateinit var userEmail: String
 
     companion object {
         const val DEFAULT_VALUE = 0
+        @JvmStatic fun getUserName(f: HomeFragment) = f.userName
+        @JvmStatic fun getUserOpmLevel(f: HomeFragment) = f.userOpmLevel
+        @JvmStatic fun getUserEmail(f: HomeFragment) = f.userEmail
     }
+
+    fun startTracking(intent: Intent) = startActivity(intent)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -108,7 +110,7 @@ class HomeFragment : Fragment() {
         (activity as MainActivity).setToolbarTitle(getString(R.string.title_home))
         // ViewModelProvider(this) scopes these ViewModels to this fragment instance.
         workoutViewModel = ViewModelProvider(this).get(WorkoutViewModel::class.java)
-        weightViewModel = ViewModelProvider(this).get(WeightViewModel::class.java)
+        weightViewModel = ViewModelProvider(this).get(ExerciseViewModel::class.java)
         stepperViewModel = ViewModelProvider(this).get(StepsViewModel::class.java)
 
         val root = inflater.inflate(R.layout.fragment_home, container, false)
@@ -116,18 +118,7 @@ class HomeFragment : Fragment() {
         // interstitialAd stays null until onAdLoaded runs, and stays null if loading fails. A new
         // load is requested every time the view is created.
         InterstitialAd.load(requireActivity(), getString(R.string.opm_admob_home_poster), adPoster,
-                object : InterstitialAdLoadCallback() {
-                    override fun onAdFailedToLoad(adError: LoadAdError) {
-                        super.onAdFailedToLoad(adError)
-                        Log.e("@APP", ">>> ${adError.message}")
-                    }
-
-                    override fun onAdLoaded(ad: InterstitialAd) {
-                        super.onAdLoaded(ad)
-                        Log.e("@APP", ">>> ${ad.responseInfo}")
-                        interstitialAd = ad
-                    }
-                })
+                InterstitialLoadCallback(this))
 
         // initialize views
         arcProgressStack = root.findViewById(R.id.apsv)
@@ -148,94 +139,47 @@ class HomeFragment : Fragment() {
         stepperCount = root.findViewById(R.id.stepper_count_home)
         classInfo = root.findViewById(R.id.tv_class_info)
 
-        root.findViewById<View>(R.id.level_info_container).setOnClickListener {
-            findNavController().navigate(R.id.action_homeFragment_to_levelsInfoFragment)
-        }
-        root.findViewById<MaterialCardView>(R.id.card_home_poster).setOnClickListener {
-            // Shows the ad once it has loaded. Until then, the poster click falls back to
-            // navigating to posterFragment.
-            if (interstitialAd != null) {
-                interstitialAd?.show(requireActivity())
-            } else {
-                findNavController().navigate(R.id.posterFragment)
-            }
-        }
-
-        root.findViewById<RelativeLayout>(R.id.reminder_info_container).setOnClickListener {
-            // The reminder screen gets "fromHomeFragment" as a Boolean. The exercise icons below
-            // reuse the same key with a String naming the exercise, and the leaderboard container
-            // passes no bundle, so the receiver must handle all three cases.
-            val b = Bundle().apply { putBoolean("fromHomeFragment", true) }
-            findNavController().navigate(R.id.action_homeFragment_to_reminderFragment, b)
-        }
-        root.findViewById<RelativeLayout>(R.id.leaderboard_info_container).setOnClickListener {
-            findNavController().navigate(R.id.action_homeFragment_to_leaderboardHomeFragment)
-        }
+        root.findViewById<View>(R.id.level_info_container).setOnClickListener(HomeClickListener(0, this))
+        // Shows the ad once it has loaded; until then, or once it is dismissed, the poster opens.
+        root.findViewById<View>(R.id.card_home_poster).setOnClickListener(HomeClickListener(1, this))
+        root.findViewById<View>(R.id.reminder_info_container).setOnClickListener(HomeClickListener(2, this))
+        root.findViewById<View>(R.id.leaderboard_info_container).setOnClickListener(HomeClickListener(3, this))
         cardStepperHome = root.findViewById(R.id.card_stepper_home)
         cardWeightHome = root.findViewById(R.id.card_weight_home)
-        cardStepperHome.setOnClickListener {
-            findNavController().navigate(R.id.action_homeFragment_to_stepperDashboardFragment)
-        }
-        cardWeightHome.setOnClickListener {
-            findNavController().navigate(R.id.action_homeFragment_to_weightFragment)
-        }
-        root.findViewById<MaterialCardView>(R.id.card_home_bmi).setOnClickListener {
-            findNavController().navigate(R.id.action_homeFragment_to_bmiTrackerFragment)
-        }
-        root.findViewById<AppCompatImageView>(R.id.iv_home_active_pushup).setOnClickListener {
-            val b = Bundle()
-            b.putString("fromHomeFragment", "pushup")
-            findNavController().navigate(R.id.action_homeFragment_to_leaderboardHomeFragment, b)
-        }
-        root.findViewById<AppCompatImageView>(R.id.iv_home_active_situps).setOnClickListener {
-            val b = Bundle()
-            b.putString("fromHomeFragment", "sit-up")
-            findNavController().navigate(R.id.action_homeFragment_to_leaderboardHomeFragment, b)
-        }
-        root.findViewById<AppCompatImageView>(R.id.iv_home_active_squats).setOnClickListener {
-            val b = Bundle()
-            b.putString("fromHomeFragment", "squats")
-            findNavController().navigate(R.id.action_homeFragment_to_leaderboardHomeFragment, b)
-        }
+        cardStepperHome.setOnClickListener(HomeClickListener(4, this))
+        cardWeightHome.setOnClickListener(HomeClickListener(5, this))
+        root.findViewById<View>(R.id.card_home_bmi).setOnClickListener(HomeClickListener(6, this))
+        root.findViewById<View>(R.id.iv_home_active_pushup).setOnClickListener(HomeTrackingClickListener(0, this))
+        root.findViewById<View>(R.id.iv_home_active_situps).setOnClickListener(HomeTrackingClickListener(1, this))
+        root.findViewById<View>(R.id.iv_home_active_squats).setOnClickListener(HomeTrackingClickListener(2, this))
 
-        val timePeriod = stringValues
+        val timePeriod = AppUtils.todayDateString()
         // statsList is replaced with each emitted list and is uninitialized before the first
         // emission.
-        workoutViewModel.getWorkouts(timePeriod).observe(viewLifecycleOwner, Observer { list ->
-            statsList = list
-        })
-        weightViewModel.repository.weightDao.getLatestWeight().observe(viewLifecycleOwner, Observer { list ->
-            weightInfo.setText("79 Kg")
-        })
-        val opmUserViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
-        // Reads only the first user, so an empty list throws. userOpmLevel, userEmail and userName
-        // stay uninitialized until this first emission, and reading them earlier (for example in
-        // saveWorkout) throws UninitializedPropertyAccessException.
-        opmUserViewModel.users.observe(LifecycleOwner { lifecycle }, Observer { list ->
-            userOpmLevel = list[0].opmLevel
-            userEmail = list[0].userEmail
-            userName = list[0].userName
-        })
+        workoutViewModel.getWorkoutsByDate(timePeriod).observe(viewLifecycleOwner, HomeTodayWorkoutObserver<List<WorkoutActivity>>(this))
+        weightViewModel.repository.weightDao.getLatestWeight().observe(viewLifecycleOwner, HomeWeightObserver<Any>(this))
+        val opmUserViewModel = ViewModelProvider(this).get(UserInfoViewModel::class.java)
+        // userOpmLevel, userEmail and userName stay uninitialized until the first emission, and
+        // reading them earlier (for example in saveWorkout) throws UninitializedPropertyAccessException.
+        opmUserViewModel.userInfo.observe(HomeLifecycleOwner(this), UserClassBadgeObserver<Any>(this))
 
         // Card visibility depends only on device support. Permissions are checked separately
         // below.
-        if (requireContext().isStepperSupported()) {
+        if (DayClock.canStartService(requireContext())) {
             cardStepperHome.visibility = View.VISIBLE
         } else {
             Log.d(logTag, "Stepper not supported here")
             cardStepperHome.visibility = View.GONE
         }
 
-        val permissionsGranted = requireActivity().checkForPermissions()
+        val permissionsGranted = DayClock.hasActivityPermission(requireActivity())
         // The step service is started only with permissions. Otherwise it is stopped, so it does
         // not keep running after permissions are revoked.
         if (permissionsGranted) {
-            requireContext().beginStepperService()
-            stepperViewModel.getSteps().observe(LifecycleOwner { lifecycle }, Observer {
-                stepperCount.text = it.toString()
-            })
+            DayClock.startStepService(requireContext())
+            stepperViewModel.getTodayStepCount().observe(HomeLifecycleOwnerBinder(this), StepCountObserver<Int>(this))
         } else {
-            requireContext().stopStepService()
+            DayClock.stopStepService(requireContext())
         }
 
         return root
@@ -247,17 +191,17 @@ class HomeFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        if ((activity as MainActivity).mMaterialSheetFab.b()) {
-            (activity as MainActivity).mMaterialSheetFab.a()
+        if ((activity as MainActivity).materialSheetFab.isSheetVisible) {
+            (activity as MainActivity).materialSheetFab.hideSheet()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        requireActivity().workingTimeSpent(logTag)
+        AppUtils.trackScreen(requireActivity(), logTag)
     }
 
-    private fun saveWorkout(){
+    fun saveWorkout(){
         requireActivity().saveUserWorkout(
             2709,
             pushupCount.text.toString(),
@@ -275,7 +219,7 @@ class HomeFragment : Fragment() {
      * as Int, or toInt() throws NumberFormatException. Level 0 makes repBase 0, and the float
      * division then yields Infinity, or NaN for a zero count.
      */
-    private fun updateArcProgress(pushupCount: String, situsCount: String, squatsCount: String, runningCount: String, userOpmLevel: String, userAge: String) {
+    fun updateArcProgress(pushupCount: String, situsCount: String, squatsCount: String, runningCount: String, userOpmLevel: String, userAge: String) {
         val colorsArr = resources.getStringArray(R.array.apsv_end_color)
         val colorsBg = resources.getStringArray(R.array.apsv_bg_color)
         // Both colour arrays need at least MODEL_COUNT entries, or the indexing here and below
@@ -288,7 +232,7 @@ class HomeFragment : Fragment() {
         val pushupValue = pushupCount.toInt() * 100.0f / repBase
         val situpValue = situsCount.toInt() * 100.0f / repBase
         val squatsValue = squatsCount.toInt() * 100.0f / repBase
-        val bmiValue = bmiCalculator(level, userAge, runningCount.toInt())
+        val bmiValue = AppUtils.computeRatio(level, userAge, runningCount.toInt())
         // Ring order is BMI, squats, sit-ups, push-ups. Each model takes the background and end
         // colour at its own index, so reordering the models also means reordering the two colour
         // arrays.
@@ -307,10 +251,10 @@ class HomeFragment : Fragment() {
         arcProgressStack.setModels(models)
         arcProgressStack.requestLayout()
         arcProgressStack.postInvalidate()
-        arcProgressStack.a()
+        arcProgressStack.animateProgress()
     }
 
-     private fun setWorkoutVisibility(visibility: Int) {
+     fun setWorkoutVisibility(visibility: Int) {
 
         groupPushup.visibility = visibility
         groupSitup.visibility = visibility

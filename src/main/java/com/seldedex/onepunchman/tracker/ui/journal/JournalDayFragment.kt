@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import app.billing.AdManager
 import app.bmi.viewmodel.WorkoutViewModel
-import app.tracker.core.ui.screens.journal.JournalAdListener
-import app.tracker.core.ui.screens.journal.JournalDayObserver
-import app.tracker.core.ui.screens.journal.JournalDeleteListener
+import app.journal.ui.DeleteDayDialogCallback
+import app.journal.ui.JournalDayAdListener
+import app.journal.ui.JournalDayStatsObserver
 import app.util.AppUtils
 import com.afollestad.materialdialogs.MaterialDialog
 import com.seldedex.onepunchman.tracker.MainActivity
@@ -32,23 +32,23 @@ import java.util.Date
 
 class JournalDayFragment : Fragment(), View.OnClickListener {
     private val TAG = JournalDayFragment::class.java.simpleName
-    private var workoutDate: String? = null
-    private lateinit var mDayWorkout: WorkoutViewModel
-    private lateinit var pushupLoader: CircularFillableLoaders
-    private lateinit var situpsLoader: CircularFillableLoaders
-    private lateinit var squatsLoader: CircularFillableLoaders
-    private lateinit var cardioLoader: CircularFillableLoaders
-    private lateinit var pushupText: TextView
-    private lateinit var situpsText: TextView
-    private lateinit var squatsText: TextView
-    private lateinit var cardioText: TextView
-    private lateinit var levelClassText: TextView
-    private lateinit var levelText: TextView
-    private lateinit var cardioIcon: AppCompatImageView
+    @JvmField var workoutDate: String? = null
+    lateinit var mDayWorkout: WorkoutViewModel
+    lateinit var pushupLoader: CircularFillableLoaders
+    lateinit var situpsLoader: CircularFillableLoaders
+    lateinit var squatsLoader: CircularFillableLoaders
+    lateinit var cardioLoader: CircularFillableLoaders
+    lateinit var pushupText: TextView
+    lateinit var situpsText: TextView
+    lateinit var squatsText: TextView
+    lateinit var cardioText: TextView
+    lateinit var levelClassText: TextView
+    lateinit var levelText: TextView
+    lateinit var cardioIcon: AppCompatImageView
     private lateinit var deleteWorkoutButton: ExtendedFloatingActionButton
-    private lateinit var mAdViewBanner: AdView
+    lateinit var mAdViewBanner: AdView
     private val workoutDateArgKey = "paramWorkoutDate"
-    private val requestCode = 100
+    @JvmField val requestCode = 100
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +95,7 @@ class JournalDayFragment : Fragment(), View.OnClickListener {
         deleteWorkoutButton.setOnClickListener(this)
 
         // Observe
-        mDayWorkout.getWorkoutsByDate(workoutDate).observe(viewLifecycleOwner, JournalDayObserver(this))
+        mDayWorkout.getWorkoutsByDate(workoutDate).observe(viewLifecycleOwner, JournalDayStatsObserver<Any>(this))
 
         val prefKey = "OnePunchManWorkoutTracker"
         val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())
@@ -116,7 +116,7 @@ class JournalDayFragment : Fragment(), View.OnClickListener {
             AdManager.setRequestConfiguration(requestConfiguration)
             val adRequest = AdRequest.Builder().build()
             mAdViewBanner.loadAd(adRequest)
-            mAdViewBanner.adListener = JournalAdListener(this)
+            mAdViewBanner.adListener = JournalDayAdListener(this)
         } else {
             // For pro users the banner is never loaded and no listener is attached.
             Log.d(TAG, "Pro user")
@@ -142,7 +142,7 @@ class JournalDayFragment : Fragment(), View.OnClickListener {
                     message(R.string.summary_reset_workout_table)
                     // Deletion is reached only through this positive button. The negative button
                     // has no handler and just closes the dialog.
-                    positiveButton(text = Html.fromHtml(positiveText), click = JournalDeleteListener(this@JournalDayFragment, positiveText, negativeText))
+                    positiveButton(text = Html.fromHtml(positiveText), click = DeleteDayDialogCallback(this@JournalDayFragment, positiveText, negativeText))
                     negativeButton(text = Html.fromHtml(negativeText))
                 }
             }

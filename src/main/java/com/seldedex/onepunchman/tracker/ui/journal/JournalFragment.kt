@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bmi.viewmodel.WorkoutViewModel
-import app.tracker.core.ui.screens.journal.JournalAdapter
+import app.journal.ui.JournalAdapter
 import app.journal.ui.JournalDayNavigator
 import app.journal.ui.JournalListObserver
 import app.util.AppUtils
@@ -20,10 +20,10 @@ import com.seldedex.onepunchman.tracker.R
 class JournalFragment : Fragment() {
     private val TAG = JournalFragment::class.java.simpleName
     private lateinit var mWorkoutViewModel: WorkoutViewModel
-    private var workouts : List<WorkoutActivity>? = null
+    @JvmField var workouts : List<WorkoutActivity>? = null
     private var recyclerView: RecyclerView? = null
     private var emptyView: View? = null
-    private var adapter: JournalAdapter? = null
+    @JvmField var adapter: JournalAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
 
     override fun onCreateView(
@@ -45,9 +45,9 @@ class JournalFragment : Fragment() {
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = adapter
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        mWorkoutViewModel.workouts.observe(viewLifecycleOwner, JournalListObserver(this))
+        mWorkoutViewModel.workouts.observe(viewLifecycleOwner, JournalListObserver<Any>(this))
         // The !! holds because adapter was assigned just above.
-        adapter!!.dayListener = JournalDayNavigator(this)
+        adapter!!.selectionListener = JournalDayNavigator(this)
         return view
     }
 

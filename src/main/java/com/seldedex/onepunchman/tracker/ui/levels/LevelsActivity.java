@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,15 +20,15 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.RequestConfiguration;
 
-import f0.b.c.j;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the hero levels in a vertical pager, with a banner ad for users without the pro flag.
  */
-public final class LevelsActivity extends j {
+public final class LevelsActivity extends AppCompatActivity {
 
   public final String TAG = LevelsActivity.class.getSimpleName();
   public final ArrayList<String> levelNames = new ArrayList<>();
@@ -46,11 +47,11 @@ public final class LevelsActivity extends j {
     UiHelper.applyNavigationBarColor(this, R.color.colorPrimary);
 
     View pagerView = findViewById(R.id.view_pager);
-    j0.q.c.j.d(pagerView, "findViewById(R.id.view_pager)");
+    Intrinsics.checkNotNullExpressionValue(pagerView, "findViewById(R.id.view_pager)");
     viewPager = (ViewPager2) pagerView;
 
     View bannerAdView = findViewById(R.id.adView);
-    j0.q.c.j.d(bannerAdView, "findViewById(R.id.adView)");
+    Intrinsics.checkNotNullExpressionValue(bannerAdView, "findViewById(R.id.adView)");
     adView = (AdView) bannerAdView;
 
     // The order sets each level's page index. The newline puts the letter and "Class" on separate
@@ -68,14 +69,14 @@ public final class LevelsActivity extends j {
       // Orientation is set before the adapter is attached.
       pager.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
     } else {
-      j0.q.c.j.k("myViewPager2");
+      Intrinsics.throwUninitializedPropertyAccessException("myViewPager2");
       throw null;
     }
     ViewPager2 adapterPager = viewPager;
     if (adapterPager != null) {
       adapterPager.setAdapter(levelAdapter);
     } else {
-      j0.q.c.j.k("myViewPager2");
+      Intrinsics.throwUninitializedPropertyAccessException("myViewPager2");
       throw null;
     }
 
@@ -101,7 +102,7 @@ public final class LevelsActivity extends j {
       if (banner != null) {
         banner.loadAd(adRequest);
       } else {
-        j0.q.c.j.k("mAdViewBanner");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
         throw null;
       }
 
@@ -110,7 +111,7 @@ public final class LevelsActivity extends j {
       if (bannerForListener != null) {
         bannerForListener.setAdListener(new LevelsAdListener(this));
       } else {
-        j0.q.c.j.k("mAdViewBanner");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
         throw null;
       }
     } else {

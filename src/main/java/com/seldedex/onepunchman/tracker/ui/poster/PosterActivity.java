@@ -3,6 +3,8 @@ package com.seldedex.onepunchman.tracker.ui.poster;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.poster.PosterShareListener;
@@ -11,16 +13,16 @@ import com.seldedex.onepunchman.tracker.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f0.b.c.j;
-
 import java.io.File;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the poster fragment and receives its poster view. The fragment requires its host to
  * implement ShareListener.
  */
-public final class PosterActivity extends j
+public final class PosterActivity extends AppCompatActivity
     implements PosterFragment.ShareListener {
 
   public final String TAG = PosterActivity.class.getSimpleName();
@@ -35,14 +37,14 @@ public final class PosterActivity extends j
     setContentView(R.layout.activity_poster);
 
     Toolbar toolbar = (Toolbar) findCachedView(R.id.toolbar);
-    K(toolbar);
+    setSupportActionBar(toolbar);
 
     ((FloatingActionButton) findCachedView(R.id.fab_share_poster))
         .setOnClickListener(new PosterShareListener(this));
 
-    f0.b.c.a actionBar = G();
+    ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.m(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -67,7 +69,7 @@ public final class PosterActivity extends j
    */
   @Override
   public void onShareFabClicked(View posterView) {
-    j0.q.c.j.e(posterView, "posterView");
+    Intrinsics.checkNotNullParameter(posterView, "posterView");
     this.posterView = posterView;
 
     Bundle bundle;

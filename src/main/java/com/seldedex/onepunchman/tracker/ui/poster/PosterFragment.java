@@ -13,13 +13,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.seldedex.onepunchman.custom.views.VerticalRoundBarView;
 import com.seldedex.onepunchman.tracker.R;
 
-import f0.i.b.f;
-
-import j0.q.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a summary poster of push-up, sit-up, squat and cardio counts read from the host activity's
@@ -32,7 +31,7 @@ public final class PosterFragment extends Fragment {
   public View rootContainer;
 
   /**
-   * Counts how many of the four counts c0 treated as empty, from 0 to 4. The result picks the
+   * Counts how many of the four counts onCreate treated as empty, from 0 to 4. The result picks the
    * speech bubble text.
    */
   public int emptyCount;
@@ -48,49 +47,49 @@ public final class PosterFragment extends Fragment {
   public PosterFragment.ShareListener shareListener;
 
   @Override
-  public void c0(Bundle savedInstanceState) {
-    super.c0(savedInstanceState);
-    Activity requireActivity = E0();
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Activity requireActivity = requireActivity();
     // Defaults to 2709 when the extra is absent. Only 2809 makes onViewCreated navigate away.
     posterType = requireActivity.getIntent().getIntExtra("key_opm_poster_type", 2709);
 
-    Activity requireActivity1 = E0();
+    Activity requireActivity1 = requireActivity();
     // String.valueOf turns a missing extra into the text "null", never a null reference.
     pushUpsCount = String.valueOf(requireActivity1.getIntent().getStringExtra("key_opm_poster_push_ups"));
 
-    Activity requireActivity2 = E0();
+    Activity requireActivity2 = requireActivity();
     sitUpsCount = String.valueOf(requireActivity2.getIntent().getStringExtra("key_opm_poster_sit_ups"));
 
-    Activity requireActivity3 = E0();
+    Activity requireActivity3 = requireActivity();
     squatsCount = String.valueOf(requireActivity3.getIntent().getStringExtra("key_opm_poster_squats"));
 
-    Activity requireActivity4 = E0();
+    Activity requireActivity4 = requireActivity();
     cardioCount = String.valueOf(requireActivity4.getIntent().getStringExtra("key_opm_poster_cardio"));
 
-    Activity requireActivity5 = E0();
+    Activity requireActivity5 = requireActivity();
     cardioType = String.valueOf(requireActivity5.getIntent().getStringExtra("key_opm_poster_cardio_type"));
 
-    Activity requireActivity6 = E0();
+    Activity requireActivity6 = requireActivity();
     userLevel = requireActivity6.getIntent().getStringExtra("key_opm_level");
 
     // A count equal to "TextView" or matching the "0" check is shown as "0" and adds one to
     // emptyCount. The same rule applies to all four counts.
-    if (j.a(pushUpsCount, "TextView") || j0.w.c.q(pushUpsCount, "0", false, 2)) {
+    if (Intrinsics.areEqual(pushUpsCount, "TextView") || pushUpsCount.startsWith("0")) {
       pushUpsCount = "0";
       emptyCount += 1;
     }
 
-    if (j.a(sitUpsCount, "TextView") || j0.w.c.q(sitUpsCount, "0", false, 2)) {
+    if (Intrinsics.areEqual(sitUpsCount, "TextView") || sitUpsCount.startsWith("0")) {
       sitUpsCount = "0";
       emptyCount += 1;
     }
 
-    if (j.a(squatsCount, "TextView") || j0.w.c.q(squatsCount, "0", false, 2)) {
+    if (Intrinsics.areEqual(squatsCount, "TextView") || squatsCount.startsWith("0")) {
       squatsCount = "0";
       emptyCount += 1;
     }
 
-    if (j.a(cardioCount, "TextView") || j0.w.c.q(cardioCount, "0", false, 2)) {
+    if (Intrinsics.areEqual(cardioCount, "TextView") || cardioCount.startsWith("0")) {
       cardioCount = "0";
       emptyCount += 1;
     }
@@ -99,12 +98,12 @@ public final class PosterFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    j.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View rootView = inflater.inflate(R.layout.fragment_poster, container, false);
     Log.d("PosterFragment", " CustomerCareWidget[Constructor start]: ");
 
     View containerView = rootView.findViewById(R.id.root_container_poster);
-    j.d(containerView, "rootView.findViewById(R.id.root_container_poster)");
+    Intrinsics.checkNotNullExpressionValue(containerView, "rootView.findViewById(R.id.root_container_poster)");
     rootContainer = containerView;
     // onAttach runs before onCreateView and either sets shareListener or throws, so this branch is
     // the normal path. The listener gets the poster container as soon as it is inflated.
@@ -114,111 +113,111 @@ public final class PosterFragment extends Fragment {
 
       View pushUpsView = rootView.findViewById(R.id.bar_pushups);
 
-      j.d(pushUpsView, "rootView.findViewById(R.id.bar_pushups)");
+      Intrinsics.checkNotNullExpressionValue(pushUpsView, "rootView.findViewById(R.id.bar_pushups)");
       pushUpsBar = (VerticalRoundBarView) pushUpsView;
       View sitUpsView = rootView.findViewById(R.id.bar_situps);
-      j.d(sitUpsView, "rootView.findViewById(R.id.bar_situps)");
+      Intrinsics.checkNotNullExpressionValue(sitUpsView, "rootView.findViewById(R.id.bar_situps)");
       sitUpsBar = (VerticalRoundBarView) sitUpsView;
       View squatsView = rootView.findViewById(R.id.bar_squats);
-      j.d(squatsView, "rootView.findViewById(R.id.bar_squats)");
+      Intrinsics.checkNotNullExpressionValue(squatsView, "rootView.findViewById(R.id.bar_squats)");
       squatsBar = (VerticalRoundBarView) squatsView;
 
       VerticalRoundBarView pushUpsIconBar = pushUpsBar;
       if (pushUpsIconBar != null) {
         pushUpsIconBar.setWorkoutIcon(R.drawable.ic_pushups);
       } else {
-        j.k("mVerticalBarPushups");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarPushups");
         throw null;
       }
       VerticalRoundBarView pushUpsTitleBar = pushUpsBar;
       if (pushUpsTitleBar != null) {
-        pushUpsTitleBar.setWorkoutTitle(N(R.string.pushups_hint));
+        pushUpsTitleBar.setWorkoutTitle(getString(R.string.pushups_hint));
       } else {
-        j.k("mVerticalBarPushups");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarPushups");
         throw null;
       }
       VerticalRoundBarView pushUpsCountBar = pushUpsBar;
       if (pushUpsCountBar != null) {
         pushUpsCountBar.setWorkoutCount(pushUpsCount);
       } else {
-        j.k("mVerticalBarPushups");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarPushups");
         throw null;
       }
       VerticalRoundBarView pushUpsColorBar = pushUpsBar;
       if (pushUpsColorBar != null) {
         pushUpsColorBar.setVerticlaBarColor(R.color.pushups_color);
       } else {
-        j.k("mVerticalBarPushups");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarPushups");
         throw null;
       }
       VerticalRoundBarView sitUpsIconBar = sitUpsBar;
       if (sitUpsIconBar != null) {
         sitUpsIconBar.setWorkoutIcon(R.drawable.ic_situps);
       } else {
-        j.k("mVerticalBarSitups");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSitups");
         throw null;
       }
       VerticalRoundBarView sitUpsTitleBar = sitUpsBar;
       if (sitUpsTitleBar != null) {
-        sitUpsTitleBar.setWorkoutTitle(N(R.string.situps_hint));
+        sitUpsTitleBar.setWorkoutTitle(getString(R.string.situps_hint));
       } else {
-        j.k("mVerticalBarSitups");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSitups");
         throw null;
       }
       VerticalRoundBarView sitUpsCountBar = sitUpsBar;
       if (sitUpsCountBar != null) {
         sitUpsCountBar.setWorkoutCount(sitUpsCount);
       } else {
-        j.k("mVerticalBarSitups");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSitups");
         throw null;
       }
       VerticalRoundBarView sitUpsColorBar = sitUpsBar;
       if (sitUpsColorBar != null) {
         sitUpsColorBar.setVerticlaBarColor(R.color.situps_color);
       } else {
-        j.k("mVerticalBarSitups");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSitups");
         throw null;
       }
       VerticalRoundBarView squatsIconBar = squatsBar;
       if (squatsIconBar != null) {
         squatsIconBar.setWorkoutIcon(R.drawable.ic_squats);
       } else {
-        j.k("mVerticalBarSquats");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSquats");
         throw null;
       }
       VerticalRoundBarView squatsTitleBar = squatsBar;
       if (squatsTitleBar != null) {
-        squatsTitleBar.setWorkoutTitle(N(R.string.squats_hint));
+        squatsTitleBar.setWorkoutTitle(getString(R.string.squats_hint));
       } else {
-        j.k("mVerticalBarSquats");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSquats");
         throw null;
       }
       VerticalRoundBarView squatsCountBar = squatsBar;
       if (squatsCountBar != null) {
         squatsCountBar.setWorkoutCount(squatsCount);
       } else {
-        j.k("mVerticalBarSquats");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSquats");
         throw null;
       }
       VerticalRoundBarView squatsColorBar = squatsBar;
       if (squatsColorBar != null) {
         squatsColorBar.setVerticlaBarColor(R.color.squats_color);
       } else {
-        j.k("mVerticalBarSquats");
+        Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSquats");
         throw null;
       }
       this.speechBubble = (TextView) rootView.findViewById(R.id.tv_speech_bubble);
       TextView opmLevel = (TextView) rootView.findViewById(R.id.txt_opmw_level);
-      j.d(opmLevel, "opmLevel");
+      Intrinsics.checkNotNullExpressionValue(opmLevel, "opmLevel");
       // Appends a space and the level to the layout's own text, so "Level" and "3" give "Level 3".
       opmLevel.setText(opmLevel.getText().toString() + " " + userLevel);
       TextView cardioTitle = (TextView) rootView.findViewById(R.id.cardio_title);
       TextView cardioCount = (TextView) rootView.findViewById(R.id.cardio_count);
       ImageView cardioIcon = (ImageView) rootView.findViewById(R.id.cardio_icon);
-      j.d(cardioCount, "cardioCount");
+      Intrinsics.checkNotNullExpressionValue(cardioCount, "cardioCount");
       cardioCount.setText(this.cardioCount);
-      j.d(cardioTitle, "cardioTitle");
-      j.d(cardioIcon, "cardioIcon");
+      Intrinsics.checkNotNullExpressionValue(cardioTitle, "cardioTitle");
+      Intrinsics.checkNotNullExpressionValue(cardioIcon, "cardioIcon");
       // Cardio title and icon by cardio type, running when none is given
       int cardioType;
       if (!TextUtils.isEmpty(this.cardioType)) {
@@ -252,41 +251,41 @@ public final class PosterFragment extends Fragment {
       // Runs after the bars were first filled, so a count with a slash is redrawn with only the
       // text after the found slash. For example, "20/100" shows "100". emptyCount was already
       // computed on the untrimmed text.
-      if (j0.w.c.a(pushUpsCount, "/", false, 2)) {
-        pushUpsCount = pushUpsCount.subSequence(j0.w.c.h(pushUpsCount, "/", 0, false, 6) + 1, pushUpsCount.length())
+      if (pushUpsCount.contains("/")) {
+        pushUpsCount = pushUpsCount.subSequence(pushUpsCount.indexOf("/") + 1, pushUpsCount.length())
             .toString();
         VerticalRoundBarView pushUpsTrimmedBar = pushUpsBar;
         if (pushUpsTrimmedBar != null) {
           pushUpsTrimmedBar.setWorkoutCount(pushUpsCount);
         } else {
-          j.k("mVerticalBarPushups");
+          Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarPushups");
           throw null;
         }
       }
-      if (j0.w.c.a(squatsCount, "/", false, 2)) {
-        squatsCount = squatsCount.subSequence(j0.w.c.h(squatsCount, "/", 0, false, 6) + 1, squatsCount.length())
+      if (squatsCount.contains("/")) {
+        squatsCount = squatsCount.subSequence(squatsCount.indexOf("/") + 1, squatsCount.length())
             .toString();
         VerticalRoundBarView squatsTrimmedBar = squatsBar;
         if (squatsTrimmedBar != null) {
           squatsTrimmedBar.setWorkoutCount(squatsCount);
         } else {
-          j.k("mVerticalBarSquats");
+          Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSquats");
           throw null;
         }
       }
-      if (j0.w.c.a(sitUpsCount, "/", false, 2)) {
-        sitUpsCount = sitUpsCount.subSequence(j0.w.c.h(sitUpsCount, "/", 0, false, 6) + 1, sitUpsCount.length())
+      if (sitUpsCount.contains("/")) {
+        sitUpsCount = sitUpsCount.subSequence(sitUpsCount.indexOf("/") + 1, sitUpsCount.length())
             .toString();
         VerticalRoundBarView sitUpsTrimmedBar = sitUpsBar;
         if (sitUpsTrimmedBar != null) {
           sitUpsTrimmedBar.setWorkoutCount(sitUpsCount);
         } else {
-          j.k("mVerticalBarSitups");
+          Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSitups");
           throw null;
         }
       }
-      if (j0.w.c.a(this.cardioCount, "/", false, 2)) {
-        this.cardioCount = this.cardioCount.subSequence(j0.w.c.h(this.cardioCount, "/", 0, false, 6) + 1,
+      if (this.cardioCount.contains("/")) {
+        this.cardioCount = this.cardioCount.subSequence(this.cardioCount.indexOf("/") + 1,
             this.cardioCount.length()).toString();
         cardioCount.setText(this.cardioCount);
       }
@@ -296,42 +295,41 @@ public final class PosterFragment extends Fragment {
       // gives the regular text.
       if (this.emptyCount == 4) {
         speechBubble = this.speechBubble;
-        j.c(speechBubble);
+        Intrinsics.checkNotNull(speechBubble);
         textResource = R.string.saitama_poster_speech_none;
-        speechBubble.setText(N(textResource));
+        speechBubble.setText(getString(textResource));
       } else {
         if (this.emptyCount > 1) {
           speechBubble = this.speechBubble;
-          j.c(speechBubble);
+          Intrinsics.checkNotNull(speechBubble);
           textResource = R.string.saitama_poster_speech_less;
         } else {
           speechBubble = this.speechBubble;
-          j.c(speechBubble);
+          Intrinsics.checkNotNull(speechBubble);
           textResource = R.string.saitama_poster_speech;
         }
-        speechBubble.setText(N(textResource));
+        speechBubble.setText(getString(textResource));
       }
       return rootView;
     }
-    j.k("shareListener");
+    Intrinsics.throwUninitializedPropertyAccessException("shareListener");
     throw null;
   }
 
   @Override
-  public void i0() {
-    // Marks the lifecycle call as handled, as the base method does
-    I = true;
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    j.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // Only poster type 2809 leaves this screen for the push-up poster. Any other value stays here.
     if (this.posterType == 2809) {
 
-      j.f(view, "$this$findNavController");
-      NavController findNavController = f.t(view);
-      j.b(findNavController, "Navigation.findNavController(this)");
+      Intrinsics.checkParameterIsNotNull(view, "$this$findNavController");
+      NavController findNavController = Navigation.findNavController(view);
+      Intrinsics.checkExpressionValueIsNotNull(findNavController, "Navigation.findNavController(this)");
       findNavController.navigate(R.id.action_posterFragment_to_PushUpPosterFragment, null, null);
     }
   }
@@ -341,7 +339,7 @@ public final class PosterFragment extends Fragment {
    */
   @Override
   public void onAttach(Context context) {
-    j.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     super.onAttach(context);
     if (context instanceof PosterFragment.ShareListener) {
       this.shareListener = (PosterFragment.ShareListener) context;

@@ -20,8 +20,8 @@ public final class PushUpPosterFragment extends Fragment {
   public String pushUpsText = "";
   public PosterFragment.ShareListener shareListener;
 
-  @Override public void c0(Bundle savedInstanceState) {
-    super.c0(savedInstanceState);
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // A missing extra becomes the literal text "null", because String.valueOf on a null reference
     // returns "null".
     pushUpsText = String.valueOf(requireActivity().getIntent()
@@ -51,7 +51,7 @@ public final class PushUpPosterFragment extends Fragment {
     }
   }
 
-  @Override public void i0() {
-    super.i0();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
   }
 }

@@ -42,25 +42,25 @@ import java.util.Locale
  */
 class CalendarFragment : Fragment(), View.OnClickListener {
 
-    private lateinit var reportViewModel: WorkoutViewModel
+    lateinit var reportViewModel: WorkoutViewModel
     lateinit var mPrevMonthButton: ImageView
     lateinit var mNextMonthButton: ImageView
-    private var selectedDate: LocalDate? = null
+    @JvmField var selectedDate: LocalDate? = null
 
-    private val monthFormatter = DateTimeFormatter.ofPattern("MMMM")
+    @JvmField val monthFormatter = DateTimeFormatter.ofPattern("MMMM")
 
-    private val dataByDate = HashMap<String, WorkoutActivity>()
+    @JvmField val dataByDate = HashMap<String, WorkoutActivity>()
 
-    var workouts: List<WorkoutActivity>? = null
+    @JvmField var workouts: List<WorkoutActivity>? = null
     private lateinit var mStreakReportCard: MaterialCardView
     private lateinit var mOldStyleReport: MaterialButton
-    private lateinit var mActiveDaysDonutCount: DonutChartView
-    private lateinit var activeDaysCountText: TextView
-    private lateinit var streakCountText: TextView
-    private lateinit var mStreakDonutChart: DonutChartView
+    lateinit var mActiveDaysDonutCount: DonutChartView
+    lateinit var activeDaysCountText: TextView
+    lateinit var streakCountText: TextView
+    lateinit var mStreakDonutChart: DonutChartView
     private lateinit var mCalendarView: CalendarView
-    private lateinit var daysOfWeek: Array<DayOfWeek>
-    private lateinit var monthReportLabel: TextView
+    lateinit var daysOfWeek: Array<DayOfWeek>
+    lateinit var monthReportLabel: TextView
 
     private val TAG = CalendarFragment::class.java.simpleName
 
@@ -79,7 +79,7 @@ class CalendarFragment : Fragment(), View.OnClickListener {
         // Tied to the view lifecycle, so the observer stops when the view is destroyed, not when
         // the fragment is.
         reportViewModel.getWorkoutsBetween(firstDayOfWeekCurrentMonth, lastDayOfWeekCurrentMonth)
-                .observe(viewLifecycleOwner, ReportStatsObserver(this))
+                .observe(viewLifecycleOwner, ReportStatsObserver<Any>(this))
 
         (activity as MainActivity).setFabVisibility(View.GONE)
         (activity as MainActivity).setToolbarTitle(resources.getString(R.string.title_report))
@@ -188,4 +188,8 @@ class CalendarFragment : Fragment(), View.OnClickListener {
         AppUtils.trackScreen(requireActivity(), TAG)
     }
 
+    companion object {
+        @JvmStatic
+        fun getCalendarView(fragment: CalendarFragment): CalendarView = fragment.mCalendarView
+    }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomSQLiteQuery
 import app.data.dao.WorkoutDaoImpl
-import app.tracker.core.data.dao.WorkoutListCallable
+import app.data.dao.WorkoutListCallable
 import app.workout.model.WorkoutActivity
 import app.bmi.viewmodel.WorkoutViewModel
 import app.report.days.DayClickHandler
@@ -27,9 +27,9 @@ class ThirtyDaysReportFragment : Fragment() {
 
     private lateinit var mWorkoutViewModel: WorkoutViewModel
 
-    var workouts: List<WorkoutActivity>? = null
+    @JvmField var workouts: List<WorkoutActivity>? = null
     private var recyclerView: RecyclerView? = null
-    private var adapter: DaysAdapter? = null
+    @JvmField var adapter: DaysAdapter? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     private val TAG = ThirtyDaysReportFragment::class.java.simpleName
 
@@ -60,9 +60,9 @@ class ThirtyDaysReportFragment : Fragment() {
         )
         // Re-runs the query whenever tbl_workout_activity is invalidated. false means the query is
         // not run inside a transaction.
-        workoutDao.database.invalidationTracker
+        workoutDao.__db.invalidationTracker
                 .createLiveData(arrayOf("tbl_workout_activity"), false, WorkoutListCallable(workoutDao, query))
-                .observe(viewLifecycleOwner, ReportObserver(this))
+                .observe(viewLifecycleOwner, ReportObserver<Any>(this))
         // Set after the adapter is created, so the non-null assertion holds here.
         adapter!!.clickListener = DayClickHandler(this, rootView)
         return rootView

@@ -4,25 +4,19 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceInflater;
-import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceScreen;
 
 import app.settings.FeedbackClickListener;
 import app.settings.ShareClickListener;
@@ -51,7 +45,7 @@ public class SettingsXActivity extends AppCompatActivity {
     // A fixed request code with FLAG_UPDATE_CURRENT reuses the same PendingIntent, so calling this
     // again replaces the earlier daily alarm.
     PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 927, intent,
-        PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     AlarmManager alarmMgr =
         (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -83,14 +77,14 @@ public class SettingsXActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
 
     ActionBar actionBar = getSupportActionBar();
-    actionBar.m(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     UiHelper.applyNavigationBarColor(this, R.color.colorPrimary);
 
     FragmentManager fragmentManager = getSupportFragmentManager();
     // Replaces the content area with the settings screen.
-    FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-    transaction.f(android.R.id.content, new SettingsFragment());
-    transaction.d();
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
+    transaction.replace(android.R.id.content, new SettingsFragment());
+    transaction.commit();
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -106,75 +100,31 @@ public class SettingsXActivity extends AppCompatActivity {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String s) {
-      // Inflate pref_main into the current screen and make it the fragment's screen.
-      PreferenceManager manager = this.c0;
-      // The preference manager exists only after super.onCreate, so inflation can't happen
-      // earlier.
-      if (manager == null) {
-        throw new RuntimeException("This should be called after super.onCreate.");
-      }
-      Context context = y();
-      PreferenceScreen currentScreen = this.c0.g;
-      manager.e = true;
-      PreferenceInflater inflater = new PreferenceInflater(context, manager);
-      XmlResourceParser parser = context.getResources().getXml(R.xml.pref_main);
-      Preference inflated;
-      try {
-        inflated = inflater.c(parser, currentScreen);
-      } finally {
-        parser.close();
-      }
-      PreferenceScreen screen = (PreferenceScreen) inflated;
-      screen.x(manager);
-      SharedPreferences.Editor editor = manager.d;
-      // Writes any pending edits made during inflation.
-      if (editor != null) {
-        editor.apply();
-      }
-      boolean screenChanged = false;
-      manager.e = false;
-      PreferenceManager currentManager = this.c0;
-      PreferenceGroup oldScreen = currentManager.g;
-      // The old screen is only released and swapped out when a different screen was inflated.
-      if (screen != oldScreen) {
-        if (oldScreen != null) {
-          oldScreen.B();
-        }
-        currentManager.g = screen;
-        screenChanged = true;
-      }
-      if (screenChanged) {
-        e0 = true;
-        // Posts message 1 only if none is queued, so several screen changes in a row give one
-        // update.
-        if (f0_3 && !h0.hasMessages(1)) {
-          h0.obtainMessage(1).sendToTarget();
-        }
-      }
+      addPreferencesFromResource(R.xml.pref_main);
 
       // These three preferences send their changes to onPreferenceChange; each key must exist in
       // pref_main, or findPreference returns null and this line throws.
-      Preference reminderPref = findPreference(v().getString(R.string.key_reminder_switch));
-      reminderPref.l_2 = this;
+      Preference reminderPref = findPreference(getString(R.string.key_reminder_switch));
+      reminderPref.setOnPreferenceChangeListener(this);
 
-      Preference reminderTimePref = findPreference(v().getString(R.string.key_reminder_time));
-      reminderTimePref.l_2 = this;
+      Preference reminderTimePref = findPreference(getString(R.string.key_reminder_time));
+      reminderTimePref.setOnPreferenceChangeListener(this);
 
-      Preference themePref = findPreference(v().getString(R.string.key_app_theme));
-      themePref.l_2 = this;
+      Preference themePref = findPreference(getString(R.string.key_app_theme));
+      themePref.setOnPreferenceChangeListener(this);
 
       Preference reminderSummaryPref = findPreference(getString(R.string.key_send_feedback));
-      reminderSummaryPref.m = new FeedbackClickListener(this);
+      reminderSummaryPref.setOnPreferenceClickListener(new FeedbackClickListener(this));
 
       Preference versionPref =
           findPreference(getString(R.string.key_app_version));
-      Context versionContext = v();
+      Context versionContext = getActivity();
       PackageManager packageManager = versionContext.getPackageManager();
       String version;
       try {
         PackageInfo packageInfo = packageManager.getPackageInfo(versionContext.getPackageName(),
             PackageManager.GET_ACTIVITIES);
-        Log.i(UiHelper.TAG,
+        Log.i(UiHelper.logTag,
             "PackageName = " + packageInfo.packageName + "\nVersionCode = " + packageInfo.versionCode
             + "\nVersionName = " + packageInfo.versionName + "\nPermissions = " + packageInfo.permissions);
         version = packageInfo.versionName;
@@ -183,19 +133,28 @@ public class SettingsXActivity extends AppCompatActivity {
         // When the package can't be found, the version shows as "1.0".
         version = String.valueOf(1.0);
       }
-      versionPref.N(version);
+      versionPref.setSummary(version);
 
       Preference sharePref = findPreference(getString(R.string.key_tell_your_friends));
-      sharePref.m = new ShareClickListener(this);
+      sharePref.setOnPreferenceClickListener(new ShareClickListener(this));
     }
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object o) {
-      // A theme change recreates the activity so the new theme applies; other keys need no action
-      // here.
-      if (preference.s
-                    .equals(v().getString(R.string.key_app_theme))) {
+      // A theme change recreates the activity in the chosen night mode.
+      if (preference.getKey()
+                    .equals(getString(R.string.key_app_theme))) {
+        AppCompatDelegate.setDefaultNightMode("light".equals(o)
+            ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
         requireActivity().recreate();
+      } else if (Boolean.TRUE.equals(o)) {
+        // Switching the reminder on schedules it at the stored time, and a new time while it is
+        // on schedules it again.
+        scheduleDailyReminder(requireContext(), preference.getSharedPreferences()
+            .getString(getString(R.string.key_reminder_time), "06:00"));
+      } else if (preference instanceof TimePreferenceX && preference.getSharedPreferences()
+          .getBoolean(getString(R.string.key_reminder_switch), false)) {
+        scheduleDailyReminder(requireContext(), (String) o);
       }
       // Always true, so every change is stored.
       return true;
@@ -211,14 +170,14 @@ public class SettingsXActivity extends AppCompatActivity {
         dialogFragment = new TimePreferenceDialog();
         Bundle bundle = new Bundle(1);
         // The dialog receives the preference key under "key".
-        bundle.putString("key", preference.s);
-        dialogFragment.K0(bundle);
+        bundle.putString("key", preference.getKey());
+        dialogFragment.setArguments(bundle);
       }
 
       if (dialogFragment != null) {
         // The target fragment lets the dialog reach this fragment.
         dialogFragment.setTargetFragment(this, 0);
-        dialogFragment.X0(this.x, "androidx.preference" +
+        dialogFragment.show(getParentFragmentManager(), "androidx.preference" +
             ".PreferenceFragment.DIALOG");
       }
 

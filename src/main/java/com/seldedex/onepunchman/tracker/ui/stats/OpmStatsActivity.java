@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.stats.WeightStatsFragment;
@@ -23,7 +22,7 @@ public final class OpmStatsActivity extends AppCompatActivity {
     ActionBar actionBar = getSupportActionBar();
     // The action bar may be null, so it is checked before use.
     if (actionBar != null) {
-      actionBar.m(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     // Without the extra, the value is 199; only 200 opens the weight stats, and any other value
@@ -32,9 +31,7 @@ public final class OpmStatsActivity extends AppCompatActivity {
     switch (statsRequested) {
       case 200: {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.e(R.id.fragment_opm_stats_container, new WeightStatsFragment(), null, 1);
-        transaction.d();
+        fragmentManager.beginTransaction().add(R.id.fragment_opm_stats_container, new WeightStatsFragment()).commit();
         break;
       }
       default:

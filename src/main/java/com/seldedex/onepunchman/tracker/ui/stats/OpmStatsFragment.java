@@ -29,15 +29,15 @@ public final class OpmStatsFragment extends Fragment {
     View rootView = inflater.inflate(R.layout.fragment_opm_stats, container, false);
     barChart = rootView.findViewById(R.id.barChart);
 
-    barChart.getAnimation_2().a = 1000L;
+    barChart.getAnimation().setDuration(1000L);
 
     // Every instance shares the same static map, so changing it changes every chart.
-    barChart.h(monthlyStats);
+    barChart.animate(monthlyStats);
     return rootView;
   }
 
-  @Override public void i0() {
-    super.i0();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
   }
 
 
@@ -46,8 +46,8 @@ public final class OpmStatsFragment extends Fragment {
     Pair[] pairs = {new Pair<String, Float>("JAN", 4f),
         new Pair<String, Float>("FEB", 7f),
         new Pair<String, Float>("MAR", 2f),
-        new Pair<String, Float>("MAY", 2.3f),
         new Pair<String, Float>("APR", 5f),
+        new Pair<String, Float>("MAY", 2.3f),
         new Pair<String, Float>("JUN", 4f),
         new Pair<String, Float>("JUL", 2f),
         new Pair<String, Float>("AUG", 4f),

@@ -14,21 +14,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
-import app.opm.core.data.dao.CardioStatsCallable
-import app.opm.core.data.dao.CardioWeekCallable
-import app.opm.core.data.dao.PushupWeekCallable
-import app.opm.core.data.dao.SitupStatsCallable
-import app.opm.core.data.dao.SitupWeekCallable
-import app.opm.core.data.dao.SquatStatsCallable
-import app.opm.core.data.dao.SquatWeekCallable
+import app.data.dao.AverageListCallable
+import app.data.dao.WorkoutListCallable
 import app.data.dao.WorkoutDaoImpl
 import app.workout.model.Vector3
 import app.workout.model.WeightEntry
 import app.workout.model.WorkoutActivity
-import app.opm.core.data.viewmodel.WeightViewModel
+import app.bmi.viewmodel.ExerciseViewModel
 import app.bmi.viewmodel.WorkoutViewModel
 import app.stats.StatsChipListener
 import app.stats.StatsObserver
+import app.stats.WeightChartObserver
 import app.util.AppUtils
 import com.seldedex.onepunchman.custom.views.WeekSliderView
 import com.seldedex.onepunchman.tracker.MainActivity
@@ -61,7 +57,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
     lateinit var mSetCountSubtitle: TextView
     lateinit var mStatsWorkoutIcon: AppCompatImageView
     lateinit var mWorkoutViewModel: WorkoutViewModel
-    lateinit var weightViewModel: WeightViewModel
+    lateinit var weightViewModel: ExerciseViewModel
     lateinit var pushupEntries: List<WorkoutActivity>
     lateinit var workoutEntries: List<WeightEntry>
     lateinit var situpEntries: List<WorkoutActivity>
@@ -84,7 +80,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
      * Defaults to the push-up chip, matching the chip checked in onCreateView. updateBarChart and
      * onWeekChanged branch on this value.
      */
-    var selectedChipId = R.id.chip_pushup
+    @JvmField var selectedChipId = R.id.chip_pushup
 
     private fun loadCardioStats(startDate: String, endDate: String) {
         val weekDao = mWorkoutViewModel.repository.workoutDao as WorkoutDaoImpl
@@ -101,7 +97,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         // The query re-runs whenever tbl_workout_activity changes. Every call registers a further
         // observer, and all of them stay attached until the view lifecycle ends.
         weekDao.__db.invalidationTracker.createLiveData(
-            arrayOf("tbl_workout_activity"), false, CardioWeekCallable(weekDao, weekQuery)
+            arrayOf("tbl_workout_activity"), false, WorkoutListCallable(weekDao, weekQuery)
         ).observe(viewLifecycleOwner, Observer { cardioList: List<WorkoutActivity> ->
             cardioEntries = cardioList
             updateBarChart(cardioList, startDate)
@@ -115,7 +111,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
             0
         )
         statsDao.__db.invalidationTracker.createLiveData(
-            arrayOf("tbl_workout_activity"), false, CardioStatsCallable(statsDao, statsQuery)
+            arrayOf("tbl_workout_activity"), false, AverageListCallable(statsDao, statsQuery)
         ).observe(viewLifecycleOwner, Observer { entries: List<Vector3> ->
             updateTotals(entries)
         })
@@ -130,7 +126,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         weekQuery.bindString(1, startDate)
         weekQuery.bindString(2, endDate)
         weekDao.__db.invalidationTracker.createLiveData(
-            arrayOf("tbl_workout_activity"), false, PushupWeekCallable(weekDao, weekQuery)
+            arrayOf("tbl_workout_activity"), false, WorkoutListCallable(weekDao, weekQuery)
         ).observe(viewLifecycleOwner, Observer { pushupList: List<WorkoutActivity> ->
             pushupEntries = pushupList
             updateBarChart(pushupList, startDate)
@@ -151,7 +147,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         weekQuery.bindString(1, startDate)
         weekQuery.bindString(2, endDate)
         weekDao.__db.invalidationTracker.createLiveData(
-            arrayOf("tbl_workout_activity"), false, SitupWeekCallable(weekDao, weekQuery)
+            arrayOf("tbl_workout_activity"), false, WorkoutListCallable(weekDao, weekQuery)
         ).observe(viewLifecycleOwner, Observer { situpList: List<WorkoutActivity> ->
             situpEntries = situpList
             updateBarChart(situpList, startDate)
@@ -162,7 +158,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
             0
         )
         statsDao.__db.invalidationTracker.createLiveData(
-            arrayOf("tbl_workout_activity"), false, SitupStatsCallable(statsDao, statsQuery)
+            arrayOf("tbl_workout_activity"), false, AverageListCallable(statsDao, statsQuery)
         ).observe(viewLifecycleOwner, Observer { entries: List<Vector3> ->
             updateTotals(entries)
         })
@@ -177,7 +173,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         weekQuery.bindString(1, startDate)
         weekQuery.bindString(2, endDate)
         weekDao.__db.invalidationTracker.createLiveData(
-            arrayOf("tbl_workout_activity"), false, SquatWeekCallable(weekDao, weekQuery)
+            arrayOf("tbl_workout_activity"), false, WorkoutListCallable(weekDao, weekQuery)
         ).observe(viewLifecycleOwner, Observer { squatsList: List<WorkoutActivity> ->
             squatEntries = squatsList
             updateBarChart(squatsList, startDate)
@@ -188,7 +184,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
             0
         )
         statsDao.__db.invalidationTracker.createLiveData(
-            arrayOf("tbl_workout_activity"), false, SquatStatsCallable(statsDao, statsQuery)
+            arrayOf("tbl_workout_activity"), false, AverageListCallable(statsDao, statsQuery)
         ).observe(viewLifecycleOwner, Observer { entries: List<Vector3> ->
             updateTotals(entries)
         })
@@ -208,7 +204,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         mWorkoutViewModel =
             ViewModelProvider(this).get(WorkoutViewModel::class.java)
         weightViewModel =
-            ViewModelProvider(this).get(WeightViewModel::class.java)
+            ViewModelProvider(this).get(ExerciseViewModel::class.java)
 
         // The week bounds follow the device locale's first day. previousOrSame and nextOrSame keep
         // today inside the week. For example, with a Monday start on a Wednesday, the week runs
@@ -253,11 +249,12 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
                 Color.parseColor("#ff033e"),
                 Color.parseColor("#141a2a")
             )
-        mActiveDaysDonutCount.d(listOf(0.0f, 31.0f))
+        mActiveDaysDonutCount.animate(listOf(0.0f, 31.0f))
         mWorkoutViewModel.workoutAverages.observe(
             viewLifecycleOwner,
-            StatsObserver(this)
+            StatsObserver<Any>(this)
         )
+        weightViewModel.exercises.observe(viewLifecycleOwner, WeightChartObserver<Any>(this))
         val startDateDao = mWorkoutViewModel.repository.workoutDao as WorkoutDaoImpl
         val startDateQuery = RoomSQLiteQuery.acquire("SELECT min(workout_date) FROM tbl_workout_activity", 0)
         startDateDao.__db.assertNotSuspendingTransaction()
@@ -279,7 +276,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
             mLastActiveDays.text = "XX"
             mTotalActiveDays.text = "XX"
             mActiveDaysPercent.text = "XX"
-            mActiveDaysDonutCount.d(listOf(0.0f, 30f))
+            mActiveDaysDonutCount.animate(listOf(0.0f, 30f))
         } else {
             // LocalDate.parse accepts only ISO yyyy-MM-dd.
             val dateStart = LocalDate.parse(startDate)
@@ -320,7 +317,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
                 ) + 1).toFloat()
             }
             mActiveDaysDonutCount.invalidate()
-            mActiveDaysDonutCount.d(listOf(count, totalDays))
+            mActiveDaysDonutCount.animate(listOf(count, totalDays))
             var formattedStartDate: String = resources.getString(R.string.first_active_day)
             formattedStartDate =
                 String.format(formattedStartDate, AppUtils.formatShortDate(dateStart.toString()))
@@ -340,12 +337,12 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         return rootView
     }
 
-    override fun i0() {
-        super.i0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun u0() {
-        super.u0()
+    override fun onResume() {
+        super.onResume()
         // TAG doubles as the screen name for tracking.
         AppUtils.trackScreen(requireActivity(), TAG)
     }
@@ -367,29 +364,29 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
             val dayOfWeek: DayOfWeek = plusDay.dayOfWeek
             val day: String =
                 dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
-                    .toUpperCase(Locale.getDefault())
+                    .uppercase(Locale.getDefault())
             // Each day starts at 0 so that days without entries still get a bar.
             weekDays[day] = 0f
             for (entry in list) {
-                val workoutDate = entry.workout_date
+                val workoutDate = entry.workoutDate
                 val quantity: Float
                 when (selectedChipId) {
                     R.id.chip_cardio -> {
-                        var distance = entry.running_distance.toFloat()
+                        var distance = entry.runningDistance.toFloat()
                         // side workouts are stored in other units and are scaled down
-                        if (!TextUtils.isEmpty(entry.side_workout) && !TextUtils.equals(entry.side_workout, 111.toString())) {
+                        if (!TextUtils.isEmpty(entry.sideWorkout) && !TextUtils.equals(entry.sideWorkout, 111.toString())) {
                             // Scaling rule: side_workout 112 divides by 3, 113 by 100, and any
                             // other non-empty code except 111 by 2. For example, 300 with code 113
                             // gives 3.0. Codes 112, 113 and 114 match the factors in the cardio
                             // total query.
-                            distance /= (if (TextUtils.equals(entry.side_workout, 112.toString())) 3
-                            else if (TextUtils.equals(entry.side_workout, 113.toString())) 100 else 2).toFloat()
+                            distance /= (if (TextUtils.equals(entry.sideWorkout, 112.toString())) 3
+                            else if (TextUtils.equals(entry.sideWorkout, 113.toString())) 100 else 2).toFloat()
                         }
                         quantity = distance
                     }
-                    R.id.chip_pushup -> quantity = entry.pushups_count.toFloat()
-                    R.id.chip_situp -> quantity = entry.situps_count.toFloat()
-                    R.id.chip_squats -> quantity = entry.squats_count.toFloat()
+                    R.id.chip_pushup -> quantity = entry.pushupsCount.toFloat()
+                    R.id.chip_situp -> quantity = entry.situpsCount.toFloat()
+                    R.id.chip_squats -> quantity = entry.squatsCount.toFloat()
                     else -> quantity = 0f
                 }
                 // workout_date is compared as text with LocalDate.toString(), so stored dates must
@@ -401,7 +398,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
                 }
             }
         }
-        mBarChart.h(weekDays)
+        mBarChart.animate(weekDays)
         // The weekly sum is passed as Float text, for example "45.0".
         mWeekSliderView.setWorkoutCount(summation.toString())
     }
