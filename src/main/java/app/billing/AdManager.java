@@ -15,6 +15,8 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.seldedex.onepunchman.tracker.MainActivity;
 import com.seldedex.onepunchman.tracker.R;
 
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
@@ -62,15 +64,25 @@ public final class AdManager {
 
     /**
      * Verifies a purchase's signature: {@code signature} must be the Base64 SHA1withRSA signature of
-     * {@code signedData} under the Base64 X.509 {@code base64PublicKey}.
+     * {@code signedData} under the Base64 X.509 {@code base64PublicKey}. A signature that is not
+     * Base64 does not verify; a key that cannot be read is an IOException.
      */
     public static boolean verifyPurchase(String base64PublicKey, String signedData, String signature)
-            throws Exception {
-        byte[] keyBytes = Base64.decode(base64PublicKey, Base64.DEFAULT);
-        PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
-        Signature verifier = Signature.getInstance("SHA1withRSA");
-        verifier.initVerify(key);
-        verifier.update(signedData.getBytes());
-        return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+            throws IOException {
+        PublicKey key;
+        try {
+            byte[] keyBytes = Base64.decode(base64PublicKey, Base64.DEFAULT);
+            key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
+        } catch (IllegalArgumentException | GeneralSecurityException e) {
+            throw new IOException("Invalid key specification: " + e);
+        }
+        try {
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(key);
+            verifier.update(signedData.getBytes());
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (IllegalArgumentException | GeneralSecurityException e) {
+            return false;
+        }
     }
 }

@@ -24,6 +24,8 @@ public final class HomeWeightObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         WeightEntry weightData = (WeightEntry) o;
+        // Signed in on a fresh install, the weight table is empty until a weight is logged.
+        if (weightData == null) return;
         HomeFragment homeFragment = this.fragment;
         String userWeight = weightData.weight;
         String loggedDate = AppUtils.formatShortDate(weightData.loggedDate);
