@@ -107,7 +107,13 @@ public final class StepperHomeObserver implements Observer {
 		Collection results2 = (List) _it;
 		if (!results2.isEmpty()) {
 			StepperHomeFragment fragment2 = (StepperHomeFragment) this.target;
-			List reversedWeekSteps = CollectionsKt.reversed(results2);
+			List reversedWeekSteps;
+			if (results2.size() <= 1) {
+				reversedWeekSteps = CollectionsKt.toList(results2);
+			} else {
+				reversedWeekSteps = CollectionsKt.toMutableList(results2);
+				CollectionsKt.reverse(reversedWeekSteps);
+			}
 			int barColor = fragment2.getResources().getColor(R.color.cp_violet);
 			LinkedHashMap<String, Float> stepsByDay = new LinkedHashMap<>();
 			// All seven bars start violet. A day's bar turns cyan below once its steps reach that

@@ -1,5 +1,7 @@
 package app.text;
 
+import android.os.IBinder;
+import android.os.Parcel;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -7,6 +9,8 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import kotlin.text.StringsKt;
 
@@ -230,6 +234,17 @@ public class TextHelper {
         out.setSpan(styleSpan, firstFlag, end, secondFlag);
         // The color span is only created and returned; it is not attached to out.
         return new ForegroundColorSpan(color);
+    }
+
+    /** Unwrap the strong binder read from the parcel, then recycle the parcel. */
+    public static IObjectWrapper readBinderInterface(Parcel reply) {
+        IBinder ibinder = reply.readStrongBinder();
+        // The binder is read before recycling because the parcel must not be read once recycled;
+        // callers must not touch reply afterwards.
+        IObjectWrapper value =
+                IObjectWrapper.Stub.asInterface(ibinder);
+        reply.recycle();
+        return value;
     }
 
     /** StringBuilder factories pre-filled with the given values. */

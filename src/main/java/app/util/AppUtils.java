@@ -9,8 +9,17 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.StringReader;
+import java.io.StringWriter;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
@@ -37,11 +46,57 @@ public final class AppUtils {
             Log.d(AppUtils.logTag, "convertJsonToMap : jsonString is null");
             return resultMap;
         }
+        Gson gson = new Gson();
         // The anonymous subclass keeps the full generic type Map<String, ? extends Float>, which
         // erasure would lose with a plain class literal.
         Type requiredType = new TypeToken<Map<String, ? extends Float>>() {
         }.getType();
-        Object resutMesse = new Gson().fromJson(jsonString, requiredType);
+        Object resutMesse = null;
+        StringReader reader = new StringReader(jsonString);
+        JsonReader jsonReader = new JsonReader(reader);
+        boolean oldLenient = jsonReader.isLenient();
+        // The reader flag is forced to true for this read. It is restored to the saved value in
+        // finally, even on failure.
+        jsonReader.setLenient(true);
+        boolean emptyDocument = true;
+        try {
+            try {
+                jsonReader.peek();
+                // Cleared only after the first peek returns, so an EOF before that counts as an
+                // empty document.
+                emptyDocument = false;
+                resutMesse = gson.getAdapter(TypeToken.get(requiredType)).read(jsonReader);
+            } catch (EOFException e) {
+                // an empty document reads as null, a truncated one is an error
+                if (!emptyDocument) {
+                    throw new JsonSyntaxException(e);
+                }
+            }
+        } catch (IllegalStateException e) {
+            throw new JsonSyntaxException(e);
+        } catch (IOException e) {
+            throw new JsonSyntaxException(e);
+        } catch (AssertionError e) {
+            // The cause is kept and the message gets a prefix.
+            AssertionError error = new AssertionError("AssertionError (GSON 2.8.6): " + e.getMessage());
+            error.initCause(e);
+            throw error;
+        } finally {
+            jsonReader.setLenient(oldLenient);
+        }
+        if (resutMesse != null) {
+            try {
+                // Anything left after the value is rejected. Extra content after a valid object
+                // throws instead of being ignored.
+                if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                    throw new JsonIOException("JSON document was not fully consumed.");
+                }
+            } catch (MalformedJsonException e) {
+                throw new JsonSyntaxException(e);
+            } catch (IOException e) {
+                throw new JsonIOException(e);
+            }
+        }
         // This can be null: a non-empty string holding no document gets here with resutMesse
         // unset, unlike the zero-length case above.
         Map showObj = (Map) resutMesse;
@@ -50,10 +105,18 @@ public final class AppUtils {
     }
 
     /**
-     * Uses the map's runtime class. A null map gives the text "null".
+     * Uses the map's runtime class. A null map throws at getClass().
      */
     public static final String mapToJson(HashMap<String, Float> pointsMap) {
-        return new Gson().toJson(pointsMap);
+        Gson gson = new Gson();
+        Class<?> clazz = pointsMap.getClass();
+        StringWriter writer = new StringWriter();
+        try {
+            gson.toJson(pointsMap, clazz, gson.newJsonWriter(writer));
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
+        return writer.toString().toString();
     }
 
     public static final int currentWeekOfYear() {

@@ -1,12 +1,9 @@
 package app.billing.databinding;
 
-import android.view.LayoutInflater;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.seldedex.onepunchman.custom.views.TextCyberPunk;
-import com.seldedex.onepunchman.tracker.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -44,16 +41,5 @@ public final class CardGridBinding {
         this.cardSecond = cardSecond;
         this.cardThird = cardThird;
         this.cardFourth = cardFourth;
-    }
-
-    /** Inflates activity_billing and binds its views. */
-    public static CardGridBinding inflate(LayoutInflater inflater) {
-        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_billing, null, false);
-        return new CardGridBinding(root, (TextCyberPunk) root.findViewById(R.id.ads_free_title),
-                (MaterialCardView) root.findViewById(R.id.buy_me_coffee), (MaterialCardView) root.findViewById(R.id.buy_me_pizza),
-                (MaterialCardView) root.findViewById(R.id.card_go_pro_lifetime), (MaterialCardView) root.findViewById(R.id.card_go_pro_month),
-                (TextCyberPunk) root.findViewById(R.id.desc_support_us), (Guideline) root.findViewById(R.id.guideline1_horizontal_10),
-                (Guideline) root.findViewById(R.id.guideline1_horizontal_50), (Guideline) root.findViewById(R.id.guideline_middle),
-                (TextCyberPunk) root.findViewById(R.id.title_support_us));
     }
 }

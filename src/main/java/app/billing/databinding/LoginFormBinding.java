@@ -1,7 +1,5 @@
 package app.billing.databinding;
 
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
@@ -12,7 +10,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.seldedex.onepunchman.custom.views.TextCyberPunk;
 import com.seldedex.onepunchman.custom.views.TextMontserrat;
-import com.seldedex.onepunchman.tracker.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
@@ -79,17 +76,5 @@ public final class LoginFormBinding {
         this.slider = slider;
         this.textHeight = label;
         this.weightEditText = inputThree;
-    }
-
-    /** Inflates fragment_register_page_two (its root is a LinearLayout) and binds its views. */
-    public static LoginFormBinding inflate(LayoutInflater inflater) {
-        View v = inflater.inflate(R.layout.fragment_register_page_two, null, false);
-        return new LoginFormBinding((LinearLayout) v, v.findViewById(R.id.button_height_dec), v.findViewById(R.id.button_height_inc),
-                v.findViewById(R.id.button_register), v.findViewById(R.id.dob_container), v.findViewById(R.id.dob_edit_text),
-                v.findViewById(R.id.image_register_logo), v.findViewById(R.id.level_edit_text), v.findViewById(R.id.loginLayout),
-                v.findViewById(R.id.login_title), v.findViewById(R.id.progressbar), v.findViewById(R.id.radio_group_gender),
-                v.findViewById(R.id.rb_female), v.findViewById(R.id.rb_male), v.findViewById(R.id.register_header_container),
-                v.findViewById(R.id.rl_login_button_container), v.findViewById(R.id.slider_height), v.findViewById(R.id.text_height),
-                v.findViewById(R.id.text_title_height), v.findViewById(R.id.weight_edit_text));
     }
 }

@@ -1,13 +1,17 @@
 package app.bmi.repository;
 
 import android.app.Application;
+import android.database.Cursor;
 import android.os.AsyncTask;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import app.data.dao.StepDao;
 import app.data.dao.StepDaoImpl;
+import app.data.dao.StepsLoaderC;
 import app.workout.model.DaySteps;
 
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase;
@@ -29,11 +33,27 @@ public final class StepsRepository {
   public StepsRepository(Application application) {
     OnePunchManDatabase stepsDb = OnePunchManDatabase.getInstance(application);
     stepsDao = stepsDb.stepsDao();
-    steps = stepsDao.getAllSteps();
+    StepDaoImpl stepDaoImpl = (StepDaoImpl) stepsDao;
+    RoomSQLiteQuery stepsQuery = RoomSQLiteQuery.acquire("SELECT `tbl_opm_steps`.`logDate` AS `logDate`, `tbl_opm_steps`.`stepCount` AS `stepCount`, `tbl_opm_steps`.`userGoal` AS `userGoal` FROM tbl_opm_steps",
+            0);
+    steps = stepDaoImpl.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_opm_steps"}, false,
+            new StepsLoaderC(stepDaoImpl, stepsQuery));
   }
 
   public final int getTodaySteps() {
-    return stepsDao.todaySteps();
+    StepDaoImpl stepDaoImpl = (StepDaoImpl) stepsDao;
+    // Today's row is the one insertTodaySteps stores with logDate -1. With no such row this
+    // returns 0.
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT stepCount FROM tbl_opm_steps WHERE logDate = -1", 0);
+    stepDaoImpl.__db.assertNotSuspendingTransaction();
+    // Runs synchronously on the calling thread, unlike the insert and update tasks.
+    Cursor cursor = DBUtil.query(stepDaoImpl.__db, query, false, null);
+    try {
+      return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+    } finally {
+      cursor.close();
+      query.release();
+    }
   }
 
   public final void insertTodaySteps(int steps) {
@@ -87,7 +107,21 @@ public final class StepsRepository {
   }
 
   public final int getStepsForDate(long logDate) {
-    int steps = stepsDao.getDaySteps(logDate);
+    StepDaoImpl stepDaoImpl = (StepDaoImpl) stepsDao;
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT stepCount FROM tbl_opm_steps WHERE logDate = ?", 1);
+    // Binds logDate to the single ? in the query.
+    query.bindLong(1, logDate);
+    stepDaoImpl.__db.assertNotSuspendingTransaction();
+    int steps = 0;
+    Cursor cursor = DBUtil.query(stepDaoImpl.__db, query, false, null);
+    try {
+      if (cursor.moveToFirst()) {
+        steps = cursor.getInt(0);
+      }
+    } finally {
+      cursor.close();
+      query.release();
+    }
     // A stored count of 0 and a missing row both come back as Integer.MIN_VALUE.
     if (steps == 0) {
       return Integer.MIN_VALUE;

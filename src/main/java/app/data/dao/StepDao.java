@@ -17,7 +17,4 @@ public interface StepDao {
 
   /** The stored count of the given day, or 0. */
   int getDaySteps(long logDate);
-
-  /** Deletes the rows with a negative stepCount; returns how many went. */
-  int removeNegativeEntries();
 }

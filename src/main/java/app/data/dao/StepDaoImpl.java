@@ -139,21 +139,4 @@ public final class StepDaoImpl implements StepDao {
         }
         return steps;
     }
-
-    @Override
-    public int removeNegativeEntries() {
-        __db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = __preparedStmtOfRemoveNegativeEntries.acquire();
-        // The delete is only committed if setTransactionSuccessful is reached; otherwise
-        // endTransaction rolls it back.
-        __db.beginTransaction();
-        try {
-            int removed = statement.executeUpdateDelete();
-            __db.setTransactionSuccessful();
-            return removed;
-        } finally {
-            __db.endTransaction();
-            __preparedStmtOfRemoveNegativeEntries.release(statement);
-        }
-    }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * Runs a workout query and turns each row into a WorkoutActivity. When no rows match it returns an
  * empty list, never null.
  */
-public class WorkoutListLoaderD implements Callable<List<WorkoutActivity>> {
+public class WorkoutListLoaderD implements Callable<List<? extends WorkoutActivity>> {
     public final WorkoutDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
@@ -25,7 +25,7 @@ public class WorkoutListLoaderD implements Callable<List<WorkoutActivity>> {
     }
 
     @Override
-    public List<WorkoutActivity> call() {
+    public List<? extends WorkoutActivity> call() {
         String userEmailId;
         WorkoutActivity workoutActivity;
         // The cursor is closed in finally, even when mapping a row throws.

@@ -15,7 +15,9 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
 import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.temporal.ChronoField;
 
 /**
  * <p>Month Header Binder</p>
@@ -48,8 +50,12 @@ public final class MonthHeaderBinder implements MonthHeaderFooterBinder<MonthHea
                 // mDaysOfWeek needs at least as many entries as the legend has children, in the
                 // same order.
                 DayOfWeek dayOfWeek = daysOfWeek[index];
+                TextStyle style = TextStyle.SHORT;
+                Locale locale = Locale.getDefault();
+                DateTimeFormatterBuilder formatterBuilder = new DateTimeFormatterBuilder();
+                formatterBuilder.appendText(ChronoField.DAY_OF_WEEK, style);
                 // Short day names in the default locale, upper-cased with that same locale.
-                String dayName = dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault());
+                String dayName = formatterBuilder.toFormatter(locale).format(dayOfWeek);
                 String upperDayName = dayName.toUpperCase(Locale.getDefault());
                 textView.setText(upperDayName);
                 textView.setTextColor(fragment.getResources().getColor(R.color.calendar_old_dates_color));

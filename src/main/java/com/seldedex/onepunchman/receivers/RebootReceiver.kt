@@ -4,10 +4,15 @@ import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.util.Log
 import androidx.preference.PreferenceManager
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.DBUtil
 import app.calories.steps.DayClock
 import app.data.dao.StepDaoImpl
+import app.data.dao.StepsLoaderC
 import app.workout.model.DaySteps
 import app.bmi.repository.StepsRepository
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase
@@ -60,7 +65,15 @@ class RebootReceiver : BroadcastReceiver() {
             val daoImpl = dao as StepDaoImpl
 
             // LiveData over all step entries; it is created but not observed
-            dao.allSteps
+            val allStepsQuery: RoomSQLiteQuery = RoomSQLiteQuery.acquire(
+                    "SELECT `tbl_opm_steps`.`logDate` AS `logDate`, `tbl_opm_steps`.`stepCount` AS `stepCount`, `tbl_opm_steps`.`userGoal` AS `userGoal` FROM tbl_opm_steps",
+                    0
+            )
+            daoImpl.__db.invalidationTracker.createLiveData(
+                    arrayOf("tbl_opm_steps"),
+                    false,
+                    StepsLoaderC(daoImpl, allStepsQuery)
+            )
 
             // The flag being unset (false or missing) means the shutdown was not marked correct,
             // so the steps in the logDate -1 row are merged into the latest day entry.
@@ -69,8 +82,30 @@ class RebootReceiver : BroadcastReceiver() {
                             false
                     )
             ) {
+                var lastSteps: Int
+                var sql: String
+                var argCount = 0
+                sql = "SELECT stepCount FROM tbl_opm_steps WHERE logDate = -1"
+                val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, argCount)
+                val __db: RoomDatabase = daoImpl.__db
+                // This read is blocking, so Room checks that no suspending transaction is open on
+                // this thread.
+                __db.assertNotSuspendingTransaction()
+                val _cursor: Cursor = DBUtil.query(__db, _statement, false, null)
+
                 // An empty result counts as 0 steps.
-                val lastSteps = dao.todaySteps()
+                lastSteps = try {
+                    if (_cursor.moveToFirst()) {
+                        _cursor.getInt(0)
+                    } else {
+                        0
+                    }
+                } finally {
+                    // The cursor and statement are released even if the read throws.
+                    _cursor.close()
+                    _statement.release()
+
+                }
                 // A negative stored count adds nothing. For example, -5 becomes 0, while 120 is
                 // added as 120.
                 var newSteps = Math.max(0, lastSteps)
@@ -84,7 +119,20 @@ class RebootReceiver : BroadcastReceiver() {
                 Log.d(TAG, "NewLogic !isCorrectShutdown last entry is updated in db successfully")
             }
 
-            val isNegCount = dao.removeNegativeEntries()
+            val removeStatement = daoImpl.__preparedStmtOfRemoveNegativeEntries
+            daoImpl.__db.assertNotSuspendingTransaction()
+            val _stmt = removeStatement.acquire()
+            // The delete is only committed if setTransactionSuccessful is reached; otherwise
+            // endTransaction rolls it back.
+            daoImpl.__db.beginTransaction()
+            var isNegCount = try {
+                val updated = _stmt.executeUpdateDelete()
+                daoImpl.__db.setTransactionSuccessful()
+                updated
+            } finally {
+                daoImpl.__db.endTransaction()
+                removeStatement.release(_stmt)
+            }
             Log.d(tag, " removeNegativeEntriesquerySuccess = " + isNegCount)
 
             Log.d(TAG, "NewLogic removeNegativeEntries in db successfully")

@@ -49,6 +49,7 @@ import app.util.AppUtils.convertJsonToMap
 import app.util.AppUtils.currentWeekOfYear
 import app.util.AppUtils.mapToJson
 import com.seldedex.onepunchman.custom.views.Fab
+import com.seldedex.onepunchman.data.db.OnePunchManDatabase
 import com.seldedex.onepunchman.tracker.ui.billing.BillingActivity
 import com.seldedex.onepunchman.tracker.ui.cardio.ReplaceCardioActivity
 import com.seldedex.onepunchman.tracker.ui.settings.SettingsXActivity
@@ -396,13 +397,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
             //ToDo handle exception
         }
         val application: Application = application
-        val mStepsDao = StepsRepository(application)
+        val mStepsDao = OnePunchManDatabase.getInstance(application).stepsDao()
         // The returned LiveData is not observed here.
-        mStepsDao.steps
+        mStepsDao.allSteps
         val todaySteps = todaySteps
         val currentSteps = DaySteps(-1L, todaySteps, -1)
         val mInsertSteps = StepsRepository.InsertStepsTask(
-            mStepsDao.stepsDao
+            mStepsDao
         )
         mInsertSteps.execute(currentSteps)
     }
@@ -419,11 +420,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
             // The step goal defaults to 10000 when no value has been saved.
             stepGoal = sharedPref.getInt("key_stepper_user_goal", 10000)
             val application: Application = application
-            val mStepsDao = StepsRepository(application)
+            val mStepsDao = OnePunchManDatabase.getInstance(application).stepsDao()
             // The returned LiveData is not observed here.
-            mStepsDao.steps
-            todaySteps = mStepsDao.todaySteps
-            val prevNumberOfSteps = mStepsDao.getStepsForDate(DayClock.todayLogDate())
+            mStepsDao.allSteps
+            todaySteps = mStepsDao.todaySteps()
+            val prevNumberOfSteps = mStepsDao.getDaySteps(DayClock.todayLogDate())
             // A stored count of zero is treated as no record and resets the baseline to the
             // Int.MIN_VALUE marker.
             stepCounterBaseline = if (prevNumberOfSteps == 0) Int.MIN_VALUE else prevNumberOfSteps

@@ -99,6 +99,7 @@ public abstract class OnePunchManDatabase extends RoomDatabase {
                 "one_punch_man_database")
                 .addCallback(callback)
                 .addMigrations(migration1to2, migration2to3)
+                 .addMigrations(migration1to2)
                 .fallbackToDestructiveMigration()
                 .allowMainThreadQueries()
                 .enableMultiInstanceInvalidation()

@@ -48,6 +48,7 @@ import org.threeten.bp.DateTimeException
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalTime
+import org.threeten.bp.jdk8.Jdk8Methods
 import org.threeten.bp.temporal.ChronoField
 import org.threeten.bp.temporal.ChronoUnit
 
@@ -168,7 +169,10 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
         val workoutString = resources.getString(R.string.pushup_count_time_info)
         val duration = Duration.ofMillis(elapsedTime)
         // ofNanoOfDay only accepts times under one day, so elapsedTime must be under 24 hours.
-        val formattedTime = LocalTime.ofNanoOfDay(duration.toNanos())
+        // safeMultiply and safeAdd throw on overflow instead of wrapping.
+        val formattedTime = LocalTime.ofNanoOfDay(
+                Jdk8Methods.safeAdd(Jdk8Methods.safeMultiply(duration.seconds, 1000000000), duration.nano.toLong())
+        )
         val hourText = resources.getString(R.string.hourText)
         val minsText = resources.getString(R.string.minsText)
         val secondsText = resources.getString(R.string.secondsText)
@@ -245,7 +249,10 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
                 nanoseconds = 0
             }
             val duration = Duration.ofSeconds(period, nanoseconds)
-            val totalMillis = duration.toMillis()
+            val totalMillis = Jdk8Methods.safeAdd(
+                    Jdk8Methods.safeMultiply(duration.seconds, 1000),
+                    (duration.nano / 1000000).toLong()
+            )
             // Milliseconds are narrowed to Int for the average.
             val interval = totalMillis.toInt()
             if (pushUpCount == 1) {

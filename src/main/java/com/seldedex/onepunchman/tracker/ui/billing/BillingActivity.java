@@ -323,7 +323,42 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-                                                CardGridBinding binding = CardGridBinding.inflate(this.getLayoutInflater());
+        View root = this.getLayoutInflater().inflate(R.layout.activity_billing, null, false);
+        int missingId = R.id.ads_free_title;
+        TextCyberPunk adsFreeTitle = (TextCyberPunk) root.findViewById(R.id.ads_free_title);
+        if (adsFreeTitle != null) {
+            missingId = R.id.buy_me_coffee;
+            MaterialCardView buyMeCoffee = (MaterialCardView) root.findViewById(R.id.buy_me_coffee);
+            if (buyMeCoffee != null) {
+                missingId = R.id.buy_me_pizza;
+                MaterialCardView buyMePizza = (MaterialCardView) root.findViewById(R.id.buy_me_pizza);
+                if (buyMePizza != null) {
+                    missingId = R.id.card_go_pro_lifetime;
+                    MaterialCardView cardGoProLifetime = (MaterialCardView) root.findViewById(R.id.card_go_pro_lifetime);
+                    if (cardGoProLifetime != null) {
+                        missingId = R.id.card_go_pro_month;
+                        MaterialCardView cardGoProMonth = (MaterialCardView) root.findViewById(R.id.card_go_pro_month);
+                        if (cardGoProMonth != null) {
+                            missingId = R.id.desc_support_us;
+                            TextCyberPunk descSupportUs = (TextCyberPunk) root.findViewById(R.id.desc_support_us);
+                            if (descSupportUs != null) {
+                                missingId = R.id.guideline1_horizontal_10;
+                                Guideline guidelineHorizontal10 = (Guideline) root.findViewById(R.id.guideline1_horizontal_10);
+                                if (guidelineHorizontal10 != null) {
+                                    missingId = R.id.guideline1_horizontal_50;
+                                    Guideline guidelineHorizontal50 = (Guideline) root.findViewById(R.id.guideline1_horizontal_50);
+                                    if (guidelineHorizontal50 != null) {
+                                        missingId = R.id.guideline_middle;
+                                        Guideline guidelineMiddle = (Guideline) root.findViewById(R.id.guideline_middle);
+                                        if (guidelineMiddle != null) {
+                                            missingId = R.id.title_support_us;
+                                            TextCyberPunk titleSupportUs = (TextCyberPunk) root.findViewById(R.id.title_support_us);
+                                            if (titleSupportUs != null) {
+                                                CardGridBinding binding =
+                                                        new CardGridBinding((ConstraintLayout) root, adsFreeTitle, buyMeCoffee,
+                                                                buyMePizza, cardGoProLifetime, cardGoProMonth, descSupportUs,
+                                                                guidelineHorizontal10, guidelineHorizontal50, guidelineMiddle,
+                                                                titleSupportUs);
                                                 this.mViewBinding = binding;
                                                 this.setContentView(binding.rootView);
                                                 // The client is created after the layout is set and
@@ -344,6 +379,20 @@ public final class BillingActivity extends AppCompatActivity implements Purchase
                                                 this.unknownPurchaseMsg = this.getResources().getString(R.string.iap_purchase_unknown);
                                                 this.proSuccessPurchaseMsg = this.getResources().getString(R.string.iap_purchase_pro_successful);
                                                 this.genericSuccessPurchaseMsg = this.getResources().getString(R.string.iap_purchase_generic_successful);
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     /** Ends the billing client's connection. */
