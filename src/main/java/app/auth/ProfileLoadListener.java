@@ -5,6 +5,7 @@ import android.util.Log;
 
 import app.bmi.viewmodel.UserInfoViewModel;
 import app.bmi.viewmodel.ExerciseViewModel;
+import app.billing.AdManager;
 import app.util.AppUtils;
 import app.workout.model.UserProfile;
 import app.workout.model.WeightEntry;
@@ -104,7 +105,7 @@ public final class ProfileLoadListener<TResult> implements OnSuccessListener {
             UserInfoViewModel userInfoViewModel = this.activity.mProfileViewModel;
             userInfoViewModel.insertUserInfo(userProfile);
             // Reached only after the profile insert is queued; the missing-document path skips it.
-            LoginActivity.loadUserProfile(activity);
+            AdManager.navigateToMain(activity);
             return;
 
         }

@@ -44,7 +44,8 @@ public final class FriendListListener<T> implements EventListener<QuerySnapshot>
 
                 Object any=foundUserEntity.toObject(LeaderboardUser.class);
                 LeaderboardUser leaderboardUser= (LeaderboardUser) any;
-                // Nothing is cleared first, so results that arrive again are added again.
+                // A user that arrives again replaces its earlier row.
+                arrayList.removeIf(user -> user.userId.equals(leaderboardUser.userId));
                 arrayList.add(leaderboardUser);
                 Log.d(this.manager.tag,  "foundUserEntity is added");
             }

@@ -40,11 +40,8 @@ public final class FriendListSuccessListener implements OnSuccessListener<Object
             }
 
 
-            // An empty request map is not reported to the listener.
-            boolean check = friendRequestManager.friendRequestMap.isEmpty();
-            if(!check){
-                FriendRequestManager.getListener(friendRequestManager).onFriendRequestMapLoaded(friendRequestManager.friendRequestMap);
-            }
+            // An empty request map is reported too, so the badge clears.
+            FriendRequestManager.getListener(friendRequestManager).onFriendRequestMapLoaded(friendRequestManager.friendRequestMap);
             Map friendList= (HashMap<String, Boolean>)fl;
             Objects.requireNonNull(friendRequestManager);
 

@@ -23,6 +23,7 @@ public final class FriendRequestCountObserver implements Observer<HashMap<String
 
     @Override
     public void onChanged(HashMap<String, String> map) {
+        this.fragment.pendingRequestMap = map;
         if (!map.isEmpty()) {
             RelativeLayout relativeLayout = this.fragment.friendRequestContainer;
             if (relativeLayout != null) {
@@ -30,9 +31,6 @@ public final class FriendRequestCountObserver implements Observer<HashMap<String
                 TextView textView = this.fragment.friendRequestCount;
                 if (textView != null) {
                     textView.setText(String.valueOf(map.size()));
-                    // The map is stored only when it is non-empty. An empty emission hides the
-                    // container but leaves pendingRequestMap at its previous value.
-                    this.fragment.pendingRequestMap = map;
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mFriendRequestCount");

@@ -207,6 +207,9 @@ public class AuthJobsTest {
         type(R.id.password_edit_text, "secret1");
         click(R.id.button_sign_in);
         waitFor(this::mainStarted);
+        waitFor(() -> row("SELECT userName FROM tbl_user WHERE user_email = 'mumen@opm.test'") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("1", row("SELECT count(*) FROM tbl_user"));
         assertEquals("Mumen Rider", row("SELECT userName FROM tbl_user WHERE user_email = 'mumen@opm.test'"));
         assertEquals("175cm", row("SELECT userHeight FROM tbl_user WHERE user_email = 'mumen@opm.test'"));
         assertEquals("4", row("SELECT userSetLevel FROM tbl_user WHERE user_email = 'mumen@opm.test'"));

@@ -1,11 +1,11 @@
 package app.core.tracker.ui.tracking.common
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import app.opm.tracker.ui.main.workout.saveUserWorkout
 import com.seldedex.onepunchman.tracker.R
-import com.seldedex.onepunchman.tracker.ui.poster.PosterActivity
+import com.seldedex.onepunchman.tracker.ui.activetracking.ActiveTrackingActivity
 
 /**
  * Dialogs of the push-up screen. 2809: the workout summary [message], offering the push-up poster;
@@ -18,9 +18,8 @@ fun showAlertDialog(activity: Activity, code: Int, message: String, detail: Stri
     if (code == 2809) {
         builder.setTitle(R.string.pushup_summary_title).setMessage(message)
             .setPositiveButton(R.string.pushup_open_poster) { _, _ ->
-                activity.startActivity(Intent(activity, PosterActivity::class.java)
-                    .putExtra("key_opm_poster_type", 2809)
-                    .putExtra("key_opm_poster_push_ups", message))
+                activity.saveUserWorkout(2809, message, "0", "0", "0", "111",
+                    (activity as? ActiveTrackingActivity)?.mOpmLevel.orEmpty())
             }
             .setNegativeButton(android.R.string.ok, null)
             .setOnDismissListener { activity.finish() }

@@ -22,7 +22,14 @@ import app.workout.model.UserProfile;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.seldedex.onepunchman.tracker.R;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Edit-profile screen: name, gender and date of birth, filled from the stored profile and saved
@@ -62,6 +69,17 @@ public final class EditProfileFragment extends Fragment {
             userInfo.dob = selectedDob != null ? selectedDob : userDobEditText.getText().toString();
             userInfo.gender = selectedGender;
             viewModel.updateUserInfo(userInfo);
+            // The user's document gets the same three fields, merged, so friends and other devices
+            // see them.
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            if (user != null) {
+                Map<String, Object> fields = new HashMap<>();
+                fields.put("user_name", userInfo.name);
+                fields.put("user_dob", userInfo.dob);
+                fields.put("user_gender", userInfo.gender);
+                FirebaseFirestore.getInstance().collection("collection_users").document(user.getUid())
+                        .set(fields, SetOptions.merge());
+            }
             Navigation.findNavController(v).navigateUp();
         });
         return root;

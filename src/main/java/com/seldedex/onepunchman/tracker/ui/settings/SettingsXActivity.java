@@ -155,6 +155,11 @@ public class SettingsXActivity extends AppCompatActivity {
       } else if (preference instanceof TimePreferenceX && preference.getSharedPreferences()
           .getBoolean(getString(R.string.key_reminder_switch), false)) {
         scheduleDailyReminder(requireContext(), (String) o);
+      } else if (Boolean.FALSE.equals(o)) {
+        // Switching it off cancels the same broadcast (request 927), so no reminder is posted.
+        ((AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(
+            requireContext(), 927, new Intent(requireContext(), WorkoutReminderReceiver.class),
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
       }
       // Always true, so every change is stored.
       return true;

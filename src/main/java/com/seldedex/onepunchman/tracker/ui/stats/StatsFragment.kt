@@ -1,5 +1,6 @@
 package com.seldedex.onepunchman.tracker.ui.stats
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -236,6 +237,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         mActiveDaysPercent = rootView.findViewById(R.id.stats_active_days_cent)
         val allWorkoutsChart = rootView.findViewById<LineChart>(R.id.lineChartView_all_workouts)
         weightContainer = rootView.findViewById(R.id.ll_weight_container)
+        weightContainer.setOnClickListener { startActivity(Intent(activity, OpmStatsActivity::class.java).putExtra("key_requested_stats", 200)) }
         weightChart = rootView.findViewById(R.id.lineChartView_user_weight)
         // The listener is attached before the push-up chip is checked so that this check is
         // delivered to it.

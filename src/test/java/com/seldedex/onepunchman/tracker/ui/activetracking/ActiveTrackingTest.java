@@ -73,6 +73,11 @@ public class ActiveTrackingTest {
         assertEquals(PosterActivity.class.getName(), poster.getComponent().getClassName());
         assertEquals(2809, poster.getIntExtra("key_opm_poster_type", 0));
         assertTrue(activity.isFinishing());
+        // the poster opens on the summary's extras (its share is PosterLevelsStatsTest's: FileProvider
+        // keeps the first test's cache root for the whole class)
+        PosterActivity posterActivity = Robolectric.buildActivity(PosterActivity.class, poster).setup().get();
+        idle();
+        assertTrue(((TextView) posterActivity.findViewById(R.id.tv_pushups_completion_info)).getText().toString().contains("11"));
 
         // a second session adds to today's row
         ActiveTrackingActivity again = startPushUps();

@@ -113,6 +113,15 @@ public class FriendsJobsTest {
         assertEquals("2", text(row(list, 1), R.id.txt_rank));
         assertEquals("Abe", text(row(list, 1), R.id.txt_user_name));
         assertEquals(View.VISIBLE, friends.getView().findViewById(R.id.current_week_label).getVisibility());
+
+        // to the profile and back to the tab once: each friend still shows once
+        shadowOf(activity).clickMenuItem(R.id.action_profile);
+        idle();
+        activity.onBackPressed();
+        idle();
+        friends = current(activity);
+        list = friends.getView().findViewById(R.id.recycler_view_friends);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.seldedex.onepunchman.tracker.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -183,10 +184,15 @@ public class ProfileSettingsTest {
         assertEquals("07:30", time.getSummary().toString());
         assertEquals("07:30", PreferenceManager.getDefaultSharedPreferences(app).getString("key_reminder_time", null));
         assertEquals(nextHalfPastSeven(), nextAlarm().triggerAtTime / 1000);
+
+        reminderSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("key_reminder_switch", true));
+        assertNull(nextAlarm());
     }
 
     private ShadowAlarmManager.ScheduledAlarm nextAlarm() {
-        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
     }
 
     private static long nextHalfPastSeven() {
