@@ -40,8 +40,8 @@ public final class ProfileLoadListener<TResult> implements OnSuccessListener {
     @Override
     public void onSuccess(Object o) {
         DocumentSnapshot documentSnapshot = (DocumentSnapshot) o;
-        // A null snapshot only logs "No such document", and nothing is stored.
-        if (documentSnapshot != null) {
+        // A null snapshot or a missing document only logs "No such document", and nothing is stored.
+        if (documentSnapshot != null && documentSnapshot.exists()) {
             WeightEntry logEntry;
             HashMap dataMap;
             // String.valueOf turns a missing field into the text "null", never into a null

@@ -77,41 +77,41 @@ public final class RegisterUserListener implements OnCompleteListener<AuthResult
                 @Override
                 public final void onComplete(Task<Void> updateTask) {
 
-                    // The Firestore document is written only after the display name update
+                    // The Firestore document is written whether or not the display name update
                     // succeeds; a failure there only logs.
                     if (updateTask.isSuccessful()) {
                         //Firebase user profile updation is successful
                         Log.d(activity.TAG, "User DN profile updated.");
-                        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-                        FirebaseAuth currentAuth = FirebaseAuth.getInstance();
-                        FirebaseUser currentUser = currentAuth.getCurrentUser();
-                        Objects.requireNonNull(currentUser);
-                        String uid = currentUser.getUid();
-                        HashMap<String, Object> userData = new HashMap<>();
-                        // These keys match what ProfileLoadListener reads back: user_height
-                        // carries picture and user_weight carries height.
-                        userData.put("user_id", uid);
-                        userData.put("user_name", profile.name);
-                        userData.put("user_email", profile.email);
-                        userData.put("user_dob", profile.dob);
-                        userData.put("user_gender", profile.gender);
-                        userData.put("user_height", profile.picture);
-                        userData.put("user_weight", profile.height);
-                        userData.put("user_weight_log_date", AppUtils.todayDateString());
-                        userData.put("user_weight_unit", "kg");
-                        userData.put("user_picture", profile.weekPoints);
-                        userData.put("user_opm_level", profile.weight);
-                        userData.put("user_opm_points", profile.points);
-                        // The document id is the user's uid, so each account has one document.
-                        Task<Void> writeTask = firestore.collection("collection_users").document(uid).set(userData);
-                        Executor executor = TaskExecutors.MAIN_THREAD;
-                        // Both listeners run on the same executor and only log.
-                        writeTask.addOnSuccessListener(executor, new DocumentWriteSuccessListener<>(activity));
-                        writeTask.addOnFailureListener(executor, new DocumentWriteFailureListener(activity));
                     } else {
                         //Firebase user profile updation has errors
                         Log.e(activity.TAG, "User profile updation is failed");
                     }
+                    FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                    FirebaseAuth currentAuth = FirebaseAuth.getInstance();
+                    FirebaseUser currentUser = currentAuth.getCurrentUser();
+                    Objects.requireNonNull(currentUser);
+                    String uid = currentUser.getUid();
+                    HashMap<String, Object> userData = new HashMap<>();
+                    // These keys match what ProfileLoadListener reads back: user_height
+                    // carries picture and user_weight carries height.
+                    userData.put("user_id", uid);
+                    userData.put("user_name", profile.name);
+                    userData.put("user_email", profile.email);
+                    userData.put("user_dob", profile.dob);
+                    userData.put("user_gender", profile.gender);
+                    userData.put("user_height", profile.picture);
+                    userData.put("user_weight", profile.height);
+                    userData.put("user_weight_log_date", AppUtils.todayDateString());
+                    userData.put("user_weight_unit", "kg");
+                    userData.put("user_picture", profile.weekPoints);
+                    userData.put("user_opm_level", profile.weight);
+                    userData.put("user_opm_points", profile.points);
+                    // The document id is the user's uid, so each account has one document.
+                    Task<Void> writeTask = firestore.collection("collection_users").document(uid).set(userData);
+                    Executor executor = TaskExecutors.MAIN_THREAD;
+                    // Both listeners run on the same executor and only log.
+                    writeTask.addOnSuccessListener(executor, new DocumentWriteSuccessListener<>(activity));
+                    writeTask.addOnFailureListener(executor, new DocumentWriteFailureListener(activity));
                 }
             };
 

@@ -6,6 +6,8 @@ import app.friends.request.FriendRequestManager;
 import app.friends.request.FriendsCallback;
 import app.leaderboard.LeaderboardUser;
 
+import com.google.firebase.firestore.ListenerRegistration;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -56,5 +58,12 @@ public final class FriendViewModel extends ViewModel implements FriendsCallback 
     public void onFriendListLoaded(List<LeaderboardUser> friendList) {
         Intrinsics.checkNotNullParameter(friendList, "friendList");
         this.friendList.setValue(friendList);
+    }
+
+    @Override
+    protected void onCleared() {
+        for (ListenerRegistration registration : presenter.registrations) {
+            registration.remove();
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,6 +47,11 @@ public final class FriendListSuccessListener implements OnSuccessListener<Object
             Objects.requireNonNull(friendRequestManager);
 
             if(friendList!=null){
+                // The queries of an earlier load are stopped before this load starts its own.
+                for (ListenerRegistration registration : friendRequestManager.registrations) {
+                    registration.remove();
+                }
+                friendRequestManager.registrations.clear();
                 // Starts one user query per friend id. Each result is added to friendList by its
                 // own FriendListListener, so the listener is called once per query with the list
                 // built so far.
@@ -55,13 +61,13 @@ public final class FriendListSuccessListener implements OnSuccessListener<Object
                     String value = key + " = " + entry.getValue().booleanValue();
                     System.out.println(value);
                     Log.d(friendRequestManager.tag,  "findUsersMatchingUserId called");
-                    friendRequestManager.usersCollection.whereEqualTo("user_id", key)
-                            .addSnapshotListener(new FriendListListener<>(friendRequestManager));
+                    friendRequestManager.registrations.add(friendRequestManager.usersCollection.whereEqualTo("user_id", key)
+                            .addSnapshotListener(new FriendListListener<>(friendRequestManager)));
                     Log.d(friendRequestManager.tag,"findUsersMatchingUserId exit");
                 }
                 // The user's own row joins the leaderboard too; the adapter marks it.
-                friendRequestManager.usersCollection.whereEqualTo("user_id", friendRequestManager.myUserId)
-                        .addSnapshotListener(new FriendListListener<>(friendRequestManager));
+                friendRequestManager.registrations.add(friendRequestManager.usersCollection.whereEqualTo("user_id", friendRequestManager.myUserId)
+                        .addSnapshotListener(new FriendListListener<>(friendRequestManager)));
             }
             else{
                 // With no friend_list field, the listener still gets the current friendList, which

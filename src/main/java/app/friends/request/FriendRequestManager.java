@@ -11,6 +11,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.SetOptions;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -41,6 +42,8 @@ public final class FriendRequestManager {
     public final ArrayList<LeaderboardUser> friendRequestList;
     public FriendsCallback listener;
     public HashMap<String, String> friendRequestMap;
+    /** The snapshot queries started for the friend list, stopped when they are replaced or cleared. */
+    public final ArrayList<ListenerRegistration> registrations = new ArrayList<>();
 
     public String myUserId;
 

@@ -35,13 +35,14 @@ public final class FriendRequestsListener<T> implements EventListener<QuerySnaps
             Iterator iterator = snapshots.iterator();
             while( iterator.hasNext()) {
                 QueryDocumentSnapshot documentUserEntity= (QueryDocumentSnapshot)iterator.next();
-                // The list is never cleared here, so if the query fires again the same users are
-                // added again.
+                // One query per request feeds this list, so a user that arrives again replaces
+                // its earlier row.
                 ArrayList<LeaderboardUser> arrayList=this.manager.friendRequestList;
 
 
                 Object any=documentUserEntity.toObject(LeaderboardUser.class);
                 LeaderboardUser leaderboardUser= (LeaderboardUser) any;
+                arrayList.removeIf(user -> user.userId.equals(leaderboardUser.userId));
                 arrayList.add(leaderboardUser);
                 Log.d(this.manager.tag,  "findFriendRequestUsers foundUserEntity is added");
             }

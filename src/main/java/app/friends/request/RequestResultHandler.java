@@ -36,8 +36,7 @@ public final class RequestResultHandler<TResult> implements OnSuccessListener<Vo
                 ((Ref.BooleanRef) this.ownFlag).element=true;
                 //if the other update is done too remove the user from the list
                 if (((Ref.BooleanRef) this.otherFlag).element) {
-                    // This branch updates only the list; the friendRequestMap entry is removed
-                    // only in the kind 1 branch.
+                    // Whichever update finishes second removes the user from the list and the map.
                     friendRequestManager = (FriendRequestManager)this.manager;
                     ArrayList<LeaderboardUser> arrayList=friendRequestManager.friendRequestList;
                     LeaderboardUser declinedUser=(LeaderboardUser) this.user;
@@ -45,6 +44,10 @@ public final class RequestResultHandler<TResult> implements OnSuccessListener<Vo
                     // matches, the list is left as it is.
                     arrayList.remove(declinedUser);
                     FriendRequestManager.getListener(friendRequestManager).onFriendRequestsLoaded(arrayList);
+                    HashMap<String,String> map=friendRequestManager.friendRequestMap;
+                    if (map.remove(declinedUser.userId) != null) {
+                        FriendRequestManager.getListener(friendRequestManager).onFriendRequestMapLoaded(map);
+                    }
                 }
                 return ;
             case 1:

@@ -32,12 +32,11 @@ public final class UserSearchListener<T> implements EventListener<QuerySnapshot>
     public void onEvent(QuerySnapshot result, FirebaseFirestoreException error) {
         QuerySnapshot snapshots= result;
         String obj=this.manager.tag;
-        Intrinsics.checkNotNull(snapshots);
-        Log.i(obj,"findUsersMatchingEmail :"+snapshots.size());
+        Log.i(obj,"findUsersMatchingEmail :"+(snapshots!=null?snapshots.size():error));
 
-        // With matches, onUserFound is called once per user. With none, it is called once with
-        // null, so the callback must accept null.
-        if(snapshots.size()>0){
+        // With matches, onUserFound is called once per user. With none, or a failed query, it is
+        // called once with null, so the callback must accept null.
+        if(snapshots!=null && snapshots.size()>0){
             Iterator<QueryDocumentSnapshot> iterator=snapshots.iterator();
             while( iterator.hasNext()){
                 Object any= iterator.next().toObject(LeaderboardUser.class);

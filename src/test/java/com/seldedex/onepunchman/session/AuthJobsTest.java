@@ -1,6 +1,7 @@
 package com.seldedex.onepunchman.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,6 +215,19 @@ public class AuthJobsTest {
         assertEquals("175cm", row("SELECT userHeight FROM tbl_user WHERE user_email = 'mumen@opm.test'"));
         assertEquals("4", row("SELECT userSetLevel FROM tbl_user WHERE user_email = 'mumen@opm.test'"));
         assertEquals("80.0", row("SELECT userWeight FROM tbl_user_weight WHERE userId = 'mumen@opm.test'"));
+    }
+
+    @Test
+    public void signInWithoutProfileDocumentStaysOnSignIn() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("tank@opm.test", "secret1");
+        idle();
+        FirebaseAuth.getInstance().signOut();
+        type(R.id.email_edit_text, "tank@opm.test");
+        type(R.id.password_edit_text, "secret1");
+        click(R.id.button_sign_in);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(mainStarted());
+        assertEquals("0", row("SELECT count(*) FROM tbl_user"));
     }
 
     @Test

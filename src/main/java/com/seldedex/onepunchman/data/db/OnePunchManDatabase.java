@@ -16,6 +16,7 @@ import app.data.dao.WorkoutDao;
 
 import app.workout.seed.WorkoutSeeder;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class OnePunchManDatabase extends RoomDatabase {
@@ -110,8 +111,11 @@ public abstract class OnePunchManDatabase extends RoomDatabase {
         @Override
         public void onCreate(@NonNull SupportSQLiteDatabase db) {
             // This runs only when the database file is first created, not on upgrade. The seeding
-            // is handed to another thread instead of running inside the creation callback.
-            Executors.newSingleThreadScheduledExecutor().execute(WorkoutSeeder.instance);
+            // is handed to another thread instead of running inside the creation callback; that
+            // thread ends once the seeding is done.
+            ExecutorService seeder = Executors.newSingleThreadScheduledExecutor();
+            seeder.execute(WorkoutSeeder.instance);
+            seeder.shutdown();
         }
     };
 }

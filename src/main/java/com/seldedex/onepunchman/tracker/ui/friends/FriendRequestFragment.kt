@@ -79,9 +79,9 @@ class FriendRequestFragment : Fragment(), FriendRequestActionListener {
             for ((key, _) in requestMap) {
                 Log.d(repository.tag, "findFriendRequestUsers called")
                 // Opens one snapshot query per request, so ten pending requests open ten listeners
-                // and a null map opens none.
-                repository.usersCollection.whereEqualTo("user_id", key)
-                    .addSnapshotListener(FriendRequestsListener<Any>(repository))
+                // and a null map opens none. They are stopped when the view is destroyed.
+                repository.registrations.add(repository.usersCollection.whereEqualTo("user_id", key)
+                    .addSnapshotListener(FriendRequestsListener<Any>(repository)))
                 Log.d(repository.tag, "findFriendRequestUsers exit")
             }
         }
@@ -137,5 +137,11 @@ class FriendRequestFragment : Fragment(), FriendRequestActionListener {
     override fun onResume() {
         super.onResume()
         AppUtils.trackScreen(requireActivity(), tag)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.presenter.registrations.forEach { it.remove() }
+        viewModel.presenter.registrations.clear()
     }
 }

@@ -19,11 +19,14 @@ import app.util.AppUtils;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.SetOptions;
 import com.seldedex.onepunchman.tracker.MainActivity;
 import com.seldedex.onepunchman.tracker.R;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -174,6 +177,41 @@ public class FriendsJobsTest {
         assertNull(map("collection_friends", a, "friend_req_map").get(b));
         assertNull(map("collection_friends", b, "friend_req_map").get(a));
         assertEquals(View.VISIBLE, requests.getView().findViewById(R.id.friend_request_not_found_container).getVisibility());
+    }
+
+    private static int snapshotListeners() throws Exception {
+        Field registrations = FirebaseFirestore.class.getDeclaredField("registrations");
+        registrations.setAccessible(true);
+        return ((List<?>) registrations.get(FirebaseFirestore.getInstance())).size();
+    }
+
+    @Test
+    public void revisitingRequestsShowsEachRequestOnceAndStopsOldQueries() throws Exception {
+        String c = register("Cy", 0f);
+        String a = register("Abe", 0f);
+        String b = register("Bea", 0f);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment requests = openRequestsWithOneFrom(a, b, activity);
+        doc("collection_friends", b).set(Collections.singletonMap("friend_list", Collections.singletonMap(c, true)), SetOptions.merge());
+        activity.onBackPressed();
+        idle();
+        current(activity).getView().findViewById(R.id.friend_request_container).performClick();
+        idle();
+        int listeners = snapshotListeners();
+
+        // the requester's document changes: the request still shows once
+        doc("collection_users", a).update("user_name", "Abel");
+        idle();
+        RecyclerView list = current(activity).getView().findViewById(R.id.recycler_view_pending_friends);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Abel", text(row(list, 0), R.id.txt_user_name));
+
+        // back to the friends tab and to the requests again: no query is left behind
+        activity.onBackPressed();
+        idle();
+        current(activity).getView().findViewById(R.id.friend_request_container).performClick();
+        idle();
+        assertEquals(listeners, snapshotListeners());
     }
 
     @Test
