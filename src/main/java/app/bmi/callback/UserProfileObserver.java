@@ -15,9 +15,11 @@ import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public final class UserProfileObserver<T> implements Observer {
   public final BmiFragment fragment;
@@ -34,24 +36,23 @@ public final class UserProfileObserver<T> implements Observer {
     fragment.userProfile = userProfile;
     // 1. user gender
     String userGender = userProfile.gender;
-    // Only the exact, case-sensitive "Female" changes gender. Any other value leaves the
-    // fragment's current gender as it was. A null gender throws.
-    if (userGender.equals("Female")) {
-      fragment.gender = 0;
-    }
+    // Only the exact, case-sensitive "Female" is female; any other value is male. A null gender
+    // throws.
+    fragment.gender = userGender.equals("Female") ? 0 : 1;
     // 2. user age
     String dateOfBirth = userProfile.dob;
     Intrinsics.checkNotNullExpressionValue(dateOfBirth, "userProfile.userDob");
     Intrinsics.checkNotNullParameter(dateOfBirth, "dobString");
-    // Month names are read in the default locale. A date that fails to parse gives age 0 instead
-    // of stopping the update.
+    // Month names are read in the default locale, else in English. A date that fails to parse
+    // gives age 0 instead of stopping the update.
     SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
     Date birthDate;
     try {
       birthDate = dateFormat.parse(dateOfBirth);
     } catch (ParseException e) {
       e.printStackTrace();
-      birthDate = null;
+      // Stored while the device was in English (the app's language): read with English names.
+      birthDate = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).parse(dateOfBirth, new ParsePosition(0));
     }
     int userAge;
     if (birthDate == null) {
@@ -73,9 +74,12 @@ public final class UserProfileObserver<T> implements Observer {
     // 3. user weight & height
     String userWeight = userProfile.height;
     Intrinsics.checkNotNullExpressionValue(userWeight, "userProfile.userWeight");
-    // Parsed as float, then truncated, so "72.9" becomes 72. A non-numeric weight throws
-    // NumberFormatException.
-    fragment.weight = (int) Float.parseFloat(userWeight);
+    // Parsed as float, then truncated, so "72.9" becomes 72.
+    try {
+      fragment.weight = (int) Float.parseFloat(userWeight);
+    } catch (NumberFormatException e) {
+      // An empty or non-numeric weight keeps the previous one.
+    }
     String userHeight = userProfile.picture;
     Intrinsics.checkNotNullExpressionValue(userHeight, "userProfile.userHeight");
     fragment.mHeight = userHeight;

@@ -95,8 +95,8 @@ public class JournalAdapter extends ListAdapter<WorkoutActivity, RecyclerView.Vi
         String stringBuilder;
         int imgResource;
         WorkoutActivity workoutObject = getItem(i);
-        // A level of "null" text or an empty string binds nothing. The holder's views keep
-        // whatever they showed before, and only a log line is written.
+        // A level of "null" text or an empty string binds nothing: the holder's views are cleared
+        // of the workout they showed before, and a log line is written.
         if (!(workoutObject.opmCurrentLevel.equals("null") || workoutObject.opmCurrentLevel.isEmpty())) {
             String date1 = workoutObject.workoutDate;
             String LOG_TAG = UiHelper.logTag;
@@ -166,6 +166,13 @@ public class JournalAdapter extends ListAdapter<WorkoutActivity, RecyclerView.Vi
             }
             imageview.setImageResource(imgResource);
         } else {
+            journalViewHolder.dateText.setText("");
+            journalViewHolder.pushupsDetail.setText("");
+            journalViewHolder.situpsDetail.setText("");
+            journalViewHolder.squatsDetail.setText("");
+            journalViewHolder.cardioDetail.setText("");
+            journalViewHolder.runningLabel.setText("");
+            journalViewHolder.cardioImage.setImageDrawable(null);
             Log.i("Seldedex", TextHelper.newBuilder(" actualWorkoutDays: ").append(workoutObject.opmCurrentLevel.length()).toString());
         }
     }

@@ -19,8 +19,12 @@ public final class UserProfileObserver implements Observer {
   public void onChanged(Object o) {
     UserProfile profile = (UserProfile) o;
     if (profile != null) {
-      // The weight column is text (field height). parseDouble throws if it is not a number.
-      fragment.weight = Double.parseDouble(profile.height);
+      // The weight column is text (field height).
+      try {
+        fragment.weight = Double.parseDouble(profile.height);
+      } catch (NumberFormatException e) {
+        // An empty or non-numeric weight keeps the previous one.
+      }
       fragment.height = profile.picture;
     } else {
       // The previous weight and height are kept.

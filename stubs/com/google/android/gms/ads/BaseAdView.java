@@ -32,4 +32,8 @@ public class BaseAdView extends FrameLayout {
     public AdListener getAdListener() {
         return adListener;
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

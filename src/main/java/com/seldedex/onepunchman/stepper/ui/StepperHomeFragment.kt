@@ -300,15 +300,18 @@ class StepperHomeFragment : Fragment() {
         val bitmap = mPosterView.drawingCache
         val cachePath: File = File(requireContext().cacheDir, "opm_poster.png")
         mPosterImagePath = cachePath
+        // The stream is closed on every path; a poster that could not be written is not shared.
         try {
-            val fOut: FileOutputStream = FileOutputStream(mPosterImagePath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(mPosterImagePath).use { fOut ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                fOut.flush()
+            }
         } catch (e: FileNotFoundException) {
             Log.e(TAG, e.message.toString())
+            return
         } catch (e: IOException) {
             Log.e(TAG, e.message.toString())
+            return
         }
         val shareBody = getString(R.string.share_poster_body)
         // The authority must match the FileProvider declared in the manifest, and cacheDir must be

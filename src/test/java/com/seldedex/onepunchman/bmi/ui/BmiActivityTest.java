@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class BmiActivityTest {
         return view == null ? "" : view.getText().toString();
     }
 
-    static Activity launchWithProfile(String height) {
+    static Activity launchWithProfile(String weight, String height) {
         Calendar born = Calendar.getInstance();
         born.add(Calendar.YEAR, -30);
         born.add(Calendar.DAY_OF_YEAR, -2);
@@ -60,8 +61,8 @@ public class BmiActivityTest {
         db.execSQL("DELETE FROM tbl_user");
         db.execSQL("INSERT INTO tbl_user (user_email, userName, userDob, userGender,"
                         + " userWeight, userHeight, userSetLevel, userPoints, userCardioType) VALUES (?,?,?,?,?,?,?,?,?)",
-                new Object[] {"bmi@mail.example", "Saitama", new SimpleDateFormat("MMMM dd, yyyy").format(born.getTime()),
-                        "Male", "70.0", height, 3, 0, 111});
+                new Object[] {"bmi@mail.example", "Saitama", new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).format(born.getTime()),
+                        "Male", weight, height, 3, 0, 111});
         return Robolectric.buildActivity(BmiActivity.class).setup().get();
     }
 
@@ -72,7 +73,7 @@ public class BmiActivityTest {
         DocumentReference doc = FirebaseFirestore.getInstance().collection("collection_users")
                 .document(FirebaseAuth.getInstance().getCurrentUser().getUid());
         doc.set(Collections.singletonMap("user_email", "bmi@mail.example"));
-        Activity activity = launchWithProfile("175cm");
+        Activity activity = launchWithProfile("70.0", "175cm");
         await(() -> text(activity, R.id.text_height).equals("175"));
         assertEquals("70", text(activity, R.id.text_weight));
         assertEquals("30", text(activity, R.id.text_age));
@@ -93,11 +94,25 @@ public class BmiActivityTest {
 
     @Test
     public void profileWithoutHeightGivesTheErrorMessage() throws Exception {
-        Activity activity = launchWithProfile("");
+        Activity activity = launchWithProfile("70.0", "");
         await(() -> text(activity, R.id.text_weight).equals("70"));
         activity.findViewById(R.id.efab_calculate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please add your height, weight and date of birth to your profile", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void formReadsAnEnglishBirthDateOnAGermanDeviceAndAProfileWithoutWeight() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Activity activity = launchWithProfile("", "175cm");
+            await(() -> text(activity, R.id.text_height).equals("175"));
+            assertEquals("30", text(activity, R.id.text_age));
+            assertEquals("0", text(activity, R.id.text_weight));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test

@@ -103,6 +103,15 @@ public class StepperJobsTest {
     }
 
     @Test
+    public void aProfileWithoutWeightStillFillsTheScreen() throws Exception {
+        db.execSQL("UPDATE tbl_user SET userWeight = ''");
+        StepperActivity activity = (StepperActivity) launch(true);
+        StepperHomeFragment home = (StepperHomeFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.stepper_nav_host).getChildFragmentManager().getFragments().get(0);
+        await(() -> home.height.equals("175cm"));
+    }
+
+    @Test
     public void withoutPermissionTheNoticeOpensAppSettings() {
         Activity activity = launch(false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -155,4 +155,10 @@ class JournalDayFragment : Fragment(), View.OnClickListener {
         AppUtils.trackScreen(requireActivity(), TAG)
     }
 
+    override fun onDestroyView() {
+        // The banner goes with the view, so its listener no longer holds this fragment.
+        mAdViewBanner.destroy()
+        super.onDestroyView()
+    }
+
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.RoomSQLiteQuery
@@ -95,11 +96,11 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         // >= and <= comparisons select whole days.
         weekQuery.bindString(1, startDate)
         weekQuery.bindString(2, endDate)
-        // The query re-runs whenever tbl_workout_activity changes. Every call registers a further
-        // observer, and all of them stay attached until the view lifecycle ends.
+        // The query re-runs whenever tbl_workout_activity changes, until the next week or chip
+        // change removes its observer.
         weekDao.__db.invalidationTracker.createLiveData(
             arrayOf("tbl_workout_activity"), false, WorkoutListCallable(weekDao, weekQuery)
-        ).observe(viewLifecycleOwner, Observer { cardioList: List<WorkoutActivity> ->
+        ).observeStats(Observer { cardioList: List<WorkoutActivity> ->
             cardioEntries = cardioList
             updateBarChart(cardioList, startDate)
         })
@@ -113,7 +114,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         )
         statsDao.__db.invalidationTracker.createLiveData(
             arrayOf("tbl_workout_activity"), false, AverageListCallable(statsDao, statsQuery)
-        ).observe(viewLifecycleOwner, Observer { entries: List<Vector3> ->
+        ).observeStats(Observer { entries: List<Vector3> ->
             updateTotals(entries)
         })
     }
@@ -128,13 +129,13 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         weekQuery.bindString(2, endDate)
         weekDao.__db.invalidationTracker.createLiveData(
             arrayOf("tbl_workout_activity"), false, WorkoutListCallable(weekDao, weekQuery)
-        ).observe(viewLifecycleOwner, Observer { pushupList: List<WorkoutActivity> ->
+        ).observeStats(Observer { pushupList: List<WorkoutActivity> ->
             pushupEntries = pushupList
             updateBarChart(pushupList, startDate)
         })
         // Push-up totals come from the view model's workoutAverages rather than a query built
         // here.
-        mWorkoutViewModel.workoutAverages.observe(viewLifecycleOwner, Observer { entries: List<Vector3> ->
+        mWorkoutViewModel.workoutAverages.observeStats(Observer { entries: List<Vector3> ->
             updateTotals(entries)
         })
     }
@@ -149,7 +150,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         weekQuery.bindString(2, endDate)
         weekDao.__db.invalidationTracker.createLiveData(
             arrayOf("tbl_workout_activity"), false, WorkoutListCallable(weekDao, weekQuery)
-        ).observe(viewLifecycleOwner, Observer { situpList: List<WorkoutActivity> ->
+        ).observeStats(Observer { situpList: List<WorkoutActivity> ->
             situpEntries = situpList
             updateBarChart(situpList, startDate)
         })
@@ -160,7 +161,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         )
         statsDao.__db.invalidationTracker.createLiveData(
             arrayOf("tbl_workout_activity"), false, AverageListCallable(statsDao, statsQuery)
-        ).observe(viewLifecycleOwner, Observer { entries: List<Vector3> ->
+        ).observeStats(Observer { entries: List<Vector3> ->
             updateTotals(entries)
         })
     }
@@ -175,7 +176,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         weekQuery.bindString(2, endDate)
         weekDao.__db.invalidationTracker.createLiveData(
             arrayOf("tbl_workout_activity"), false, WorkoutListCallable(weekDao, weekQuery)
-        ).observe(viewLifecycleOwner, Observer { squatsList: List<WorkoutActivity> ->
+        ).observeStats(Observer { squatsList: List<WorkoutActivity> ->
             squatEntries = squatsList
             updateBarChart(squatsList, startDate)
         })
@@ -186,7 +187,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         )
         statsDao.__db.invalidationTracker.createLiveData(
             arrayOf("tbl_workout_activity"), false, AverageListCallable(statsDao, statsQuery)
-        ).observe(viewLifecycleOwner, Observer { entries: List<Vector3> ->
+        ).observeStats(Observer { entries: List<Vector3> ->
             updateTotals(entries)
         })
     }
@@ -252,8 +253,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
                 Color.parseColor("#141a2a")
             )
         mActiveDaysDonutCount.animate(listOf(0.0f, 31.0f))
-        mWorkoutViewModel.workoutAverages.observe(
-            viewLifecycleOwner,
+        mWorkoutViewModel.workoutAverages.observeStats(
             StatsObserver<Any>(this)
         )
         weightViewModel.exercises.observe(viewLifecycleOwner, WeightChartObserver<Any>(this))
@@ -424,7 +424,8 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         // CEILING rounds towards positive infinity, so 2.341 shows as "2.35". Whole numbers drop
         // their decimals, so 2.0 shows as "2".
         df.roundingMode = RoundingMode.CEILING
-        return df.format(value).toString()
+        // The float's own decimal text is formatted, so 12.1f shows as "12.1", not "12.11".
+        return df.format(value.toString().toBigDecimal()).toString()
     }
 
     fun setBarColor(color: Int) {
@@ -432,7 +433,18 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         mBarChart.barsColor = requireActivity().resources.getColor(color)
     }
 
+    /** The stats observers of the shown week and chip, removed when either changes. */
+    private val statsObservers = ArrayList<Pair<LiveData<*>, Observer<*>>>()
+
+    private fun <T> LiveData<T>.observeStats(observer: Observer<in T>) {
+        observe(viewLifecycleOwner, observer)
+        statsObservers.add(Pair(this, observer))
+    }
+
     override fun onWeekChanged(startOfTheWeek: LocalDate, endOfTheWeek: LocalDate) {
+        @Suppress("UNCHECKED_CAST")
+        for ((data, observer) in statsObservers) (data as LiveData<Any>).removeObserver(observer as Observer<Any>)
+        statsObservers.clear()
         startOfWeek = startOfTheWeek
         endOfWeek = endOfTheWeek
         // Any other chip id loads nothing.

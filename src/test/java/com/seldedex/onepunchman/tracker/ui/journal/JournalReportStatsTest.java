@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +22,11 @@ import com.seldedex.onepunchman.tracker.MainActivity;
 import com.seldedex.onepunchman.tracker.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -146,6 +151,22 @@ public class JournalReportStatsTest {
     }
 
     @Test
+    public void journalClearsARecycledRowOfAWorkoutWithoutLevel() throws Exception {
+        for (int d = 1; d <= 20; d++) store(today.minusDays(d).toString(), "3", "15", "12", "9", "2", "111");
+        store(today.minusDays(40).toString(), "", "1", "1", "1", "1", "113");
+        MainActivity activity = openTab(R.id.journalFragment);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 0);
+        for (int k = 0; k < 100; k++) {
+            list.scrollBy(0, 100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = list.findViewHolderForAdapterPosition(20).itemView;
+        assertEquals("", text(row, R.id.days_date));
+        assertEquals("", text(row, R.id.row_journal_pushups_detail));
+    }
+
+    @Test
     public void reportCalendarPagesToLastMonth() throws Exception {
         LocalDate lastMonth = today.minusMonths(1).withDayOfMonth(10);
         store(lastMonth.toString(), "2", "5", "5", "5", "1", "112");
@@ -200,5 +221,29 @@ public class JournalReportStatsTest {
         root.findViewById(R.id.chip_pushup).performClick();
         root.findViewById(R.id.week_slider_prev).performClick();
         waitFor(() -> text(root, R.id.week_slider_count).equals("7.0"));
+
+        // a new row redraws only the shown week and exercise, not the ones shown before
+        Set<String> counts = record(root.findViewById(R.id.week_slider_count));
+        Set<String> totals = record(root.findViewById(R.id.stats_total_count));
+        store(start.minusDays(5).toString(), "3", "5", "0", "0", "0", "111");
+        db.getInvalidationTracker().refreshVersionsAsync();
+        waitFor(() -> counts.contains("12.0") && totals.contains("62.0"));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Collections.singleton("12.0"), counts);
+        assertEquals(Collections.singleton("62.0"), totals);
+    }
+
+    /** The texts a view is given from now on. */
+    private static Set<String> record(TextView view) {
+        Set<String> seen = new HashSet<>();
+        view.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { seen.add(s.toString()); }
+            @Override public void afterTextChanged(Editable s) {}
+        });
+        return seen;
     }
 }
