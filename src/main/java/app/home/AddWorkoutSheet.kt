@@ -14,6 +14,7 @@ import android.widget.ImageButton
 import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import app.bmi.viewmodel.WorkoutViewModel
@@ -58,6 +59,7 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
      * Date whose workouts are observed
      */
     @JvmField var today: String = AppUtils.todayDateString()
+    private var workoutsOfDay: LiveData<List<WorkoutActivity>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -229,7 +231,10 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
 
     private fun observeWorkouts() {
         if (!TextUtils.isEmpty(today)) {
-            mWorkoutViewModel.getWorkoutsByDate(today).observe(viewLifecycleOwner) {
+            // The previous date's observer is removed, so only the picked date fills the sliders.
+            workoutsOfDay?.removeObservers(viewLifecycleOwner)
+            workoutsOfDay = mWorkoutViewModel.getWorkoutsByDate(today)
+            workoutsOfDay!!.observe(viewLifecycleOwner) {
 
                 // Only the first workout returned for the date fills the sliders.
                 if (it.size > 0) {

@@ -92,6 +92,7 @@ public final class HomeTodayWorkoutObserver<T> implements Observer {
                 if (TextUtils.isEmpty(userCardioType) || String.valueOf(111).equals(userCardioType)) {
                     marathonLevel = opmCurrentLevel + "Km";
                     cardioIcon.setImageResource(R.drawable.ic_running_badge);
+                    cardioLabel.setText(res.getString(R.string.txt_running));
                 } else if (String.valueOf(113).equals(userCardioType)) {
                     String cardioGoalCount2 = String.valueOf(Integer.parseInt(opmCurrentLevel) * 100);
                     cardioIcon.setImageResource(R.drawable.ic_jumping_rope);

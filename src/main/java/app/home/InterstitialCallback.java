@@ -14,7 +14,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
   public void onAdDismissedFullScreenContent() {
     String message = "Ad was dismissed or closed";
     Log.d(fragment.logTag, message);
-    // The workout is saved only on dismissal; a failure to show only logs.
+    // The workout is saved on dismissal, and also when the ad fails to show.
     fragment.saveWorkout();
   }
 
@@ -22,6 +22,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
   public void onAdFailedToShowFullScreenContent(AdError error) {
     String message = "Ad failed to show.";
     Log.d(fragment.logTag, message);
+    this.fragment.interstitialAd = null;
+    fragment.saveWorkout();
   }
 
   @Override

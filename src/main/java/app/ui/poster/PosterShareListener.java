@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.poster.PosterActivity;
 
@@ -62,10 +64,13 @@ public final class PosterShareListener implements View.OnClickListener {
                     String tag = this.activity.TAG;
                     String message = e.getMessage();
                     Log.e(tag, String.valueOf(message));
+                    // A poster that could not be written is not shared.
+                    return;
                 } catch (IOException ioException) {
                     String tag = this.activity.TAG;
                     String message = ioException.getMessage();
                     Log.e(tag, String.valueOf(message));
+                    return;
                 }
                 String string = this.activity.getString(R.string.share_poster_body);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.share_poster_body)");
@@ -90,6 +95,10 @@ public final class PosterShareListener implements View.OnClickListener {
                     for (ResolveInfo resolveInfo : queryIntentActivities) {
                         grantingActivity.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
                     }
+                    // The share event's only parameter is the current time in milliseconds.
+                    Bundle bundle = new Bundle();
+                    bundle.putString("opm_poster_share", String.valueOf(System.currentTimeMillis()));
+                    FirebaseAnalytics.getInstance(this.activity).logEvent("opm_poster_share_event", bundle);
                     // The chooser is started even when no activity matched, and so got no grant.
                     this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.share_with)));
                     return;

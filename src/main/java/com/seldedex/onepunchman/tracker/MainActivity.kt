@@ -17,6 +17,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -26,6 +27,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
 import app.workout.model.DaySteps
 import app.workout.model.UserProfile
+import app.workout.model.WorkoutActivity
 import app.bmi.repository.StepsRepository
 import app.activity.ActivityLifecycleOwner
 import app.activity.BottomNavListener
@@ -85,6 +87,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
     private lateinit var workoutFab: Fab
     private lateinit var friendsViewModel: FriendViewModel
     private lateinit var currentWeekViewModel: WorkoutViewModel
+    private var weekWorkouts: LiveData<List<WorkoutActivity>>? = null
     private lateinit var pointsViewModel: StepsViewModel
     lateinit var reviewManager: ReviewManager
     private var firebaseUserId: String? = null
@@ -113,8 +116,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                 lastDayOfWeek
             )
         ).toString()
-        currentWeekViewModel.getWorkoutsBetween(startWeekDate, endWeekDateTemp)
-            .observe(this, Observer { workoutActivities ->
+        // The observer on the previous query is removed, so one observer watches the week.
+        weekWorkouts?.removeObservers(this)
+        weekWorkouts = currentWeekViewModel.getWorkoutsBetween(startWeekDate, endWeekDateTemp)
+        weekWorkouts!!.observe(this, Observer { workoutActivities ->
                 if (!workoutActivities.isNullOrEmpty()) {
                     var cardioPoints = 0f
                     for (workoutActivity in workoutActivities) {
@@ -158,9 +163,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                         // of 4 with no side workout give 40 + 300 = 340.
                         cardioPoints += runningDistance * 10 + totalOpmPoints
                     }
-                    // Every userInfo emission calls observeWeekPoints again and adds another
-                    // observer on the week query. All of them compute the same total, so this
-                    // check lets only a changed total reach Firestore and updateUserInfo.
+                    // Every userInfo emission calls observeWeekPoints again, which replaces the
+                    // observer on the week query. This check lets only a changed total reach
+                    // Firestore and updateUserInfo.
                     if (currentWeekPoints != cardioPoints) {
                         currentWeekPoints = cardioPoints
                         userInfo.points = currentWeekPoints
@@ -222,6 +227,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
     }
 
     fun showWeightDialog() {
+        if (!::userInfo.isInitialized) return
         val addWeightSheet = AddWeightSheet(userInfo)
         addWeightSheet.show(supportFragmentManager, addWeightSheet.tag)
     }
@@ -242,7 +248,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                 addWorkoutSheet.show(supportFragmentManager, addWorkoutSheet.tag)
             }
             R.id.fab_sheet_item_weight -> showWeightDialog()
-            R.id.fab_sheet_item_level -> {
+            R.id.fab_sheet_item_level -> if (::userInfo.isInitialized) {
                 val fragment = LevelPickerSheet(userInfo)
                 fragment.show(supportFragmentManager, fragment.tag)
             }
@@ -268,8 +274,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
         supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         supportActionBar!!.title = resources.getString(R.string.title_home)
         profileViewModel = ViewModelProvider(this).get(UserInfoViewModel::class.java)
-        // userInfo is assigned only here. Until the first emission, any read of it, such as in
-        // showWeightDialog or the level sheet, throws.
+        // userInfo is assigned only here. Until the first emission, showWeightDialog and the level
+        // sheet do not open.
         profileViewModel.userInfo.observe(ActivityLifecycleOwner(this), UserInfoObserver<UserProfile>(this))
 
         //        nav graph data

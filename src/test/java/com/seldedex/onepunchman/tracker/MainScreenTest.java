@@ -214,6 +214,20 @@ public class MainScreenTest {
     }
 
     @Test
+    public void cardioLabelFollowsTheSideWorkoutBackToRunning() throws Exception {
+        String email = signInWithProfile();
+        MainActivity main = mainWithHome();
+        TextView label = main.findViewById(R.id.tv_running);
+        for (String[] side : new String[][] {{"113", "Skipping"}, {"111", "Running"}}) {
+            WorkoutActivity workout = new WorkoutActivity(email, "2", "12", "7", "30", AppUtils.todayDateString(), "3");
+            workout.sideWorkout = side[0];
+            new WorkoutViewModel(app).insertWorkout(workout);
+            waitFor(() -> label.getText().toString().equals(side[1]));
+            assertEquals(side[1], label.getText().toString());
+        }
+    }
+
+    @Test
     public void weekWorkoutsGivePointsInTheUsersDocument() throws Exception {
         signInWithProfile();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();

@@ -120,11 +120,14 @@ class CountDownFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         AppUtils.trackScreen(requireActivity(),tag)
+        // A countdown that onPause cancelled (its start button is already hidden) starts again.
+        if (startCountDownButton.visibility == View.GONE) timer.start()
     }
 
     override fun onPause() {
         super.onPause()
-        // Cancelling stops onFinish from navigating while the fragment is not resumed.
+        // Cancelling stops onFinish from navigating while the fragment is not resumed; onResume
+        // starts it again.
         timer.cancel()
     }
 

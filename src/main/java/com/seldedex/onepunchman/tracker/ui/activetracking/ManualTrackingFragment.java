@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -147,6 +148,7 @@ public final class ManualTrackingFragment extends Fragment {
 
     // Audio
     public TextToSpeech textToSpeech;
+    public CountDownTimer restTimer;
 
     /**
      * Call only after saveChronometerState has set chronometerOffset. With the offset still 0, as
@@ -252,6 +254,8 @@ public final class ManualTrackingFragment extends Fragment {
     public Runnable mCountRunnable = new Runnable() {
         @Override
         public void run() {
+            // A run started by a timer or by onResume drops any other pending run: one loop counts.
+            mTrackingHandler.removeCallbacks(mCountRunnable);
             // The first tick after a rest brings the tracking page back.
             if (viewBinder.flipper.getDisplayedChild() == restIndex) {
                 viewBinder.flipper.setDisplayedChild(trackingIndex);
@@ -288,7 +292,7 @@ public final class ManualTrackingFragment extends Fragment {
                     speak(restFor30Secs);
 
                     viewBinder.flipper.setDisplayedChild(restIndex);
-                    new ManualCountdownTimer(ManualTrackingFragment.this, restDurationMs, tickIntervalMs)
+                    restTimer = new ManualCountdownTimer(ManualTrackingFragment.this, restDurationMs, tickIntervalMs)
                             .start();
 
                     if (SoundLibrary.soundPool != null) {
@@ -445,6 +449,12 @@ public final class ManualTrackingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The rep loop and the rest countdown stop with the view, so they never run on a detached
+        // fragment.
+        cancelCallbacks();
+        if (restTimer != null) {
+            restTimer.cancel();
+        }
         // Dropping the cache keeps findCachedView from handing out views of a destroyed hierarchy.
         if (viewCache != null) {
             viewCache.clear();
@@ -454,9 +464,12 @@ public final class ManualTrackingFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume stops the rep loop. Counting only restarts when some listener posts
-        // mCountRunnable again.
+        // Every resume stops the rep loop; a set that was being counted goes on from here, and
+        // any other page waits for its own listener to post mCountRunnable again.
         cancelCallbacks();
+        if (viewBinder.flipper.getDisplayedChild() == trackingIndex) {
+            mTrackingHandler.postDelayed(mCountRunnable, repDelay);
+        }
     }
 
     @Override
@@ -466,12 +479,11 @@ public final class ManualTrackingFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        Log.d("onStop", "called");
+    public void onDestroy() {
+        super.onDestroy();
+        Log.d("onDestroy", "called");
 
-        // After this, speak and SoundLibrary.soundPool cannot be used until onViewCreated and
-        // onCreate build them again.
+        // Released with the fragment, so a workout that went to the background keeps its sounds.
         textToSpeech.stop();
         textToSpeech.shutdown();
 

@@ -268,7 +268,7 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
             // The warning starts from the fourth push-up. The average already includes this
             // interval. For example, an old average of 1000 and an interval of 2400 give an
             // average of 1700, and 2400 >= 2300 speaks.
-            if (pushUpCount > 3 && totalMillis >= averageInterval + 600) {
+            if (pushUpCount > 3 && totalMillis >= averageInterval + 600 && soundSwitch.isChecked) {
                 speak("You are Slowing down, keep it up")
             }
         } else {
@@ -283,6 +283,8 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
 
     override fun onStop() {
         super.onStop()
+        // onStart registers the proximity listener again, so nothing is counted in the background.
+        sensorManager?.unregisterListener(this)
     }
 
     /* pause timer should also pause pushup counting*/
@@ -298,7 +300,7 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
             if (event.values[0] <= proximityThreshold) {
                 pushUpCount++
                 val currentCount = pushUpCount.toString()
-                speak(currentCount)
+                if (soundSwitch.isChecked) speak(currentCount)
                 countDisplay.text = currentCount
                 recordInterval()
                 /*Goal is reached by the user*/
@@ -307,8 +309,10 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
                         val footworkDetailed = resources.getString(R.string.awt_goal_reached)
                         speak(footworkDetailed)
                     }
-                    // The timer is paused first so that saveWorkout stores the final elapsedTime.
+                    // The timer is paused first so that saveWorkout stores the final
+                    // elapsedTime, and counting stops with it.
                     pauseTimer()
+                    isPaused = true
                     saveWorkout()
                 }
             }
@@ -390,7 +394,11 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
                 workoutViewModel.insertWorkout(currentData)
                 Toast.makeText(activity, R.string.data_deleted, Toast.LENGTH_LONG).show()
             }
-            // startTimer also brings the counter screen back.
+            // The timer starts again from zero and counting resumes; startTimer also brings the
+            // counter screen back.
+            elapsedOffset = 0L
+            isPaused = false
+            pauseResumeButton.text = getString(R.string.workout_pause)
             startTimer()
         }
 
@@ -408,8 +416,9 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
 
         val closeButton = view.findViewById<ExtendedFloatingActionButton>(R.id.close_active_workout)
         closeButton.setOnClickListener {
-            // Pausing before the dialog keeps elapsedTime current whichever choice is made.
-            pauseTimer()
+            // Pausing before the dialog keeps elapsedTime current whichever choice is made. A
+            // paused timer is not paused again, which would add the paused span.
+            if (!isPaused) pauseTimer()
             isPaused = true
             pauseResumeButton.text = getString(R.string.workout_resume)
             val closeTitle = resources.getString(R.string.closeDialogue)

@@ -16,7 +16,6 @@ import app.workout.model.UserProfile;
 import app.bmi.viewmodel.UserInfoViewModel;
 import app.cardio.CardioChipListener;
 import app.cardio.CardioInfoObserver;
-import app.cardio.CardioLifecycleOwner;
 import app.util.AppUtils;
 import app.util.UiHelper;
 
@@ -76,9 +75,10 @@ public final class ReplaceCardioFragment extends Fragment implements View.OnClic
     ViewModelProvider viewModelProvider = new ViewModelProvider(this);
     profileViewModel = viewModelProvider.get(UserInfoViewModel.class);
 
-    // Registered again on every view creation, with this fragment wrapped as the lifecycle owner.
+    // Registered again on every view creation, with the view's lifecycle as the owner, so the
+    // observer of an earlier view is removed when that view is destroyed.
     profileViewModel.userInfo
-        .observe(new CardioLifecycleOwner(this), new CardioInfoObserver<>(this));
+        .observe(getViewLifecycleOwner(), new CardioInfoObserver<>(this));
 
     return rootView;
   }

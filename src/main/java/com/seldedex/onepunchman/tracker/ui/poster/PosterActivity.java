@@ -11,7 +11,6 @@ import app.ui.poster.PosterShareListener;
 
 import com.seldedex.onepunchman.tracker.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.util.HashMap;
@@ -64,18 +63,12 @@ public final class PosterActivity extends AppCompatActivity
   }
 
   /**
-   * Stores the latest poster view. It then logs a share event whose only parameter is the current
-   * time in milliseconds, as a string.
+   * Stores the latest poster view. The share event is logged by PosterShareListener when the user
+   * shares.
    */
   @Override
   public void onShareFabClicked(View posterView) {
     Intrinsics.checkNotNullParameter(posterView, "posterView");
     this.posterView = posterView;
-
-    Bundle bundle;
-    bundle = new Bundle();
-    bundle.putString("opm_poster_share", String.valueOf(System.currentTimeMillis()));
-
-    FirebaseAnalytics.getInstance(this).logEvent("opm_poster_share_event", bundle);
   }
 }

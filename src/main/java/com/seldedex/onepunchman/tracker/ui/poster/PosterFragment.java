@@ -67,7 +67,8 @@ public final class PosterFragment extends Fragment {
     cardioCount = String.valueOf(requireActivity4.getIntent().getStringExtra("key_opm_poster_cardio"));
 
     Activity requireActivity5 = requireActivity();
-    cardioType = String.valueOf(requireActivity5.getIntent().getStringExtra("key_opm_poster_cardio_type"));
+    // Kept null when missing, so onCreateView falls back to running.
+    cardioType = requireActivity5.getIntent().getStringExtra("key_opm_poster_cardio_type");
 
     Activity requireActivity6 = requireActivity();
     userLevel = requireActivity6.getIntent().getStringExtra("key_opm_level");

@@ -1,6 +1,8 @@
 package com.seldedex.onepunchman.tracker.ui.activetracking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ActiveTrackingTest {
     private Application app;
     private Sensor proximity;
+    private ActivityController<ActiveTrackingActivity> controller;
 
     @Before
     public void setUp() {
@@ -154,6 +158,88 @@ public class ActiveTrackingTest {
         assertEquals("7", today("pushups_count"));
     }
 
+    @Test
+    public void countdownLeftForTheBackgroundGoesOnToPushUpsOnReturn() {
+        addProximitySensor();
+        ActiveTrackingActivity activity = launch(108);
+        activity.findViewById(R.id.efab_start_count_down).performClick();
+        idleFor(2);
+        controller.pause().stop();
+        idleFor(5);
+        controller.restart().start().resume();
+        idleFor(5);
+        assertTrue(currentFragment(activity) instanceof PushUpTrackingFragment);
+    }
+
+    @Test
+    public void pushUpsAreNotCountedWhileTheScreenIsInTheBackground() {
+        addProximitySensor();
+        ActiveTrackingActivity activity = startPushUps();
+        near();
+        controller.pause().stop();
+        near();
+        controller.restart().start().resume();
+        near();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.countDisplay)).getText().toString());
+    }
+
+    @Test
+    public void closingAPausedWorkoutSavesOnlyItsActiveTime() {
+        addProximitySensor();
+        ActiveTrackingActivity activity = startPushUps();
+        near();
+        activity.findViewById(R.id.eaf_pause_resume).performClick();
+        idleFor(60);
+        activity.findViewById(R.id.close_active_workout).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("1", waitForToday("pushups_count", "1"));
+        assertTrue(Long.parseLong(today("pushups_time")) < 10000);
+    }
+
+    @Test
+    public void resetWhilePausedCountsAgainWithTheTimeFromZero() {
+        addProximitySensor();
+        ActiveTrackingActivity activity = startPushUps();
+        for (int i = 0; i < 3; i++) near();
+        activity.findViewById(R.id.eaf_pause_resume).performClick();
+        idleFor(20);
+        activity.findViewById(R.id.fab_reset).performClick();
+        near();
+        near();
+        activity.findViewById(R.id.eaf_end_workout).performClick();
+        assertEquals("2", waitForToday("pushups_count", "2"));
+        assertTrue(Long.parseLong(today("pushups_time")) < 6000);
+    }
+
+    @Test
+    public void squatsLeftForTheBackgroundMidSetGoOnWithTheirCues() {
+        ActiveTrackingActivity activity = launch(110);
+        activity.findViewById(R.id.efab_got_it).performClick();
+        idleFor(10);
+        ManualTrackingFragment fragment = (ManualTrackingFragment) currentFragment(activity);
+        assertEquals(fragment.trackingIndex, ((ViewFlipper) activity.findViewById(R.id.mt_flipper)).getDisplayedChild());
+        controller.pause().stop();
+        idleFor(1);
+        controller.restart().start().resume();
+        assertFalse(shadowOf(fragment.textToSpeech).isShutdown());
+        idleFor(300);
+        assertEquals("30", waitForToday("squats_count", "30"));
+        assertTrue(shadowOf(fragment.textToSpeech).getSpokenTextList().contains(app.getString(R.string.awt_goal_reached)));
+    }
+
+    @Test
+    public void squatsLeftWithBackMidSetStopCountingAndSaveNothing() {
+        ActiveTrackingActivity activity = launch(110);
+        activity.findViewById(R.id.efab_got_it).performClick();
+        idleFor(10);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        idleFor(300);
+        assertNull(today("squats_count"));
+    }
+
     private ActiveTrackingActivity startPushUps() {
         ActiveTrackingActivity activity = launch(108);
         activity.findViewById(R.id.efab_start_count_down).performClick();
@@ -168,9 +254,9 @@ public class ActiveTrackingTest {
                 .putExtra("key_active_tracking_usr_name", "Saitama")
                 .putExtra("key_active_tracking_opm_lvl", "3")
                 .putExtra("key_active_tracking_usr_email", "hero@example.com");
-        ActiveTrackingActivity activity = Robolectric.buildActivity(ActiveTrackingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ActiveTrackingActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller.get();
     }
 
     private static Fragment currentFragment(ActiveTrackingActivity activity) {

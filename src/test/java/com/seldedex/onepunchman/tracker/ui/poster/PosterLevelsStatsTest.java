@@ -87,6 +87,15 @@ public class PosterLevelsStatsTest {
     }
 
     @Test
+    public void posterWithoutACardioTypeShowsRunning() {
+        Intent intent = poster("2709", "20");
+        intent.removeExtra("key_opm_poster_cardio_type");
+        PosterActivity activity = Robolectric.buildActivity(PosterActivity.class, intent).setup().get();
+        idle();
+        assertEquals("Running", text(activity.getWindow().getDecorView(), R.id.cardio_title));
+    }
+
+    @Test
     public void weightStatsListsTheLoggedWeightsAndOtherRequestsClose() throws Exception {
         OnePunchManDatabase db = OnePunchManDatabase.getInstance(RuntimeEnvironment.getApplication());
         for (String[] w : new String[][]{{"80", "2026-12-01"}, {"79", "2026-12-05"}, {"78.5", "2026-12-09"}}) {
