@@ -48,11 +48,11 @@ class BootReceiver : BroadcastReceiver() {
             Log.d(Companion.TAG, "NewLogic since_boot = $todaySteps")
             /**Checks if an entry of today's steps is not existing in db then adds a fresh entry
             * for today's steps, else updates the last entry**/
-            val totalStepsTakenInDb= mw.getStepsForDate(DayClock.now())
+            val totalStepsTakenInDb= mw.getStepsForDate(DayClock.todayLogDate())
             // Only the exact Int.MIN_VALUE result takes the fresh-entry path; any other value,
             // zero included, goes to addSteps.
             if(totalStepsTakenInDb==Int.MIN_VALUE){
-                val date= DayClock.now()
+                val date= DayClock.todayLogDate()
                 // The goal falls back to 10000 when the user has never saved one.
                 val dailyGoal = sharedPreferences.getInt("key_stepper_user_goal", 10000)
                 mw.updateSteps(DaySteps(date, todaySteps, dailyGoal))
