@@ -63,7 +63,7 @@ public final class ManualTrackingClickListener implements View.OnClickListener {
 			viewFlipper2.setDisplayedChild(((ManualTrackingFragment) this.target).trackingIndex);
 			// The timer's length and tick interval come from the fragment's initialDelay and
 			// tickIntervalMs.
-			new ManualFinishTimer((ManualTrackingFragment) this.target, ((ManualTrackingFragment) this.target).initialDelay, ((ManualTrackingFragment) this.target).tickIntervalMs).start();
+			((ManualTrackingFragment) this.target).finishTimer = new ManualFinishTimer((ManualTrackingFragment) this.target, ((ManualTrackingFragment) this.target).initialDelay, ((ManualTrackingFragment) this.target).tickIntervalMs).start();
 			return;
 		}
 		((ManualTrackingFragment) this.target).cancelCallbacks();

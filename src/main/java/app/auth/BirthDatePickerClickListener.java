@@ -12,6 +12,7 @@ import app.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -51,9 +52,9 @@ public final class BirthDatePickerClickListener implements View.OnClickListener 
     @Override
     public Unit invoke(MaterialDialog selectedDialog, Calendar date) {
       RegisterPageTwoFragment fragment = BirthDatePickerClickListener.this.fragment;
-      // Full month name in the default locale, two-digit day, four-digit year. Day 5 prints as
-      // "05".
-      String formatDate = new SimpleDateFormat("MMMM dd, yyyy").format(date.getTime());
+      // Full English month name, whatever the device language, two-digit day, four-digit year.
+      // Day 5 prints as "05".
+      String formatDate = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).format(date.getTime());
       fragment.dob = formatDate;
       RegisterPageTwoFragment.getBinding(fragment).dobText.setText(fragment.dob);
       return Unit.INSTANCE;

@@ -51,7 +51,7 @@ public final class UserProfileObserver<T> implements Observer {
       birthDate = dateFormat.parse(dateOfBirth);
     } catch (ParseException e) {
       e.printStackTrace();
-      // Stored while the device was in English (the app's language): read with English names.
+      // The date pickers store English month names: read with those.
       birthDate = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).parse(dateOfBirth, new ParsePosition(0));
     }
     int userAge;

@@ -53,9 +53,12 @@ public final class PosterShareListener implements View.OnClickListener {
                     File file = posterActivity.posterFile;
                     if (file != null) {
                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        boolean written = drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.flush();
                         fileOutputStream.close();
+                        if (!written) {
+                            throw new IOException("The poster could not be written to " + file);
+                        }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mPosterImagePath");
                         throw null;

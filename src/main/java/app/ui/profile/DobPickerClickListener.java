@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -57,9 +58,9 @@ public final class DobPickerClickListener implements View.OnClickListener {
                 EditProfileFragment editProfileFragment = DobPickerClickListener.this.fragment;
                 Objects.requireNonNull(editProfileFragment);
                 Intrinsics.checkNotNullParameter(date, "$this$formatDate");
-                // Example: the picked date 5 March 1990 becomes "March 05, 1990". The formatter
-                // uses the default locale, so month names follow the device language.
-                String formatted = new SimpleDateFormat("MMMM dd, yyyy").format(date.getTime());
+                // Example: the picked date 5 March 1990 becomes "March 05, 1990". Month names are
+                // English on every device, so the date reads back in any device language.
+                String formatted = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).format(date.getTime());
                 Intrinsics.checkNotNullExpressionValue(formatted, "SimpleDateFormat(\"MMMM d… yyyy\").format(this.time)");
                 // selectedDob is stored before the field is looked up, so it holds the new date
                 // even if the missing field makes this call throw.

@@ -303,7 +303,9 @@ class StepperHomeFragment : Fragment() {
         // The stream is closed on every path; a poster that could not be written is not shared.
         try {
             FileOutputStream(mPosterImagePath).use { fOut ->
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                    throw IOException("The poster could not be written to $mPosterImagePath")
+                }
                 fOut.flush()
             }
         } catch (e: FileNotFoundException) {

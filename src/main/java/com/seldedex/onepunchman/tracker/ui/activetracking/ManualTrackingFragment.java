@@ -149,6 +149,7 @@ public final class ManualTrackingFragment extends Fragment {
     // Audio
     public TextToSpeech textToSpeech;
     public CountDownTimer restTimer;
+    public CountDownTimer finishTimer;
 
     /**
      * Call only after saveChronometerState has set chronometerOffset. With the offset still 0, as
@@ -363,7 +364,7 @@ public final class ManualTrackingFragment extends Fragment {
                 .build();
 
         // SoundPool is shared through static fields, so the last fragment created owns it. It is
-        // released in onStop.
+        // released in onDestroy.
         SoundLibrary.soundPool =
                 new SoundPool.Builder()
                         .setAudioAttributes(audioAttributes)
@@ -449,11 +450,14 @@ public final class ManualTrackingFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The rep loop and the rest countdown stop with the view, so they never run on a detached
-        // fragment.
+        // The rep loop, the rest countdown and the resume timer stop with the view, so they never
+        // run on a detached fragment.
         cancelCallbacks();
         if (restTimer != null) {
             restTimer.cancel();
+        }
+        if (finishTimer != null) {
+            finishTimer.cancel();
         }
         // Dropping the cache keeps findCachedView from handing out views of a destroyed hierarchy.
         if (viewCache != null) {

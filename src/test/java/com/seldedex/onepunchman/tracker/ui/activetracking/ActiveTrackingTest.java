@@ -240,6 +240,19 @@ public class ActiveTrackingTest {
         assertNull(today("squats_count"));
     }
 
+    @Test
+    public void squatsLeftWithBackJustAfterResumeStopCountingAndSaveNothing() {
+        ActiveTrackingActivity activity = launch(110);
+        activity.findViewById(R.id.efab_got_it).performClick();
+        idleFor(10);
+        activity.findViewById(R.id.fab_pause).performClick();
+        activity.findViewById(R.id.fab_resume).performClick();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        controller.pause().stop().destroy();
+        idleFor(300);
+        assertNull(today("squats_count"));
+    }
+
     private ActiveTrackingActivity startPushUps() {
         ActiveTrackingActivity activity = launch(108);
         activity.findViewById(R.id.efab_start_count_down).performClick();

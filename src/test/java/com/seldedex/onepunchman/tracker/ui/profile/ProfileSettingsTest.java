@@ -38,8 +38,10 @@ import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.SplashScreen;
 import com.seldedex.onepunchman.tracker.ui.settings.SettingsXActivity;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -141,10 +143,17 @@ public class ProfileSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> "Tatsumaki".equals(text(main, R.id.edit_text_user_name)));
         ((EditText) main.findViewById(R.id.edit_text_user_name)).setText("Fubuki");
-        main.findViewById(R.id.edit_text_user_dob).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        confirm();
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);   // picked on a French device, the date is stored in English
+        try {
+            main.findViewById(R.id.edit_text_user_dob).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            confirm();
+        } finally {
+            Locale.setDefault(device);
+        }
         String dob = text(main, R.id.edit_text_user_dob);
+        new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).parse(dob);
         main.findViewById(R.id.button_save_profile).performClick();
         waitFor(() -> "Fubuki".equals(row("SELECT userName FROM tbl_user"))
                 && main.findViewById(R.id.text_user_name) != null && "Fubuki".equals(text(main, R.id.text_user_name)));
