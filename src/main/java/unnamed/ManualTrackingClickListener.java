@@ -67,6 +67,10 @@ public final class ManualTrackingClickListener implements View.OnClickListener {
 			return;
 		}
 		((ManualTrackingFragment) this.target).cancelCallbacks();
+		// A pause within the resume delay keeps the resume timer from counting on the paused page.
+		if (((ManualTrackingFragment) this.target).finishTimer != null) {
+			((ManualTrackingFragment) this.target).finishTimer.cancel();
+		}
 		((ManualTrackingFragment) this.target).saveChronometerState();
 		AdBinding adBinding = ((ManualTrackingFragment) this.target).viewBinder;
 		ViewFlipper viewFlipper = adBinding.flipper;

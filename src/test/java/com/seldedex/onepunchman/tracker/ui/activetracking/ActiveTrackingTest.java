@@ -152,6 +152,12 @@ public class ActiveTrackingTest {
         activity.findViewById(R.id.fab_pause).performClick();
         idleFor(20);
         assertEquals(0, flipper.getDisplayedChild());
+        // paused again at once after a resume: nothing is counted while paused
+        String count = ((TextView) activity.findViewById(R.id.mt_workout_count)).getText().toString();
+        activity.findViewById(R.id.fab_resume).performClick();
+        activity.findViewById(R.id.fab_pause).performClick();
+        idleFor(20);
+        assertEquals(count, ((TextView) activity.findViewById(R.id.mt_workout_count)).getText().toString());
         activity.findViewById(R.id.fab_resume).performClick();
         idleFor(300);
         assertEquals("35", waitForToday("squats_count", "35"));
