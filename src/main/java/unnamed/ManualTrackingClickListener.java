@@ -59,7 +59,7 @@ public final class ManualTrackingClickListener implements View.OnClickListener {
 				return;
 			}
 			AdBinding adBinding2 = ((ManualTrackingFragment) this.target).viewBinder;
-			ViewFlipper viewFlipper2 = adBinding2.flipper;
+			ViewFlipper viewFlipper2 = adBinding2.mtFlipper;
 			viewFlipper2.setDisplayedChild(((ManualTrackingFragment) this.target).trackingIndex);
 			// The timer's length and tick interval come from the fragment's initialDelay and
 			// tickIntervalMs.
@@ -73,7 +73,7 @@ public final class ManualTrackingClickListener implements View.OnClickListener {
 		}
 		((ManualTrackingFragment) this.target).saveChronometerState();
 		AdBinding adBinding = ((ManualTrackingFragment) this.target).viewBinder;
-		ViewFlipper viewFlipper = adBinding.flipper;
+		ViewFlipper viewFlipper = adBinding.mtFlipper;
 		viewFlipper.setDisplayedChild(((ManualTrackingFragment) this.target).startChild);
 	}
 }

@@ -164,11 +164,11 @@ public final class StepperHomeObserver implements Observer {
 				}
 			}
 			ProgressBinding progressBinding6 = fragment2.mViewBinder;
-			progressBinding6.stepperCardGraph.chart.setBarsColorsList(barColors);
+			progressBinding6.stepperCardGraph.weeklyStepsChart.setBarsColorsList(barColors);
 			ProgressBinding progressBinding7 = fragment2.mViewBinder;
-			progressBinding7.stepperCardGraph.chart.animate(stepsByDay);
+			progressBinding7.stepperCardGraph.weeklyStepsChart.animate(stepsByDay);
 			ProgressBinding progressBinding8 = fragment2.mViewBinder;
-			BarChartView chart = progressBinding8.stepperCardGraph.chart;
+			BarChartView chart = progressBinding8.stepperCardGraph.weeklyStepsChart;
 			Context context2 = fragment2.requireContext();
 			chart.setLabelsFont(ResourcesCompat.getFont(context2, R.font.blenderpro));
 			ProgressBinding progressBinding9 = fragment2.mViewBinder;

@@ -56,7 +56,7 @@ public final class BirthDatePickerClickListener implements View.OnClickListener 
       // Day 5 prints as "05".
       String formatDate = new SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH).format(date.getTime());
       fragment.dob = formatDate;
-      RegisterPageTwoFragment.getBinding(fragment).dobText.setText(fragment.dob);
+      RegisterPageTwoFragment.getBinding(fragment).dobEditText.setText(fragment.dob);
       return Unit.INSTANCE;
     }
   }

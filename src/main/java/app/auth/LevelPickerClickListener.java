@@ -60,7 +60,7 @@ public final class LevelPickerClickListener implements View.OnClickListener {
 
     @Override
     public Unit invoke(MaterialDialog dialog, Integer index, CharSequence text) {
-      RegisterPageTwoFragment.getBinding(fragment).levelText.setText(text);
+      RegisterPageTwoFragment.getBinding(fragment).levelEditText.setText(text);
       // level is the position within opm_levels_array. The visible field holds only the text.
       fragment.level = index;
       return Unit.INSTANCE;

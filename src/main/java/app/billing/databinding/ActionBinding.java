@@ -10,42 +10,42 @@ import com.seldedex.onepunchman.custom.views.TextCyberPunk;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * The ConstraintLayout root, imageFrame and lottieFrame are not stored. Only the buttons, labels,
+ * The ConstraintLayout root, frame2 and frameMtPoster are not stored. Only the buttons, labels,
  * animation and row binding can be reached.
  */
 public final class ActionBinding {
-    public final ExtendedFloatingActionButton firstButton;
+    public final ExtendedFloatingActionButton fabClose;
 
-    public final ExtendedFloatingActionButton secondButton;
+    public final ExtendedFloatingActionButton fabShareMtPoster;
 
-    public final TextCyberPunk label;
+    public final TextCyberPunk mtCountdownTime;
 
-    public final LottieAnimationView animation;
+    public final LottieAnimationView mtPosterLottie;
 
-    public final TextCyberPunk label1;
+    public final TextCyberPunk mtPosterWorkCount;
 
-    public final TextCyberPunk label2;
+    public final TextCyberPunk mtPosterWorkLabel;
 
-    public final RelativeRowBinding bindingRow;
+    public final RelativeRowBinding opmSign;
 
     public ActionBinding(ConstraintLayout rootView,
-                         ExtendedFloatingActionButton firstButton,
-                         ExtendedFloatingActionButton secondButton,
-                         RelativeLayout imageFrame,
-                         CardView lottieFrame,
-                         TextCyberPunk label,
-                         LottieAnimationView animation,
-                         TextCyberPunk offerText,
-                         TextCyberPunk infoText,
-                         RelativeRowBinding rowBinding) {
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.label = label;
-        this.animation = animation;
-        // label1 holds offerText and label2 holds infoText. These and label are all TextCyberPunk,
+                         ExtendedFloatingActionButton fabClose,
+                         ExtendedFloatingActionButton fabShareMtPoster,
+                         RelativeLayout frame2,
+                         CardView frameMtPoster,
+                         TextCyberPunk mtCountdownTime,
+                         LottieAnimationView mtPosterLottie,
+                         TextCyberPunk mtPosterWorkCount,
+                         TextCyberPunk mtPosterWorkLabel,
+                         RelativeRowBinding opmSign) {
+        this.fabClose = fabClose;
+        this.fabShareMtPoster = fabShareMtPoster;
+        this.mtCountdownTime = mtCountdownTime;
+        this.mtPosterLottie = mtPosterLottie;
+        // mtPosterWorkCount, mtPosterWorkLabel and mtCountdownTime are all TextCyberPunk,
         // so only argument order keeps them apart.
-        this.label1 = offerText;
-        this.label2 = infoText;
-        this.bindingRow = rowBinding;
+        this.mtPosterWorkCount = mtPosterWorkCount;
+        this.mtPosterWorkLabel = mtPosterWorkLabel;
+        this.opmSign = opmSign;
     }
 }

@@ -13,40 +13,37 @@ public final class AdBinding {
 
     public final AdView adView;
 
-    public final LoaderBinding loaderSection;
+    public final LoaderBinding flipperBreak;
 
-    public final LottieRowBinding animationSection;
+    public final LottieRowBinding flipperCountdown;
 
-    public final LottieBinding lottieSection;
+    public final LottieBinding flipperDone;
 
-    public final FabPairBinding fabSection;
+    public final FabPairBinding flipperPaused;
 
-    public final ActionBinding actionSection;
+    public final ActionBinding flipperPoster;
 
-    public final ChronometerBinding timerSection;
+    public final ChronometerBinding flipperTracking;
 
-    public final ViewFlipper flipper;
+    public final ViewFlipper mtFlipper;
 
     public AdBinding(RelativeLayout rootView,
-                     AdView bannerAd,
-                     LoaderBinding loaderBinding,
-                     LottieRowBinding lottieBinding,
-                     LottieBinding animationBinding,
-                     FabPairBinding fabBinding,
-                     ActionBinding actionBinding,
-                     ChronometerBinding timerBinding,
-                     ViewFlipper flipper) {
+                     AdView adView,
+                     LoaderBinding flipperBreak,
+                     LottieRowBinding flipperCountdown,
+                     LottieBinding flipperDone,
+                     FabPairBinding flipperPaused,
+                     ActionBinding flipperPoster,
+                     ChronometerBinding flipperTracking,
+                     ViewFlipper mtFlipper) {
         this.rootView = rootView;
-        this.adView = bannerAd;
-        this.loaderSection = loaderBinding;
-        // The names cross here. animationSection takes the LottieRowBinding passed as
-        // lottieBinding, and lottieSection takes the LottieBinding passed as animationBinding.
-        // Only the field types keep them apart.
-        this.animationSection = lottieBinding;
-        this.lottieSection = animationBinding;
-        this.fabSection = fabBinding;
-        this.actionSection = actionBinding;
-        this.timerSection = timerBinding;
-        this.flipper = flipper;
+        this.adView = adView;
+        this.flipperBreak = flipperBreak;
+        this.flipperCountdown = flipperCountdown;
+        this.flipperDone = flipperDone;
+        this.flipperPaused = flipperPaused;
+        this.flipperPoster = flipperPoster;
+        this.flipperTracking = flipperTracking;
+        this.mtFlipper = mtFlipper;
     }
 }

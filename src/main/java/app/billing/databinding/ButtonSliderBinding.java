@@ -20,11 +20,11 @@ import com.seldedex.onepunchman.tracker.R;
 public final class ButtonSliderBinding {
     public final ConstraintLayout rootView;
 
-    public final ExtendedFloatingActionButton actionButton;
+    public final ExtendedFloatingActionButton efabCalculate;
 
-    public final MaterialButton leftButton;
+    public final MaterialButton btnFemale;
 
-    public final MaterialButton rightButton;
+    public final MaterialButton btnMale;
 
     public final Slider sliderHeight;
 
@@ -35,13 +35,13 @@ public final class ButtonSliderBinding {
     public final TextCyberPunk textWeight;
 
     /**
-     * leftButton and rightButton share a type, and so do the six text arguments. They are matched
+     * btnFemale and btnMale share a type, and so do the six text arguments. They are matched
      * only by position, and valueText is the last argument, not the fourth text.
      */
     public ButtonSliderBinding(ConstraintLayout rootView,
-                               ExtendedFloatingActionButton actionButton,
-                               MaterialButton leftButton,
-                               MaterialButton rightButton,
+                               ExtendedFloatingActionButton efabCalculate,
+                               MaterialButton btnFemale,
+                               MaterialButton btnMale,
                                MaterialCardView buttonPanel,
                                MaterialCardView textPanel,
                                MaterialCardView sliderPanel,
@@ -55,9 +55,9 @@ public final class ButtonSliderBinding {
                                TextCyberPunk textOne,
                                TextCyberPunk valueText) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.efabCalculate = efabCalculate;
+        this.btnFemale = btnFemale;
+        this.btnMale = btnMale;
         this.sliderHeight = slider;
         this.textAge = titleText;
         this.textHeight = subtitleText;

@@ -11,34 +11,34 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import params.com.stepview.StatusViewScroller;
 
 /**
- * Keeps the timer, action button, animation and two status texts. The root, statusSection and
- * statusView are not stored.
+ * Keeps the timer, action button, animation and two status texts. The root, mtCounterContainer and
+ * setStatusScroller are not stored.
  */
 public final class ChronometerBinding {
-    public final Chronometer timer;
+    public final Chronometer chronometerTimer;
 
-    public final ExtendedFloatingActionButton actionButton;
+    public final ExtendedFloatingActionButton fabPause;
 
-    public final LottieAnimationView animation;
+    public final LottieAnimationView lottieTracking;
 
-    public final TextCyberPunk label1;
+    public final TextCyberPunk mtWorkoutCount;
 
-    public final TextCyberPunk label2;
+    public final TextCyberPunk mtWorkoutLabel;
 
     public ChronometerBinding(RelativeLayout rootLayout,
-                              Chronometer timer,
-                              ExtendedFloatingActionButton actionButton,
-                              LottieAnimationView animation,
-                              LinearLayout statusSection,
-                              TextCyberPunk statusTextOne,
-                              TextCyberPunk statusTextTwo,
-                              StatusViewScroller statusView) {
-        this.timer = timer;
-        this.actionButton = actionButton;
-        this.animation = animation;
-        // label1 and label2 take statusTextOne and statusTextTwo in that order. Swapping the
+                              Chronometer chronometerTimer,
+                              ExtendedFloatingActionButton fabPause,
+                              LottieAnimationView lottieTracking,
+                              LinearLayout mtCounterContainer,
+                              TextCyberPunk mtWorkoutCount,
+                              TextCyberPunk mtWorkoutLabel,
+                              StatusViewScroller setStatusScroller) {
+        this.chronometerTimer = chronometerTimer;
+        this.fabPause = fabPause;
+        this.lottieTracking = lottieTracking;
+        // mtWorkoutCount and mtWorkoutLabel share a type, so swapping the
         // arguments swaps the labels.
-        this.label1 = statusTextOne;
-        this.label2 = statusTextTwo;
+        this.mtWorkoutCount = mtWorkoutCount;
+        this.mtWorkoutLabel = mtWorkoutLabel;
     }
 }

@@ -6,19 +6,19 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * Keeps only the two buttons. The root layout and spareAnimation are not stored. Both buttons
+ * Keeps only the two buttons. The root layout and lottieTracking are not stored. Both buttons
  * share a type, so their order decides which field each fills.
  */
 public final class FabPairBinding {
-    public final ExtendedFloatingActionButton firstButton;
+    public final ExtendedFloatingActionButton fabResume;
 
-    public final ExtendedFloatingActionButton secondButton;
+    public final ExtendedFloatingActionButton fabStopWorkout;
 
     public FabPairBinding(RelativeLayout rootLayout,
-                          ExtendedFloatingActionButton firstButton,
-                          ExtendedFloatingActionButton secondButton,
-                          LottieAnimationView spareAnimation) {
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+                          ExtendedFloatingActionButton fabResume,
+                          ExtendedFloatingActionButton fabStopWorkout,
+                          LottieAnimationView lottieTracking) {
+        this.fabResume = fabResume;
+        this.fabStopWorkout = fabStopWorkout;
     }
 }

@@ -15,34 +15,34 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 public final class LinearPanelBinding {
     public final ConstraintLayout rootView;
 
-    public final ExtendedFloatingActionButton actionButton;
+    public final ExtendedFloatingActionButton efabGotIt;
 
-    public final LinearLayout firstPanel;
+    public final LinearLayout howToContainerOne;
 
-    public final LinearLayout secondPanel;
+    public final LinearLayout howToContainerSitups;
 
-    public final LinearLayout thirdPanel;
+    public final LinearLayout howToContainerTwo;
 
     /**
      * The three LinearLayout panels sit at the end of the list and are matched by position. Their
      * order decides which field each one fills.
      */
     public LinearPanelBinding(ConstraintLayout rootView,
-                              TextCyberPunk firstText,
-                              TextCyberPunk secondText,
-                              TextCyberPunk thirdText,
-                              TextCyberPunk infoText,
-                              ExtendedFloatingActionButton actionButton,
-                              Guideline roofGuideline,
-                              Guideline centerGuideline,
-                              Guideline baseGuideline,
-                              LinearLayout firstPanel,
-                              LinearLayout secondPanel,
-                              LinearLayout thirdPanel) {
+                              TextCyberPunk doCaption,
+                              TextCyberPunk doInstruction,
+                              TextCyberPunk dontsCaption,
+                              TextCyberPunk dontsInstruction,
+                              ExtendedFloatingActionButton efabGotIt,
+                              Guideline guidelineForHead,
+                              Guideline guidelineForMiddleScreen,
+                              Guideline guidelineForStartButton,
+                              LinearLayout howToContainerOne,
+                              LinearLayout howToContainerSitups,
+                              LinearLayout howToContainerTwo) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
-        this.firstPanel = firstPanel;
-        this.secondPanel = secondPanel;
-        this.thirdPanel = thirdPanel;
+        this.efabGotIt = efabGotIt;
+        this.howToContainerOne = howToContainerOne;
+        this.howToContainerSitups = howToContainerSitups;
+        this.howToContainerTwo = howToContainerTwo;
     }
 }

@@ -12,15 +12,15 @@ import com.mikhaellopez.circularfillableloaders.CircularFillableLoaders;
 public final class LoaderBinding {
     public final FrameLayout frame;
 
-    public final CircularFillableLoaders loader;
+    public final CircularFillableLoaders restBreakTimer;
 
-    public final TextCyberPunk label;
+    public final TextCyberPunk restCountdown;
 
     public LoaderBinding(FrameLayout frame,
-                         CircularFillableLoaders loader,
-                         TextCyberPunk label) {
+                         CircularFillableLoaders restBreakTimer,
+                         TextCyberPunk restCountdown) {
         this.frame = frame;
-        this.loader = loader;
-        this.label = label;
+        this.restBreakTimer = restBreakTimer;
+        this.restCountdown = restCountdown;
     }
 }

@@ -17,64 +17,64 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Keeps the three buttons, three inputs, the radio group, slider and label. Both radio buttons,
- * the progress bar, footer text, icon, parent layouts and thirdLabel are not stored. radioGroup is
+ * the progress bar, footer text, icon, parent layouts and textTitleHeight are not stored. radioGroupGender is
  * the only radio view kept.
  */
 public final class LoginFormBinding {
     public final LinearLayout root;
 
-    public final MaterialButton firstButton;
+    public final MaterialButton buttonHeightDec;
 
-    public final MaterialButton secondButton;
+    public final MaterialButton buttonHeightInc;
 
-    public final MaterialButton thirdButton;
+    public final MaterialButton buttonRegister;
 
-    public final TextInputEditText dobText;
+    public final TextInputEditText dobEditText;
 
-    public final TextInputEditText levelText;
+    public final TextInputEditText levelEditText;
 
-    public final RadioGroup radioGroup;
+    public final RadioGroup radioGroupGender;
 
-    public final Slider slider;
+    public final Slider sliderHeight;
 
     public final TextCyberPunk textHeight;
 
     public final TextInputEditText weightEditText;
 
     /**
-     * inputThree is the last argument, far from inputOne and inputTwo. The three TextInputEditText
-     * arguments are matched only by position, as are label and thirdLabel, so reordering them
+     * weightEditText is the last argument, far from dobEditText and levelEditText. The three TextInputEditText
+     * arguments are matched only by position, as are textHeight and textTitleHeight, so reordering them
      * swaps fields without a compile error.
      */
     public LoginFormBinding(LinearLayout rootView,
-                            MaterialButton firstButton,
-                            MaterialButton secondButton,
-                            MaterialButton thirdButton,
-                            TextInputLayout grandParentText,
-                            TextInputEditText inputOne,
-                            AppCompatImageView thirdParentIcon,
-                            TextInputEditText inputTwo,
-                            RelativeLayout parentIcon,
-                            TextMontserrat footerText,
-                            ProgressBar progressBar,
-                            RadioGroup radioGroup,
-                            AppCompatRadioButton girlGender,
-                            AppCompatRadioButton boyGender,
-                            RelativeLayout grandParentCard,
-                            RelativeLayout parentLayout,
-                            Slider slider,
-                            TextCyberPunk label,
-                            TextCyberPunk thirdLabel,
-                            TextInputEditText inputThree) {
+                            MaterialButton buttonHeightDec,
+                            MaterialButton buttonHeightInc,
+                            MaterialButton buttonRegister,
+                            TextInputLayout dobContainer,
+                            TextInputEditText dobEditText,
+                            AppCompatImageView imageRegisterLogo,
+                            TextInputEditText levelEditText,
+                            RelativeLayout loginLayout,
+                            TextMontserrat loginTitle,
+                            ProgressBar progressbar,
+                            RadioGroup radioGroupGender,
+                            AppCompatRadioButton rbFemale,
+                            AppCompatRadioButton rbMale,
+                            RelativeLayout registerHeaderContainer,
+                            RelativeLayout rlLoginButtonContainer,
+                            Slider sliderHeight,
+                            TextCyberPunk textHeight,
+                            TextCyberPunk textTitleHeight,
+                            TextInputEditText weightEditText) {
         this.root = rootView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.dobText = inputOne;
-        this.levelText = inputTwo;
-        this.radioGroup = radioGroup;
-        this.slider = slider;
-        this.textHeight = label;
-        this.weightEditText = inputThree;
+        this.buttonHeightDec = buttonHeightDec;
+        this.buttonHeightInc = buttonHeightInc;
+        this.buttonRegister = buttonRegister;
+        this.dobEditText = dobEditText;
+        this.levelEditText = levelEditText;
+        this.radioGroupGender = radioGroupGender;
+        this.sliderHeight = sliderHeight;
+        this.textHeight = textHeight;
+        this.weightEditText = weightEditText;
     }
 }

@@ -8,10 +8,10 @@ import com.airbnb.lottie.LottieAnimationView;
  * Stores only the animation. The root layout argument is dropped.
  */
 public final class LottieBinding {
-    public final LottieAnimationView animation;
+    public final LottieAnimationView mtCongrats;
 
     public LottieBinding(RelativeLayout rootLayout,
-                         LottieAnimationView animation) {
-        this.animation = animation;
+                         LottieAnimationView mtCongrats) {
+        this.mtCongrats = mtCongrats;
     }
 }

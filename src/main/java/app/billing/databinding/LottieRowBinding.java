@@ -5,13 +5,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Stores only the animation. The lottieLayout argument is not kept.
+ * Stores only the animation. The root layout argument is not kept.
  */
 public final class LottieRowBinding {
-    public final LottieAnimationView animation;
+    public final LottieAnimationView lottieCount;
 
-    public LottieRowBinding(LinearLayoutCompat lottieLayout,
-                            LottieAnimationView animation) {
-        this.animation = animation;
+    public LottieRowBinding(LinearLayoutCompat rootLayout,
+                            LottieAnimationView lottieCount) {
+        this.lottieCount = lottieCount;
     }
 }

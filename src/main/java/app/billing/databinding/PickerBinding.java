@@ -8,21 +8,21 @@ import com.seldedex.onepunchman.custom.views.TextMontserrat;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /**
- * Keeps the root, action button and picker. The labelOne text view is passed but not stored.
+ * Keeps the root, action button and picker. The goalHeaderLabel text view is passed but not stored.
  */
 public final class PickerBinding {
     public final LinearLayoutCompat rootView;
 
-    public final ExtendedFloatingActionButton actionButton;
+    public final ExtendedFloatingActionButton efabStepperSetGoal;
 
     public final NumberPicker stepGoalPicker;
 
     public PickerBinding(LinearLayoutCompat rootView,
-                         ExtendedFloatingActionButton actionButton,
-                         TextMontserrat labelOne,
-                         NumberPicker picker) {
+                         ExtendedFloatingActionButton efabStepperSetGoal,
+                         TextMontserrat goalHeaderLabel,
+                         NumberPicker stepGoalPicker) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
-        this.stepGoalPicker = picker;
+        this.efabStepperSetGoal = efabStepperSetGoal;
+        this.stepGoalPicker = stepGoalPicker;
     }
 }

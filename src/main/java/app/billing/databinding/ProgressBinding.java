@@ -26,11 +26,11 @@ public final class ProgressBinding {
 
     public final FloatingActionButton setGoal;
 
-    public final FlipperChartBinding stepperCardGraph;
+    public final StepperCardGraphBinding stepperCardGraph;
 
-    public final GuidedTextBinding stepperCardInfo;
+    public final StepperCardInfoBinding stepperCardInfo;
 
-    public final RelativeHeaderBinding stepperOpt;
+    public final StepperOptBinding stepperOpt;
 
     public final LinearLayoutCompat stepprPosterContainer;
 
@@ -51,10 +51,10 @@ public final class ProgressBinding {
                            ExtendedFloatingActionButton refreshButton,
                            ExtendedFloatingActionButton extendedButton,
                            FloatingActionButton fab,
-                           FlipperChartBinding chartBinding,
-                           GuidedTextBinding labelBinding,
+                           StepperCardGraphBinding chartBinding,
+                           StepperCardInfoBinding labelBinding,
                            RelativeLayout header,
-                           RelativeHeaderBinding headerBinding,
+                           StepperOptBinding headerBinding,
                            LinearLayoutCompat panel,
                            LottieAnimationView animationTwo,
                            TextCyberPunk label,
@@ -65,8 +65,8 @@ public final class ProgressBinding {
         this.generateReport = extendedButton;
         this.setGoal = fab;
         // The section fields are named differently from their arguments. stepperCardGraph holds the
-        // FlipperChartBinding, stepperCardInfo the GuidedTextBinding, and stepperOpt the
-        // RelativeHeaderBinding.
+        // StepperCardGraphBinding, stepperCardInfo the StepperCardInfoBinding, and stepperOpt the
+        // StepperOptBinding.
         this.stepperCardGraph = chartBinding;
         this.stepperCardInfo = labelBinding;
         this.stepperOpt = headerBinding;
@@ -85,14 +85,14 @@ public final class ProgressBinding {
         return new ProgressBinding((RelativeLayout) root, root.findViewById(R.id.animation_view),
                 root.findViewById(R.id.arc_progress_steps), null, root.findViewById(R.id.generate_report),
                 root.findViewById(R.id.set_goal),
-                new FlipperChartBinding((CardView) graph, graph.findViewById(R.id.flipper_permission_graph),
+                new StepperCardGraphBinding((CardView) graph, graph.findViewById(R.id.flipper_permission_graph),
                         graph.findViewById(R.id.permission_info_txt), graph.findViewById(R.id.seven_days_steps_count),
                         graph.findViewById(R.id.weekly_steps_chart), null),
-                new GuidedTextBinding((ConstraintLayout) info, null, null, null, null, info.findViewById(R.id.icon_cal),
+                new StepperCardInfoBinding((ConstraintLayout) info, null, null, null, null, info.findViewById(R.id.icon_cal),
                         null, null, info.findViewById(R.id.text_calorie), info.findViewById(R.id.text_calorie_unit),
                         info.findViewById(R.id.text_dist), null, info.findViewById(R.id.text_steps_count),
                         info.findViewById(R.id.text_steps_in_distance), info.findViewById(R.id.text_time), null),
-                null, new RelativeHeaderBinding((RelativeLayout) opt, opt.findViewById(R.id.stepper_opt_container)),
+                null, new StepperOptBinding((RelativeLayout) opt, opt.findViewById(R.id.stepper_opt_container)),
                 root.findViewById(R.id.steppr_poster_container), root.findViewById(R.id.stepr_switch),
                 root.findViewById(R.id.stepr_switch_label), root.findViewById(R.id.stepr_switch_view));
     }

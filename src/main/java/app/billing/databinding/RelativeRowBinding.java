@@ -6,20 +6,20 @@ import android.widget.RelativeLayout;
 import com.seldedex.onepunchman.custom.views.CursiveTahuTextView;
 
 /**
- * Only the container argument is kept. The root view, all three images, frame and the text view
+ * Only the containerAppDevName argument is kept. The root view, all three images, frame and the text view
  * are not stored.
  */
 public final class RelativeRowBinding {
-    public final RelativeLayout container;
+    public final RelativeLayout containerAppDevName;
 
     public RelativeRowBinding(
             RelativeLayout rootView,
-            RelativeLayout container,
-            ImageView imageView,
-            ImageView imageOne,
-            ImageView imageTwo,
+            RelativeLayout containerAppDevName,
+            ImageView ivLogoMan,
+            ImageView ivLogoOne,
+            ImageView ivLogoPunch,
             RelativeLayout frame,
-            CursiveTahuTextView textView) {
-        this.container = container;
+            CursiveTahuTextView opmDevName) {
+        this.containerAppDevName = containerAppDevName;
     }
 }

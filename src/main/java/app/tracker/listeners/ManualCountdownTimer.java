@@ -66,8 +66,8 @@ public final class ManualCountdownTimer extends CountDownTimer {
         // Scales seconds by 3.33, so 30 gives 99 and 10 gives 33.
         int progress = (int) ((double) second * 3.33D);
         AdBinding mViewBinder = ManualTrackingFragment.getViewBinder(fragment);
-        mViewBinder.loaderSection.loader.setProgress(progress);
-        TextView tv = ManualTrackingFragment.getViewBinder(fragment).loaderSection.label;
+        mViewBinder.flipperBreak.restBreakTimer.setProgress(progress);
+        TextView tv = ManualTrackingFragment.getViewBinder(fragment).flipperBreak.restCountdown;
         Intrinsics.checkNotNullExpressionValue(tv, "mViewBinder.flipperBreak.restCountdown");
         tv.setText(String.valueOf((int) second));
     }

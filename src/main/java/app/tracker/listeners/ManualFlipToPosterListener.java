@@ -39,19 +39,19 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
             throw null;
         }
 
-        ViewFlipper flipper = viewBinding.flipper;
+        ViewFlipper flipper = viewBinding.mtFlipper;
         Intrinsics.checkNotNullExpressionValue(flipper, "mViewBinder.mtFlipper");
         flipper.setDisplayedChild(mtf.posterIndex);
 
-        mtf.viewBinder.actionSection.bindingRow.container.setVisibility(View.INVISIBLE);
+        mtf.viewBinder.flipperPoster.opmSign.containerAppDevName.setVisibility(View.INVISIBLE);
 
-        mtf.viewBinder.actionSection.animation.setMinAndMaxProgress(0.0F, 0.5F);
+        mtf.viewBinder.flipperPoster.mtPosterLottie.setMinAndMaxProgress(0.0F, 0.5F);
 
-        TextView tv = mtf.viewBinder.actionSection.label1;
+        TextView tv = mtf.viewBinder.flipperPoster.mtPosterWorkCount;
         Intrinsics.checkNotNullExpressionValue(tv, "mViewBinder.flipperPoster.mtPosterWorkCount");
         tv.setText(String.valueOf(mtf.totalReps));
 
-        TextView tv2 = mtf.viewBinder.actionSection.label;
+        TextView tv2 = mtf.viewBinder.flipperPoster.mtCountdownTime;
         Intrinsics.checkNotNullExpressionValue(tv2, "mViewBinder.flipperPoster.mtCountdownTime");
         // Elapsed workout time. Its hour, minute and second feed the display below.
         Duration duration = Duration.ofMillis(mtf.elapsedDuration);

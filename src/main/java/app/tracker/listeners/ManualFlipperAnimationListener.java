@@ -22,7 +22,7 @@ public final class ManualFlipperAnimationListener implements Animator.AnimatorLi
      * timers.
      */
     public void onAnimationEnd(Animator p0) {
-        ViewFlipper flipper = ManualTrackingFragment.getViewBinder(fragment).flipper;
+        ViewFlipper flipper = ManualTrackingFragment.getViewBinder(fragment).mtFlipper;
         Intrinsics.checkNotNullExpressionValue(flipper, "mViewBinder.mtFlipper");
         flipper.setDisplayedChild(fragment.restIndex);
         fragment.mCountRunnable.run();

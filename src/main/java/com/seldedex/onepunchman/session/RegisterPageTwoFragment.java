@@ -128,32 +128,32 @@ public final class RegisterPageTwoFragment extends Fragment {
                                                                }
                                                                // The integer picks which action the shared listener
                                                                // class performs. 0 is used here and 1 for
-                                                               // thirdButton below.
+                                                               // buttonRegister below.
                                                                current.weightEditText.setOnClickListener(new RegisterPageTwoClickListener(0, this));
                                                                current = this.mBinding;
                                                                if (current == null) {
                                                                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                                   throw null;
                                                                }
-                                                               current.radioGroup.setOnCheckedChangeListener(new GenderSelectListener(this));
+                                                               current.radioGroupGender.setOnCheckedChangeListener(new GenderSelectListener(this));
                                                                current = this.mBinding;
                                                                if (current == null) {
                                                                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                                   throw null;
                                                                }
-                                                               current.levelText.setOnClickListener(new LevelPickerClickListener(this));
+                                                               current.levelEditText.setOnClickListener(new LevelPickerClickListener(this));
                                                                current = this.mBinding;
                                                                if (current == null) {
                                                                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                                   throw null;
                                                                }
-                                                               current.dobText.setOnClickListener(new BirthDatePickerClickListener(this));
+                                                               current.dobEditText.setOnClickListener(new BirthDatePickerClickListener(this));
                                                                current = this.mBinding;
                                                                if (current == null) {
                                                                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                                   throw null;
                                                                }
-                                                               current.thirdButton.setOnClickListener(new RegisterPageTwoClickListener(1, this));
+                                                               current.buttonRegister.setOnClickListener(new RegisterPageTwoClickListener(1, this));
                                                                current = this.mBinding;
                                                                if (current == null) {
                                                                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -161,14 +161,14 @@ public final class RegisterPageTwoFragment extends Fragment {
                                                                }
                                                                // This change listener is given the binding rather
                                                                // than the fragment.
-                                                               Slider baseSlider = current.slider;
+                                                               Slider baseSlider = current.sliderHeight;
                                                                SliderChangeListener sliderListener = new SliderChangeListener(current);
                                                                baseSlider.addOnChangeListener(sliderListener);
                                                                // These tags are 0 and 1, but onHeightButtonClick
                                                                // tells the two buttons apart by view ID, not by the
                                                                // tag.
-                                                               current.firstButton.setOnClickListener(new RegisterPageTwoClickListener2(0, this));
-                                                               current.secondButton.setOnClickListener(new RegisterPageTwoClickListener2(1, this));
+                                                               current.buttonHeightDec.setOnClickListener(new RegisterPageTwoClickListener2(0, this));
+                                                               current.buttonHeightInc.setOnClickListener(new RegisterPageTwoClickListener2(1, this));
                                                                current = this.mBinding;
                                                                if (current == null) {
                                                                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -211,7 +211,7 @@ public final class RegisterPageTwoFragment extends Fragment {
          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
-      Slider slider = mBinding.slider;
+      Slider slider = mBinding.sliderHeight;
       Intrinsics.checkNotNullExpressionValue(slider, "mBinding.sliderHeight");
       return slider.getValue();
    }
@@ -244,11 +244,11 @@ public final class RegisterPageTwoFragment extends Fragment {
          throw null;
       }
       int id = view.getId();
-      Button decButton = mBinding.firstButton;
+      Button decButton = mBinding.buttonHeightDec;
       Intrinsics.checkNotNullExpressionValue(decButton, "buttonHeightDec");
       float limit;
       if (id == decButton.getId()) {
-         Slider slider = mBinding.slider;
+         Slider slider = mBinding.sliderHeight;
          Intrinsics.checkNotNullExpressionValue(slider, "sliderHeight");
          // Lowering stops at 0. For example, 0.5 - 1 = -0.5, which is clamped to 0.
          fragment.height = slider.getValue() + -1.0F;
@@ -257,12 +257,12 @@ public final class RegisterPageTwoFragment extends Fragment {
             fragment.height = limit;
          }
       } else {
-         Button incButton = mBinding.secondButton;
+         Button incButton = mBinding.buttonHeightInc;
          Intrinsics.checkNotNullExpressionValue(incButton, "buttonHeightInc");
          if (id != incButton.getId()) {
             return;
          }
-         Slider slider = mBinding.slider;
+         Slider slider = mBinding.sliderHeight;
          Intrinsics.checkNotNullExpressionValue(slider, "sliderHeight");
          // Raising stops at the height_value_to dimension. With a limit of 250, a value of 249.6 +
          // 1 = 250.6 is clamped to 250.
@@ -272,7 +272,7 @@ public final class RegisterPageTwoFragment extends Fragment {
             fragment.height = limit;
          }
       }
-      Slider slider = mBinding.slider;
+      Slider slider = mBinding.sliderHeight;
       Intrinsics.checkNotNullExpressionValue(slider, "sliderHeight");
       // Material's Slider.setValue throws for values outside its range or off its step, so the
       // clamped value must fit the slider's settings.

@@ -50,9 +50,9 @@ public final class BmiFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mViewBinding = ButtonSliderBinding.inflate(inflater, container, false);
-        mViewBinding.actionButton.setOnClickListener(new BmiClickListener(0, this));
-        mViewBinding.leftButton.setOnClickListener(new BmiClickListener(1, this));
-        mViewBinding.rightButton.setOnClickListener(new BmiClickListener(2, this));
+        mViewBinding.efabCalculate.setOnClickListener(new BmiClickListener(0, this));
+        mViewBinding.btnFemale.setOnClickListener(new BmiClickListener(1, this));
+        mViewBinding.btnMale.setOnClickListener(new BmiClickListener(2, this));
         mViewBinding.sliderHeight.addOnChangeListener(new HeightSliderListener(mViewBinding));
         new ViewModelProvider(this).get(UserInfoViewModel.class).userInfo
                 .observe(getViewLifecycleOwner(), new UserProfileObserver<>(this));

@@ -85,7 +85,7 @@ public final class StepperGoalFragment extends Fragment {
                 // 19. Integer division rounds down values that are not multiples of 500.
                 mViewBinder.stepGoalPicker.setValue((goalStored_ / 500) - 1);
 
-                mViewBinder.actionButton.setOnClickListener(v -> {
+                mViewBinder.efabStepperSetGoal.setOnClickListener(v -> {
                     Context clickContext = requireContext();
                     PreferenceManager.getDefaultSharedPreferences(clickContext);
                     SharedPreferences sharedPreferences1 = clickContext.getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE);

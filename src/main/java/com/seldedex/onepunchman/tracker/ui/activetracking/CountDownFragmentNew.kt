@@ -138,16 +138,16 @@ class CountDownFragmentNew : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        viewBinder.actionButton.setOnClickListener(CountDownNavigateClickListener(this))
+        viewBinder.efabGotIt.setOnClickListener(CountDownNavigateClickListener(this))
         if (workoutType == 109) {
-            viewBinder.firstPanel.visibility = View.GONE
-            viewBinder.thirdPanel.visibility = View.GONE
-            viewBinder.secondPanel.visibility = View.VISIBLE
+            viewBinder.howToContainerOne.visibility = View.GONE
+            viewBinder.howToContainerTwo.visibility = View.GONE
+            viewBinder.howToContainerSitups.visibility = View.VISIBLE
             setInstructionTitle(R.string.situps_hint)
         } else {
-            viewBinder.firstPanel.visibility = View.VISIBLE
-            viewBinder.thirdPanel.visibility = View.VISIBLE
-            viewBinder.secondPanel.visibility = View.GONE
+            viewBinder.howToContainerOne.visibility = View.VISIBLE
+            viewBinder.howToContainerTwo.visibility = View.VISIBLE
+            viewBinder.howToContainerSitups.visibility = View.GONE
             setInstructionTitle(R.string.squats_hint)
         }
 

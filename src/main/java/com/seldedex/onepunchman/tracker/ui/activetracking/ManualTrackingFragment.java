@@ -156,8 +156,8 @@ public final class ManualTrackingFragment extends Fragment {
      * on the first start, the timer counts from 00:00.
      */
     public static final void startChronometer(ManualTrackingFragment fragment) {
-        fragment.viewBinder.timerSection.timer.setBase(SystemClock.elapsedRealtime() + fragment.chronometerOffset);
-        fragment.viewBinder.timerSection.timer.start();
+        fragment.viewBinder.flipperTracking.chronometerTimer.setBase(SystemClock.elapsedRealtime() + fragment.chronometerOffset);
+        fragment.viewBinder.flipperTracking.chronometerTimer.start();
     }
 
     public static final AdBinding getViewBinder(ManualTrackingFragment fragment) {
@@ -168,9 +168,9 @@ public final class ManualTrackingFragment extends Fragment {
         // The offset is stored as base minus now, so it is negative: after 45 s of tracking it
         // holds about -45000, and startChronometer turns that back into a base 45 s in the past,
         // so the display resumes at 00:45.
-        chronometerOffset = viewBinder.timerSection.timer.getBase() - SystemClock.elapsedRealtime();
-        viewBinder.timerSection.timer.stop();
-        elapsedDuration = SystemClock.elapsedRealtime() - viewBinder.timerSection.timer.getBase();
+        chronometerOffset = viewBinder.flipperTracking.chronometerTimer.getBase() - SystemClock.elapsedRealtime();
+        viewBinder.flipperTracking.chronometerTimer.stop();
+        elapsedDuration = SystemClock.elapsedRealtime() - viewBinder.flipperTracking.chronometerTimer.getBase();
     }
 
     public final void finishWorkout() {
@@ -258,12 +258,12 @@ public final class ManualTrackingFragment extends Fragment {
             // A run started by a timer or by onResume drops any other pending run: one loop counts.
             mTrackingHandler.removeCallbacks(mCountRunnable);
             // The first tick after a rest brings the tracking page back.
-            if (viewBinder.flipper.getDisplayedChild() == restIndex) {
-                viewBinder.flipper.setDisplayedChild(trackingIndex);
+            if (viewBinder.mtFlipper.getDisplayedChild() == restIndex) {
+                viewBinder.mtFlipper.setDisplayedChild(trackingIndex);
             }
 
             setRepCount++;
-            viewBinder.timerSection.label1.setText(String.valueOf(setRepCount));
+            viewBinder.flipperTracking.mtWorkoutCount.setText(String.valueOf(setRepCount));
 
             if (setRepCount > ZERO) {
                 if (SoundLibrary.soundPool != null) {
@@ -292,7 +292,7 @@ public final class ManualTrackingFragment extends Fragment {
                     saveChronometerState();
                     speak(restFor30Secs);
 
-                    viewBinder.flipper.setDisplayedChild(restIndex);
+                    viewBinder.mtFlipper.setDisplayedChild(restIndex);
                     restTimer = new ManualCountdownTimer(ManualTrackingFragment.this, restDurationMs, tickIntervalMs)
                             .start();
 
@@ -309,12 +309,12 @@ public final class ManualTrackingFragment extends Fragment {
                     Log.d(TAG, "flipToComplete begin");
                     saveChronometerState();
                     saveWorkout();
-                    viewBinder.flipper.setDisplayedChild(completeIndex);
+                    viewBinder.mtFlipper.setDisplayedChild(completeIndex);
 
                     String goalReachedText = getResources().getString(R.string.awt_goal_reached);
                     speak(goalReachedText);
 
-                    viewBinder.lottieSection.animation
+                    viewBinder.flipperDone.mtCongrats
                             .addAnimatorListener(new ManualFlipToPosterListener(
                                     ManualTrackingFragment.this));
                     Log.d(TAG, "flipToComplete ends");
@@ -471,7 +471,7 @@ public final class ManualTrackingFragment extends Fragment {
         // Every resume stops the rep loop; a set that was being counted goes on from here, and
         // any other page waits for its own listener to post mCountRunnable again.
         cancelCallbacks();
-        if (viewBinder.flipper.getDisplayedChild() == trackingIndex) {
+        if (viewBinder.mtFlipper.getDisplayedChild() == trackingIndex) {
             mTrackingHandler.postDelayed(mCountRunnable, repDelay);
         }
     }
@@ -549,34 +549,34 @@ public final class ManualTrackingFragment extends Fragment {
         // 109 is the sit-ups workout type
         if (workoutType == 109) {
             String situpExplanation = getResources().getString(R.string.situps_hint);
-            viewBinder.actionSection.label2.setText(situpExplanation);
+            viewBinder.flipperPoster.mtPosterWorkLabel.setText(situpExplanation);
             // Set animation
-            viewBinder.actionSection.animation.setAnimation(R.raw.situps_hands_up);
+            viewBinder.flipperPoster.mtPosterLottie.setAnimation(R.raw.situps_hands_up);
             // Set delay
             repDelay = situpsDelay;
             // Set label
-            viewBinder.timerSection.label2.setText(situpExplanation);
+            viewBinder.flipperTracking.mtWorkoutLabel.setText(situpExplanation);
             // Set animation
-            viewBinder.timerSection.animation.setAnimation(R.raw.situps_hands_up);
+            viewBinder.flipperTracking.lottieTracking.setAnimation(R.raw.situps_hands_up);
         } else {
             String squatsExplanation = getResources().getString(R.string.squats_hint);
-            viewBinder.actionSection.label2.setText(squatsExplanation);
+            viewBinder.flipperPoster.mtPosterWorkLabel.setText(squatsExplanation);
             // Set animation
-            viewBinder.actionSection.animation.setAnimation(R.raw.air_squat);
+            viewBinder.flipperPoster.mtPosterLottie.setAnimation(R.raw.air_squat);
             // Set delay
             repDelay = squatsDelay;
             // Set label
-            viewBinder.timerSection.label2.setText(squatsExplanation);
+            viewBinder.flipperTracking.mtWorkoutLabel.setText(squatsExplanation);
             // Set animation
-            viewBinder.timerSection.animation.setAnimation(R.raw.air_squats_ed);
+            viewBinder.flipperTracking.lottieTracking.setAnimation(R.raw.air_squats_ed);
         }
 
         // set onClick listeners
-        viewBinder.timerSection.actionButton.setOnClickListener(new ManualTrackingClickListener(0, this));
-        viewBinder.fabSection.firstButton.setOnClickListener(new ManualTrackingClickListener(1, this));
-        viewBinder.fabSection.secondButton.setOnClickListener(new ManualTrackingClickListener(2, this));
-        viewBinder.actionSection.secondButton.setOnClickListener(new ManualTrackingClickListener(3, this));
-        viewBinder.actionSection.firstButton.setOnClickListener(new ManualTrackingClickListener(4, this));
+        viewBinder.flipperTracking.fabPause.setOnClickListener(new ManualTrackingClickListener(0, this));
+        viewBinder.flipperPaused.fabResume.setOnClickListener(new ManualTrackingClickListener(1, this));
+        viewBinder.flipperPaused.fabStopWorkout.setOnClickListener(new ManualTrackingClickListener(2, this));
+        viewBinder.flipperPoster.fabShareMtPoster.setOnClickListener(new ManualTrackingClickListener(3, this));
+        viewBinder.flipperPoster.fabClose.setOnClickListener(new ManualTrackingClickListener(4, this));
 
         // Set rep status scroller view
         setStatusScrollerView = (StatusViewScroller) findCachedView(R.id.set_status_Scroller);
@@ -601,13 +601,13 @@ public final class ManualTrackingFragment extends Fragment {
                 R.anim.exit_screen_from_left);
 
         // Set the animation on the flipper
-        viewBinder.flipper.setInAnimation(inAnimationSlideRightToLeft);
-        viewBinder.flipper.setOutAnimation(outAnimationSlideRightToLeft);
+        viewBinder.mtFlipper.setInAnimation(inAnimationSlideRightToLeft);
+        viewBinder.mtFlipper.setOutAnimation(outAnimationSlideRightToLeft);
 
-        viewBinder.animationSection.animation.addAnimatorListener(
+        viewBinder.flipperCountdown.lottieCount.addAnimatorListener(
                 new ManualFlipperAnimationListener(ManualTrackingFragment.this));
         // The countdown page opens the workout; its animation's end starts the first set.
-        viewBinder.flipper.setDisplayedChild(countdownIndex);
+        viewBinder.mtFlipper.setDisplayedChild(countdownIndex);
 
         textToSpeech = new TextToSpeech(getActivity(), new ManualTtsInitListener(this));
 

@@ -5,12 +5,12 @@ import android.widget.RelativeLayout;
 /**
  * Stores the root (the battery-optimisation card) and its container.
  */
-public final class RelativeHeaderBinding {
+public final class StepperOptBinding {
     public final RelativeLayout root;
 
     public final RelativeLayout container;
 
-    public RelativeHeaderBinding(
+    public StepperOptBinding(
             RelativeLayout rootView,
             RelativeLayout container) {
         this.root = rootView;

@@ -10,7 +10,7 @@ import com.seldedex.onepunchman.custom.views.TextCyberPunk;
  * Keeps the icon and five of the nine text views. The header, guidelines, close and back buttons,
  * body and info text are not stored, so this binding cannot reach them.
  */
-public final class GuidedTextBinding {
+public final class StepperCardInfoBinding {
     public final AppCompatImageView iconCal;
 
     public final TextCyberPunk textCalorie;
@@ -29,7 +29,7 @@ public final class GuidedTextBinding {
      * Nine TextCyberPunk arguments follow one another and fill fields by position. Reordering them
      * here or at the call site silently swaps which text each field holds.
      */
-    public GuidedTextBinding(ConstraintLayout rootView,
+    public StepperCardInfoBinding(ConstraintLayout rootView,
                              ConstraintLayout header,
                              Guideline titleGuideline,
                              Guideline captionGuideline,

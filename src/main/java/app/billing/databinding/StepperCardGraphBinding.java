@@ -12,20 +12,20 @@ import com.db.williamchart.view.BarChartView;
  * Exposes the flipper, both titles and the chart. The CardView root and the chart section are not
  * stored, so the root cannot be reached from here.
  */
-public final class FlipperChartBinding {
+public final class StepperCardGraphBinding {
     public final ViewFlipper flipperPermissionGraph;
 
     public final TextCyberPunk permissionInfoTxt;
 
     public final TextCyberPunk sevenDaysStepsCount;
 
-    public final BarChartView chart;
+    public final BarChartView weeklyStepsChart;
 
     /**
      * Title and subtitle share a type, so only their argument order decides which field each
      * fills.
      */
-    public FlipperChartBinding(CardView rootView,
+    public StepperCardGraphBinding(CardView rootView,
                                ViewFlipper flipper,
                                TextCyberPunk titleText,
                                TextCyberPunk subtitleText,
@@ -34,6 +34,6 @@ public final class FlipperChartBinding {
         this.flipperPermissionGraph = flipper;
         this.permissionInfoTxt = titleText;
         this.sevenDaysStepsCount = subtitleText;
-        this.chart = chart;
+        this.weeklyStepsChart = chart;
     }
 }
