@@ -25,11 +25,11 @@ public final class GenderSelectListener implements RadioGroup.OnCheckedChangeLis
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Any id other than rb_male gives "Female", including -1 when the group's selection is
         // cleared.
         fragment.gender = "Male";
-        if (R.id.rb_male != i) {
+        if (R.id.rb_male != checkedId) {
             fragment.gender = "Female";
         } //if
     } //Method

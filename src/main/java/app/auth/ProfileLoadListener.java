@@ -87,13 +87,13 @@ public final class ProfileLoadListener<TResult> implements OnSuccessListener {
             mWeightViewModel.insertExercise(logEntry);
 
             // The rank points arrive from Firestore as a map and are kept as a JSON string.
-            Object obj = documentSnapshot.get("user_rank_points");
+            Object rankPointsValue = documentSnapshot.get("user_rank_points");
             // Anything other than a HashMap, including a missing field, counts as no rank points,
             // and cardioType is left unset.
-            if (!(obj instanceof HashMap)) {
-                obj = null;
+            if (!(rankPointsValue instanceof HashMap)) {
+                rankPointsValue = null;
             }
-            dataMap = (HashMap) obj;
+            dataMap = (HashMap) rankPointsValue;
 
             Log.d(activity.TAG, "mapDocumentToPojo is " + dataMap);
             if (dataMap != null) {

@@ -126,40 +126,40 @@ public final class AppUtils {
     }
 
     /**
-     * Percentage of byHim against global, with global scaled by type: "113" ×100, "114" ×2, other
+     * Percentage of done against level, with level scaled by type: "113" ×100, "114" ×2, other
      * non-empty ×3, and null, empty or "111" unscaled. For example, 50 against 200 with "114"
-     * gives 5000 / 400 = 12.5. A global of 0 gives Infinity, or NaN when byHim is 0. The int
-     * multiply can overflow for large global.
+     * gives 5000 / 400 = 12.5. A level of 0 gives Infinity, or NaN when done is 0. The int
+     * multiply can overflow for large level.
      */
-    public static final float computeRatio(int global, String typer, int byHim) {
-        float ration;
-        if (!TextUtils.isEmpty(typer) && !String.valueOf(111).equals(typer)) {
-            if (String.valueOf(113).equals(typer)) {
-                ration = (float) byHim * 100.0F;
-                global *= 100;
-            } else if (String.valueOf(114).equals(typer)) {
-                ration = (float) byHim * 100.0F;
-                global *= 2;
+    public static final float computeRatio(int level, String cardioType, int done) {
+        float percent;
+        if (!TextUtils.isEmpty(cardioType) && !String.valueOf(111).equals(cardioType)) {
+            if (String.valueOf(113).equals(cardioType)) {
+                percent = (float) done * 100.0F;
+                level *= 100;
+            } else if (String.valueOf(114).equals(cardioType)) {
+                percent = (float) done * 100.0F;
+                level *= 2;
             } else {
-                ration = (float) byHim * 100.0F;
-                global *= 3;
+                percent = (float) done * 100.0F;
+                level *= 3;
             }
         } else {
-            ration = (float) byHim * 100.0F;
+            percent = (float) done * 100.0F;
         }
 
-        return ration / (float) global;
+        return percent / (float) level;
     }
 
     /**
-     * "113" gives otherGlobal × 100, or 1000 when it is null. "114" gives 20, other non-empty
+     * "113" gives goalCount × 100, or 1000 when it is null. "114" gives 20, other non-empty
      * values give 30, and null, empty or "111" give 10.
      */
-    public static final int getThresholdFor(String mainGlobal, Integer otherGlobal) {
-        if (!TextUtils.isEmpty(mainGlobal) && !String.valueOf(111).equals(mainGlobal)) {
-            if (String.valueOf(113).equals(mainGlobal)) {
-                return otherGlobal != null ? otherGlobal * 100 : 1000;
-            } else if (String.valueOf(114).equals(mainGlobal)) {
+    public static final int getThresholdFor(String cardioType, Integer goalCount) {
+        if (!TextUtils.isEmpty(cardioType) && !String.valueOf(111).equals(cardioType)) {
+            if (String.valueOf(113).equals(cardioType)) {
+                return goalCount != null ? goalCount * 100 : 1000;
+            } else if (String.valueOf(114).equals(cardioType)) {
                 return 20;
             } else {
                 return 30;

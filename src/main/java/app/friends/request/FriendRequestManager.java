@@ -90,14 +90,14 @@ public final class FriendRequestManager {
         // Each map holds a FieldValue.delete() marker under the key to drop, so the write removes
         // that entry.
         HashMap myApproverFieldMap= new HashMap();
-        FieldValue deleteValue3=FieldValue.delete();
-        Intrinsics.checkNotNullExpressionValue(deleteValue3, "FieldValue.delete()");
-        myApproverFieldMap.put(requestedUserId, deleteValue3);
+        FieldValue requestedIdDelete=FieldValue.delete();
+        Intrinsics.checkNotNullExpressionValue(requestedIdDelete, "FieldValue.delete()");
+        myApproverFieldMap.put(requestedUserId, requestedIdDelete);
 
         HashMap selfFieldMap= new HashMap();
-        FieldValue deleteValue=FieldValue.delete();
-        Intrinsics.checkNotNullExpressionValue(deleteValue, "FieldValue.delete()");
-        selfFieldMap.put(myId, deleteValue);
+        FieldValue myIdDelete=FieldValue.delete();
+        Intrinsics.checkNotNullExpressionValue(myIdDelete, "FieldValue.delete()");
+        selfFieldMap.put(myId, myIdDelete);
 
 
         // Both flags are shared by the two handlers in swapped roles. Each handler sets its own
@@ -111,31 +111,31 @@ public final class FriendRequestManager {
 
         // Without my id, neither document is written and no callback fires.
         if( !TextUtils.isEmpty(myId)){//remove the request from my own document
-            DocumentReference usersFriendId = friendsCollection.document(myId);
-            Intrinsics.checkNotNullExpressionValue(usersFriendId, "mFriendsCollection.document(myUserId)");
+            DocumentReference friendsDoc = friendsCollection.document(myId);
+            Intrinsics.checkNotNullExpressionValue(friendsDoc, "mFriendsCollection.document(myUserId)");
 
-            Map approverFieldMap2 = MapsKt.mapOf(new Pair<>("friend_req_map", myApproverFieldMap));
+            Map myDocUpdate = MapsKt.mapOf(new Pair<>("friend_req_map", myApproverFieldMap));
             SetOptions setOptions = SetOptions.merge();
-            Task<Void> task1 = usersFriendId.set(approverFieldMap2, setOptions);
-            RequestResultHandler requestResultHandler1 = new RequestResultHandler(0, this, flagRequested, flagApprover, userDocument);
-            Task<Void> pendingTask = task1;
+            Task<Void> myDocTask = friendsDoc.set(myDocUpdate, setOptions);
+            RequestResultHandler myDocHandler = new RequestResultHandler(0, this, flagRequested, flagApprover, userDocument);
+            Task<Void> pendingTask = myDocTask;
             Objects.requireNonNull(pendingTask);
             Executor taskExecutors=  TaskExecutors.MAIN_THREAD;
-            pendingTask.addOnSuccessListener(taskExecutors, requestResultHandler1);
+            pendingTask.addOnSuccessListener(taskExecutors, myDocHandler);
             pendingTask.addOnFailureListener(taskExecutors, new FailureLogger(0, this));
 
             //remove the request from the requested user's document
-            usersFriendId = friendsCollection.document(requestedUserId);
-            Intrinsics.checkNotNullExpressionValue(usersFriendId, "mFriendsCollection.document(requestedUserId)");
+            friendsDoc = friendsCollection.document(requestedUserId);
+            Intrinsics.checkNotNullExpressionValue(friendsDoc, "mFriendsCollection.document(requestedUserId)");
 
-            Map requestedFieldMap2 = MapsKt.mapOf(new Pair<>("friend_req_map", selfFieldMap));
+            Map requestedDocUpdate = MapsKt.mapOf(new Pair<>("friend_req_map", selfFieldMap));
 
-            Task<Void> then = usersFriendId.set(requestedFieldMap2, setOptions);
-            RequestResultHandler requestResultHandler2 = new RequestResultHandler(1, this, flagApprover, flagRequested, userDocument);
+            Task<Void> requestedDocTask = friendsDoc.set(requestedDocUpdate, setOptions);
+            RequestResultHandler requestedDocHandler = new RequestResultHandler(1, this, flagApprover, flagRequested, userDocument);
 
-            Task<Void> requestedPendingTask = then;
+            Task<Void> requestedPendingTask = requestedDocTask;
             Objects.requireNonNull(requestedPendingTask);
-            requestedPendingTask.addOnSuccessListener(taskExecutors, requestResultHandler2);
+            requestedPendingTask.addOnSuccessListener(taskExecutors, requestedDocHandler);
             requestedPendingTask.addOnFailureListener(taskExecutors, new FailureLogger(1, this));
             Intrinsics.checkNotNullExpressionValue(requestedPendingTask, "requestedDocRef.set(\n   \u2026zedMessage)\n            }");
         }

@@ -31,17 +31,17 @@ public final class UserSearchListener<T> implements EventListener<QuerySnapshot>
     @Override
     public void onEvent(QuerySnapshot result, FirebaseFirestoreException error) {
         QuerySnapshot snapshots= result;
-        String obj=this.manager.tag;
-        Log.i(obj,"findUsersMatchingEmail :"+(snapshots!=null?snapshots.size():error));
+        String tag=this.manager.tag;
+        Log.i(tag,"findUsersMatchingEmail :"+(snapshots!=null?snapshots.size():error));
 
         // With matches, onUserFound is called once per user. With none, or a failed query, it is
         // called once with null, so the callback must accept null.
         if(snapshots!=null && snapshots.size()>0){
             Iterator<QueryDocumentSnapshot> iterator=snapshots.iterator();
             while( iterator.hasNext()){
-                Object any= iterator.next().toObject(LeaderboardUser.class);
-                Intrinsics.checkNotNullExpressionValue(any, "documentUser.toObject(FriendsDocument::class.java)");
-                LeaderboardUser leaderboardUser = (LeaderboardUser)any;
+                Object foundDocument= iterator.next().toObject(LeaderboardUser.class);
+                Intrinsics.checkNotNullExpressionValue(foundDocument, "documentUser.toObject(FriendsDocument::class.java)");
+                LeaderboardUser leaderboardUser = (LeaderboardUser)foundDocument;
                 FriendRequestManager.getListener(this.manager).onUserFound(leaderboardUser);
                 Log.d(this.manager.tag,  "onSearchFriendFound callback called");
             }

@@ -2,6 +2,7 @@ package app.friends.search;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -35,10 +36,10 @@ public final class FoundFriendObserver<T> implements Observer<LeaderboardUser> {
             SearchFriendSheet.getNameTitle(this.fragment).append("\n");
             SearchFriendSheet.getNameTitle(this.fragment).append(user.email);
             SearchFriendSheet searchFriendSheet = this.fragment;
-            String str = searchFriendSheet.mFoundFriendUserId;
-            boolean z = false;
-            if (str != null) {
-                Log.d(searchFriendSheet.TAG, "isMyFriend 1=  " + str);
+            String foundUserId = searchFriendSheet.mFoundFriendUserId;
+            boolean isFriend = false;
+            if (foundUserId != null) {
+                Log.d(searchFriendSheet.TAG, "isMyFriend 1=  " + foundUserId);
                 // A linear scan of myFriendList comparing user ids. Entries with a null id are
                 // skipped.
                 int size = this.fragment.myFriendList.size();
@@ -47,10 +48,10 @@ public final class FoundFriendObserver<T> implements Observer<LeaderboardUser> {
                     if (i >= size) {
                         break;
                     }
-                    String str2 = this.fragment.myFriendList.get(i).userId;
-                    if (str2 != null) {
-                        if (Intrinsics.areEqual(this.fragment.myFriendList.get(i).userId, str)) {
-                            z = true;
+                    String friendId = this.fragment.myFriendList.get(i).userId;
+                    if (friendId != null) {
+                        if (Intrinsics.areEqual(this.fragment.myFriendList.get(i).userId, foundUserId)) {
+                            isFriend = true;
                             break;
                         }
                     }
@@ -58,14 +59,14 @@ public final class FoundFriendObserver<T> implements Observer<LeaderboardUser> {
                 }
                 // An existing friend gets no add button. Instead the already-friends note is
                 // appended below a blank line.
-                if (z) {
-                    SearchFriendSheet.getAddFriendFab(this.fragment).setVisibility(8);
+                if (isFriend) {
+                    SearchFriendSheet.getAddFriendFab(this.fragment).setVisibility(View.GONE);
                     SearchFriendSheet.getNameTitle(this.fragment).append("\n\n");
                     TextView nameTitle = SearchFriendSheet.getNameTitle(this.fragment);
-                    Activity requireActivity = this.fragment.requireActivity();
-                    nameTitle.append(requireActivity.getResources().getString(R.string.already_friends_info));
+                    Activity activity = this.fragment.requireActivity();
+                    nameTitle.append(activity.getResources().getString(R.string.already_friends_info));
                 } else {
-                    SearchFriendSheet.getAddFriendFab(this.fragment).setVisibility(0);
+                    SearchFriendSheet.getAddFriendFab(this.fragment).setVisibility(View.VISIBLE);
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mFoundFriendUserId");
@@ -73,7 +74,7 @@ public final class FoundFriendObserver<T> implements Observer<LeaderboardUser> {
             }
         } else {
             SearchFriendSheet.getNameTitle(this.fragment).setText(this.fragment.getResources().getString(R.string.search_not_found));
-            SearchFriendSheet.getAddFriendFab(this.fragment).setVisibility(8);
+            SearchFriendSheet.getAddFriendFab(this.fragment).setVisibility(View.GONE);
         }
         // Logged after all appends, so the log shows the final title text.
         Log.i(this.fragment.TAG, TextHelper.newBuilder("myFriend = ").append(SearchFriendSheet.getNameTitle(this.fragment).getText().toString()).toString());

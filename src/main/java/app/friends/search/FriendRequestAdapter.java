@@ -54,20 +54,20 @@ public final class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FriendRequestViewHolder viewHolder = (FriendRequestViewHolder) holder;
         Log.i("Tavin", " actualWorkoutDays: ");
-        LeaderboardUser users = this.friendRequests.get(position);
-        Log.i("findFriendRequestUsers", TextHelper.newBuilder(" actualWorkoutDays: ").append(users.userName).toString());
-        viewHolder.nameView.setText(users.userName);
-        viewHolder.emailView.setText(users.email);
-        HashMap<String, String> hashMap = this.requestStatuses;
-        String str;
-        if (hashMap == null) {
-            str = null;
+        LeaderboardUser requester = this.friendRequests.get(position);
+        Log.i("findFriendRequestUsers", TextHelper.newBuilder(" actualWorkoutDays: ").append(requester.userName).toString());
+        viewHolder.nameView.setText(requester.userName);
+        viewHolder.emailView.setText(requester.email);
+        HashMap<String, String> statuses = this.requestStatuses;
+        String requestStatus;
+        if (statuses == null) {
+            requestStatus = null;
         } else {
-            str = hashMap.get(users.userId);
+            requestStatus = statuses.get(requester.userId);
         }
         // Both branches set the text and the enabled state, because recycled holders keep the
         // previous row's button state.
-        if ("req_sent".equals(str)) {
+        if ("req_sent".equals(requestStatus)) {
             viewHolder.acceptButton.setText(this.resources.getString(R.string.friend_req_action_requested));
             viewHolder.acceptButton.setEnabled(false);
             return;
@@ -113,8 +113,8 @@ public final class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @Override
         public void onClick(View v) {
-            int i = this.action;
-            if (i == 0) {
+            int action = this.action;
+            if (action == 0) {
                 int pos = ((FriendRequestViewHolder) this.holder).getAdapterPosition();
                 // getAdapterPosition returns -1 while the row is being removed or the data is
                 // awaiting layout. Such clicks are dropped, as are clicks made while no listener
@@ -123,11 +123,11 @@ public final class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerVie
                     FriendRequestActionListener friendRequestActionListener = FriendRequestAdapter.this.listener;
                     friendRequestActionListener.onAccept(FriendRequestAdapter.this.friendRequests.get(pos));
                 }
-            } else if (i == 1) {
-                int pos2 = ((FriendRequestViewHolder) this.holder).getAdapterPosition();
-                if (FriendRequestAdapter.this.listener != null && pos2 != -1) {
-                    FriendRequestActionListener friendRequestActionListener2 = FriendRequestAdapter.this.listener;
-                    friendRequestActionListener2.onDecline(FriendRequestAdapter.this.friendRequests.get(pos2));
+            } else if (action == 1) {
+                int pos = ((FriendRequestViewHolder) this.holder).getAdapterPosition();
+                if (FriendRequestAdapter.this.listener != null && pos != -1) {
+                    FriendRequestActionListener friendRequestActionListener = FriendRequestAdapter.this.listener;
+                    friendRequestActionListener.onDecline(FriendRequestAdapter.this.friendRequests.get(pos));
                 }
             } else {
                 throw null;

@@ -1,5 +1,6 @@
 package app.friends.search;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,12 +26,12 @@ public final class FriendRequestCountObserver implements Observer<HashMap<String
     public void onChanged(HashMap<String, String> map) {
         this.fragment.pendingRequestMap = map;
         if (!map.isEmpty()) {
-            RelativeLayout relativeLayout = this.fragment.friendRequestContainer;
-            if (relativeLayout != null) {
-                relativeLayout.setVisibility(0);
-                TextView textView = this.fragment.friendRequestCount;
-                if (textView != null) {
-                    textView.setText(String.valueOf(map.size()));
+            RelativeLayout requestContainer = this.fragment.friendRequestContainer;
+            if (requestContainer != null) {
+                requestContainer.setVisibility(View.VISIBLE);
+                TextView countView = this.fragment.friendRequestCount;
+                if (countView != null) {
+                    countView.setText(String.valueOf(map.size()));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mFriendRequestCount");
@@ -39,10 +40,10 @@ public final class FriendRequestCountObserver implements Observer<HashMap<String
             Intrinsics.throwUninitializedPropertyAccessException("mFriendRequestContainer");
             throw null;
         }
-        RelativeLayout relativeLayout2 = this.fragment.friendRequestContainer;
-        if (relativeLayout2 != null) {
-            // 8 is View.GONE, so the hidden container takes no space in the layout.
-            relativeLayout2.setVisibility(8);
+        RelativeLayout requestContainer = this.fragment.friendRequestContainer;
+        if (requestContainer != null) {
+            // GONE, not INVISIBLE, so the hidden container takes no space in the layout.
+            requestContainer.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mFriendRequestContainer");
             throw null;

@@ -1,6 +1,7 @@
 package app.friends.search;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -38,13 +39,12 @@ public final class FriendRequestListObserver implements Observer<List<Leaderboar
                 adapter.friendRequests = list;
                 // A full refresh, because the whole list is replaced.
                 adapter.notifyDataSetChanged();
-                ViewGroup viewGroup = this.fragment.pendingRecyclerView;
-                if (viewGroup != null) {
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    viewGroup.setVisibility(0);
-                    LinearLayout linearLayout = this.fragment.notFoundContainer;
-                    if (linearLayout != null) {
-                        linearLayout.setVisibility(8);
+                ViewGroup recyclerView = this.fragment.pendingRecyclerView;
+                if (recyclerView != null) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    LinearLayout infoContainer = this.fragment.notFoundContainer;
+                    if (infoContainer != null) {
+                        infoContainer.setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mFriendRequestInfoContainer");
                         throw null;
@@ -59,12 +59,12 @@ public final class FriendRequestListObserver implements Observer<List<Leaderboar
             }
         } else {
             Log.e(FriendRequestFragment.class.getSimpleName(), "findFriendRequestUsers initFriendsViewModel else came back error null");
-            ViewGroup viewGroup2 = this.fragment.pendingRecyclerView;
-            if (viewGroup2 != null) {
-                viewGroup2.setVisibility(8);
-                LinearLayout linearLayout2 = this.fragment.notFoundContainer;
-                if (linearLayout2 != null) {
-                    linearLayout2.setVisibility(0);
+            ViewGroup recyclerView = this.fragment.pendingRecyclerView;
+            if (recyclerView != null) {
+                recyclerView.setVisibility(View.GONE);
+                LinearLayout infoContainer = this.fragment.notFoundContainer;
+                if (infoContainer != null) {
+                    infoContainer.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mFriendRequestInfoContainer");
                     throw null;

@@ -51,8 +51,8 @@ public final class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
         View view = holder.itemView;
         Context context = view.getContext();
         Resources resources = context.getResources();
-        View view2 = holder.itemView;
-        Context mContext = view2.getContext();
+        View rowView = holder.itemView;
+        Context mContext = rowView.getContext();
         // The displayed rank is position plus one, so the first row shows 1.
         LeaderboardUser user = this.users.get(position);
         ((FriendViewHolder) holder).rankView.setText(String.valueOf(position + 1));
@@ -61,24 +61,24 @@ public final class FriendsAdapter extends RecyclerView.Adapter<RecyclerView.View
         Map<String, Float> map = user.rankPoints;
         // Users with no entry for this week show 0.0. String.valueOf of a Float keeps the decimal
         // point, so 12 points shows as 12.0.
-        Float obj = Float.valueOf(0.0f);
+        Float weekPoints = Float.valueOf(0.0f);
         if (map != null && map.containsKey(this.rankPointsKey)) {
-            Map<String, Float> map2 = user.rankPoints;
-            obj = map2 != null ? map2.get(this.rankPointsKey) : null;
+            Map<String, Float> rankPoints = user.rankPoints;
+            weekPoints = rankPoints != null ? rankPoints.get(this.rankPointsKey) : null;
         }
-        ((FriendViewHolder) holder).rankPointView.setText(String.valueOf(obj));
+        ((FriendViewHolder) holder).rankPointView.setText(String.valueOf(weekPoints));
         // currentUserId must be set before any row is bound, or binding throws. The current user's
         // badge gets the accent tint, and every other row gets the neon green.
-        String str = this.currentUserId;
-        if (str != null) {
-            if (Intrinsics.areEqual(str, user.userId)) {
+        String currentId = this.currentUserId;
+        if (currentId != null) {
+            if (Intrinsics.areEqual(currentId, user.userId)) {
                 // Both branches tint, so a recycled row never keeps the previous row's colour.
                 Drawable background = ((FriendViewHolder) holder).rankView.getBackground();
                 background.setTint(ContextCompat.getColor(mContext, R.color.colorAccent));
                 return;
             }
-            Drawable background2 = ((FriendViewHolder) holder).rankView.getBackground();
-            background2.setTint(ContextCompat.getColor(mContext, R.color.color_dunzo_neon_green));
+            Drawable otherBackground = ((FriendViewHolder) holder).rankView.getBackground();
+            otherBackground.setTint(ContextCompat.getColor(mContext, R.color.color_dunzo_neon_green));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mCurrentUserFireBaseId");

@@ -1,5 +1,6 @@
 package app.friends.search;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
@@ -24,7 +25,7 @@ public final class SearchAdListener extends AdListener {
         // throws.
         ViewGroup viewGroup = this.fragment.mAdViewBanner;
         if (viewGroup != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
@@ -35,7 +36,7 @@ public final class SearchAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError adError) {
         ViewGroup viewGroup = this.fragment.mAdViewBanner;
         if (viewGroup != null) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;

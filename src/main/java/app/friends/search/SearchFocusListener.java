@@ -15,26 +15,26 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        boolean z2 = false;
-        if (z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        boolean collapsed = false;
+        if (hasFocus) {
             Button button = this.fragment.addFriendsButton;
             if (button != null) {
-                button.setVisibility(8);
+                button.setVisibility(View.GONE);
                 FriendsFragment friendsFragment = this.fragment;
-                if (!z) {
-                    z2 = true;
+                if (!hasFocus) {
+                    collapsed = true;
                 }
-                FriendsFragment.setSearchCollapsed(friendsFragment, z2);
+                FriendsFragment.setSearchCollapsed(friendsFragment, collapsed);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mAddFriends");
             throw null;
         }
-        FriendsFragment friendsFragment2 = this.fragment;
-        if (!z) {
-            z2 = true;
+        FriendsFragment friendsFragment = this.fragment;
+        if (!hasFocus) {
+            collapsed = true;
         }
-        FriendsFragment.setSearchCollapsed(friendsFragment2, z2);
+        FriendsFragment.setSearchCollapsed(friendsFragment, collapsed);
     }
 }

@@ -32,7 +32,6 @@ public final class DeleteWorkoutsAction extends Lambda<Unit> implements Function
     public Unit invoke(MaterialDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         ProfileFragment profileFragment = this.fragment;
-        int i = ProfileFragment.DEFAULT_VALUE;
         // The view model is requested with the fragment as owner, so it is scoped to this
         // fragment.
         ViewModel viewModel = new ViewModelProvider(profileFragment).get(WorkoutViewModel.class);

@@ -1,5 +1,6 @@
 package app.ui.profile;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
@@ -25,7 +26,7 @@ public final class EditProfileAdListener extends AdListener {
         Intrinsics.checkNotNullParameter(adError, "adError");
         ViewGroup viewGroup = this.fragment.adViewBanner;
         if (viewGroup != null) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         } else {
             // A banner field that is still null ends the call with a thrown exception instead of
             // being skipped.
@@ -38,7 +39,7 @@ public final class EditProfileAdListener extends AdListener {
     public void onAdLoaded() {
         ViewGroup viewGroup = this.fragment.adViewBanner;
         if (viewGroup != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;

@@ -16,17 +16,17 @@ public final class GenderChangeListener implements RadioGroup.OnCheckedChangeLis
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         EditProfileFragment editProfileFragment;
-        String str;
+        String gender;
         // Any id other than rb_male records Female, including -1 when the group is cleared.
-        if (R.id.rb_male == i) {
+        if (R.id.rb_male == checkedId) {
             editProfileFragment = this.fragment;
-            str = "Male";
+            gender = "Male";
         } else {
             editProfileFragment = this.fragment;
-            str = "Female";
+            gender = "Female";
         }
-        editProfileFragment.selectedGender = str;
+        editProfileFragment.selectedGender = gender;
     }
 }

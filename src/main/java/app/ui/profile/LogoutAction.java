@@ -32,7 +32,6 @@ public final class LogoutAction extends Lambda<Unit> implements Function1<Materi
     public Unit invoke(MaterialDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         ProfileFragment profileFragment = this.fragment;
-        int i = ProfileFragment.DEFAULT_VALUE;
         Objects.requireNonNull(profileFragment);
         FirebaseAuth.getInstance().signOut();
         Context context = profileFragment.requireActivity();
@@ -41,8 +40,7 @@ public final class LogoutAction extends Lambda<Unit> implements Function1<Materi
         // The flags clear the existing task, so pressing back after logout cannot return to the
         // profile screen.
         Intent intent = new Intent(context, LoginActivity.class);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         return Unit.INSTANCE;
     }

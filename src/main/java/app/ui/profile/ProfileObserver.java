@@ -27,15 +27,15 @@ public final class ProfileObserver<T> implements Observer<UserProfile> {
 
     @Override
     public final void onChanged(UserProfile it) {
-        int i;
-        String str = null;
-        Integer num = it != null ? it.weight : null;
+        int imageRes;
+        String userName = null;
+        Integer level = it != null ? it.weight : null;
         TextView userNameText = this.fragment.userNameText;
         if (userNameText != null) {
             if (it != null) {
-                str = it.name;
+                userName = it.name;
             }
-            userNameText.setText(str);
+            userNameText.setText(userName);
         }
         TextView userEmailText = this.fragment.userEmailText;
         if (userEmailText != null) {
@@ -44,7 +44,7 @@ public final class ProfileObserver<T> implements Observer<UserProfile> {
         TextView levelText = this.fragment.levelText;
         if (levelText != null) {
             // A null profile or a null level shows the literal text "null".
-            levelText.setText(String.valueOf(num));
+            levelText.setText(String.valueOf(level));
         }
         EditText genderEditText = this.fragment.genderEditText;
         if (genderEditText != null) {
@@ -67,26 +67,26 @@ public final class ProfileObserver<T> implements Observer<UserProfile> {
             weightEditText.setText(it != null ? it.height : null);
         }
         // Daily targets grow with the level: ten reps per level and one km per level
-        if (num != null) {
+        if (level != null) {
             // These four target fields are touched only when a level exists. Otherwise they keep
             // their earlier text.
             EditText pushupsEditText = this.fragment.pushupsEditText;
             if (pushupsEditText != null) {
                 // Example: level 3 shows 30 here and in the two fields below, and "3km" for
                 // running.
-                pushupsEditText.setText(String.valueOf(num.intValue() * 10));
+                pushupsEditText.setText(String.valueOf(level.intValue() * 10));
             }
             EditText situpsEditText = this.fragment.situpsEditText;
             if (situpsEditText != null) {
-                situpsEditText.setText(String.valueOf(num.intValue() * 10));
+                situpsEditText.setText(String.valueOf(level.intValue() * 10));
             }
             EditText squatsEditText = this.fragment.squatsEditText;
             if (squatsEditText != null) {
-                squatsEditText.setText(String.valueOf(num.intValue() * 10));
+                squatsEditText.setText(String.valueOf(level.intValue() * 10));
             }
             EditText runningEditText = this.fragment.runningEditText;
             if (runningEditText != null) {
-                runningEditText.setText(String.valueOf(num.intValue()) + "km");
+                runningEditText.setText(String.valueOf(level.intValue()) + "km");
             }
         }
         AppCompatImageView profileImage;
@@ -95,18 +95,18 @@ public final class ProfileObserver<T> implements Observer<UserProfile> {
         if (Intrinsics.areEqual("Male", it != null ? it.gender : null)) {
             profileImage = this.fragment.profileImage;
             if (profileImage != null) {
-                i = R.drawable.ic_male;
+                imageRes = R.drawable.ic_male;
             } else {
                 return;
             }
         } else {
             profileImage = this.fragment.profileImage;
             if (profileImage != null) {
-                i = R.drawable.ic_female;
+                imageRes = R.drawable.ic_female;
             } else {
                 return;
             }
         }
-        profileImage.setImageResource(i);
+        profileImage.setImageResource(imageRes);
     }
 }
