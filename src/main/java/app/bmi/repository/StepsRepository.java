@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 
 import app.data.dao.StepDao;
 import app.data.dao.StepDaoImpl;
-import app.data.dao.StepsLoaderC;
+import app.data.dao.AllStepsLoader;
 import app.workout.model.DaySteps;
 
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase;
@@ -37,7 +37,7 @@ public final class StepsRepository {
     RoomSQLiteQuery stepsQuery = RoomSQLiteQuery.acquire("SELECT `tbl_opm_steps`.`logDate` AS `logDate`, `tbl_opm_steps`.`stepCount` AS `stepCount`, `tbl_opm_steps`.`userGoal` AS `userGoal` FROM tbl_opm_steps",
             0);
     steps = stepDaoImpl.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_opm_steps"}, false,
-            new StepsLoaderC(stepDaoImpl, stepsQuery));
+            new AllStepsLoader(stepDaoImpl, stepsQuery));
   }
 
   public final int getTodaySteps() {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import app.data.dao.WorkoutDao;
 import app.data.dao.WorkoutDaoImpl;
-import app.data.dao.WorkoutListLoaderA;
+import app.data.dao.AllWorkoutsLoader;
 import app.workout.model.WorkoutActivity;
 
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase;
@@ -37,7 +37,7 @@ public class WorkoutRepository {
     RoomSQLiteQuery workoutsQuery = RoomSQLiteQuery.acquire("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE opm_current_level!= 'null' ORDER BY workout_date DESC",
             0);
     workouts = workoutDaoImpl.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_workout_activity"}, false,
-            new WorkoutListLoaderA(workoutDaoImpl, workoutsQuery));
+            new AllWorkoutsLoader(workoutDaoImpl, workoutsQuery));
   }
 
   public static class InsertWorkoutTask

@@ -11,8 +11,8 @@ import app.calories.steps.DayClock;
 import app.data.dao.SingleIntLoader;
 import app.data.dao.StepDao;
 import app.data.dao.StepDaoImpl;
-import app.data.dao.StepsLoaderA;
-import app.data.dao.StepsLoaderB;
+import app.data.dao.StepsInRangeLoader;
+import app.data.dao.StepsByDateLoader;
 import app.text.TextHelper;
 import app.workout.model.DaySteps;
 
@@ -52,7 +52,7 @@ public class StepsViewModel extends AndroidViewModel {
         stepsLog =
                 stepDao.__db.getInvalidationTracker().createLiveData(
                         new String[]{"tbl_opm_steps"}, false,
-                        new StepsLoaderB(stepDao, _statement));
+                        new StepsByDateLoader(stepDao, _statement));
     }
 
     /**
@@ -90,6 +90,6 @@ public class StepsViewModel extends AndroidViewModel {
         _statement.bindLong(2, end);
         return stepDao.__db.getInvalidationTracker().createLiveData(
                 new String[]{"tbl_opm_steps"}, false,
-                new StepsLoaderA(stepDao, _statement));
+                new StepsInRangeLoader(stepDao, _statement));
     }
 }

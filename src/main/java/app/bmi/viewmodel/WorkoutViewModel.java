@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData;
 import app.bmi.repository.WorkoutRepository;
 import app.data.dao.AverageListCallable;
 import app.data.dao.WorkoutDaoImpl;
-import app.data.dao.WorkoutListLoaderB;
-import app.data.dao.WorkoutListLoaderC;
+import app.data.dao.WorkoutsByDateLoader;
+import app.data.dao.WorkoutsInRangeLoader;
 import app.workout.model.Vector3;
 import app.workout.model.WorkoutActivity;
 
@@ -63,7 +63,7 @@ public class WorkoutViewModel extends AndroidViewModel {
         // rows.
         query.bindString(1, start);
         query.bindString(2, end);
-        return workoutDao.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_workout_activity"}, false, new WorkoutListLoaderC(workoutDao, query));
+        return workoutDao.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_workout_activity"}, false, new WorkoutsInRangeLoader(workoutDao, query));
     }
 
     public LiveData<List<WorkoutActivity>> getWorkoutsByDate(String date) {
@@ -77,7 +77,7 @@ public class WorkoutViewModel extends AndroidViewModel {
         } else {
             query.bindString(1, date);
         }
-        return workoutDao.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_workout_activity"}, false, new WorkoutListLoaderB(workoutDao, query));
+        return workoutDao.__db.getInvalidationTracker().createLiveData(new String[]{"tbl_workout_activity"}, false, new WorkoutsByDateLoader(workoutDao, query));
     }
 
     /**

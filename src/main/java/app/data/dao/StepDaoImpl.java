@@ -102,7 +102,7 @@ public final class StepDaoImpl implements StepDao {
         RoomSQLiteQuery stepsQuery = RoomSQLiteQuery.acquire("SELECT `tbl_opm_steps`.`logDate` AS `logDate`, `tbl_opm_steps`.`stepCount` AS `stepCount`, `tbl_opm_steps`.`userGoal` AS `userGoal` FROM tbl_opm_steps",
                 0);
         return __db.getInvalidationTracker().createLiveData(new String[]{"tbl_opm_steps"}, false,
-                new StepsLoaderC(this, stepsQuery));
+                new AllStepsLoader(this, stepsQuery));
     }
 
     @Override

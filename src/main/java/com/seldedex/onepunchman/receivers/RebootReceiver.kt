@@ -12,7 +12,7 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.DBUtil
 import app.calories.steps.DayClock
 import app.data.dao.StepDaoImpl
-import app.data.dao.StepsLoaderC
+import app.data.dao.AllStepsLoader
 import app.workout.model.DaySteps
 import app.bmi.repository.StepsRepository
 import com.seldedex.onepunchman.data.db.OnePunchManDatabase
@@ -72,7 +72,7 @@ class RebootReceiver : BroadcastReceiver() {
             daoImpl.__db.invalidationTracker.createLiveData(
                     arrayOf("tbl_opm_steps"),
                     false,
-                    StepsLoaderC(daoImpl, allStepsQuery)
+                    AllStepsLoader(daoImpl, allStepsQuery)
             )
 
             // The flag being unset (false or missing) means the shutdown was not marked correct,

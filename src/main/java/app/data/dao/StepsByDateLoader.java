@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
  * Turns each row into a DaySteps of logDate, stepCount and userGoal. When no rows match it returns
  * an empty list.
  */
-public class StepsLoaderA implements Callable<List<DaySteps>> {
+public class StepsByDateLoader implements Callable<List<DaySteps>> {
     public final StepDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public StepsLoaderA(StepDaoImpl stepDaoImpl, RoomSQLiteQuery statement) {
+    public StepsByDateLoader(StepDaoImpl stepDaoImpl, RoomSQLiteQuery statement) {
         this.dao = stepDaoImpl;
         this.statement = statement;
     }

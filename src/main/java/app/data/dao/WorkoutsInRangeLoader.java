@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
  * Runs a workout query and turns each row into a WorkoutActivity. When no rows match it returns an
  * empty list, never null.
  */
-public class WorkoutListLoaderA implements Callable<List<WorkoutActivity>> {
+public class WorkoutsInRangeLoader implements Callable<List<WorkoutActivity>> {
     public final WorkoutDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public WorkoutListLoaderA(WorkoutDaoImpl workoutDaoImpl, RoomSQLiteQuery statement) {
+    public WorkoutsInRangeLoader(WorkoutDaoImpl workoutDaoImpl, RoomSQLiteQuery statement) {
         this.dao = workoutDaoImpl;
         this.statement = statement;
     }

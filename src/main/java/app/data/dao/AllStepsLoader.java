@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
  * Turns each row into a DaySteps of logDate, stepCount and userGoal. When no rows match it returns
  * an empty list.
  */
-public class StepsLoaderC implements Callable<List<DaySteps>> {
+public class AllStepsLoader implements Callable<List<DaySteps>> {
     public final StepDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
-    public StepsLoaderC(StepDaoImpl stepDaoImpl, RoomSQLiteQuery statement) {
+    public AllStepsLoader(StepDaoImpl stepDaoImpl, RoomSQLiteQuery statement) {
         this.dao = stepDaoImpl;
         this.statement = statement;
     }
