@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
@@ -24,8 +25,8 @@ public class UiHelper {
         if (activity != null) {
             Window window = activity.getWindow();
             Context mActivity = activity;
-            int valuestoSend = ContextCompat.getColor(mActivity, value);
-            window.setNavigationBarColor(valuestoSend);
+            int color = ContextCompat.getColor(mActivity, value);
+            window.setNavigationBarColor(color);
         }
     }
 
@@ -36,9 +37,8 @@ public class UiHelper {
         // "dark") against "light" passes.
         int themeColor = StringsKt.equals(pref.getString("key_app_theme", "dark"), "light", false) ? R.color.colorAccentLite : value;
         Window window = context.getWindow();
-        // Integer.MIN_VALUE is the 0x80000000 flag FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The status
-        // bar colour below is drawn only with it set.
-        window.addFlags(Integer.MIN_VALUE);
+        // The status bar colour below is drawn only with this flag set.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(context, themeColor));
     }
 
@@ -46,9 +46,9 @@ public class UiHelper {
      * Non-numeric text throws NumberFormatException. Values 1–9 get their own colour, and anything
      * else, including 0 and negatives, gets the level ten colour.
      */
-    public static int getLevelColor(String it) {
-        int value = Integer.parseInt(it);
-        int colorPicker = value == 1 ? R.color.lvl_one_color :
+    public static int getLevelColor(String level) {
+        int value = Integer.parseInt(level);
+        int colorRes = value == 1 ? R.color.lvl_one_color :
                 value == 2 ? R.color.lvl_two_color :
                         value == 3 ? R.color.lvl_three_color :
                                 value == 4 ? R.color.lvl_four_color :
@@ -58,7 +58,7 @@ public class UiHelper {
                                                                 value == 8 ? R.color.lvl_eight_color :
                                                                         value == 9 ? R.color.lvl_nine_color :
                                                                                 R.color.lvl_ten_color;
-        return colorPicker;
+        return colorRes;
     }
 
     public static void showSnackbar(Activity activity, String message) {

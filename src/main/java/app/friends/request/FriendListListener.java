@@ -39,14 +39,14 @@ public final class FriendListListener<T> implements EventListener<QuerySnapshot>
             Iterator iterator = snapshots.iterator();
             while( iterator.hasNext()) {
                 QueryDocumentSnapshot foundUserEntity=(QueryDocumentSnapshot)iterator.next();
-                ArrayList<LeaderboardUser> arrayList=this.manager.friendList;
+                ArrayList<LeaderboardUser> friends=this.manager.friendList;
 
 
-                Object any=foundUserEntity.toObject(LeaderboardUser.class);
-                LeaderboardUser leaderboardUser= (LeaderboardUser) any;
+                Object document=foundUserEntity.toObject(LeaderboardUser.class);
+                LeaderboardUser leaderboardUser= (LeaderboardUser) document;
                 // A user that arrives again replaces its earlier row.
-                arrayList.removeIf(user -> user.userId.equals(leaderboardUser.userId));
-                arrayList.add(leaderboardUser);
+                friends.removeIf(user -> user.userId.equals(leaderboardUser.userId));
+                friends.add(leaderboardUser);
                 Log.d(this.manager.tag,  "foundUserEntity is added");
             }
 

@@ -29,21 +29,21 @@ public final class FriendListSuccessListener implements OnSuccessListener<Object
     public void onSuccess(Object result) {
         DocumentSnapshot snapshot=(DocumentSnapshot)result;
         if(snapshot!=null){
-            Object req = snapshot.get("friend_req_map");
-            Object fl = snapshot.get("friend_list");
+            Object requestMapField = snapshot.get("friend_req_map");
+            Object friendListField = snapshot.get("friend_list");
             FriendRequestManager friendRequestManager=this.manager;
 
 
             // If the field is absent, the map read earlier is kept rather than cleared.
-            HashMap<String,String> hashMap=(HashMap<String,String>) req;
-            if (hashMap != null) {
-                friendRequestManager.friendRequestMap=hashMap;
+            HashMap<String,String> requestMap=(HashMap<String,String>) requestMapField;
+            if (requestMap != null) {
+                friendRequestManager.friendRequestMap=requestMap;
             }
 
 
             // An empty request map is reported too, so the badge clears.
             FriendRequestManager.getListener(friendRequestManager).onFriendRequestMapLoaded(friendRequestManager.friendRequestMap);
-            Map friendList= (HashMap<String, Boolean>)fl;
+            Map friendList= (HashMap<String, Boolean>)friendListField;
             Objects.requireNonNull(friendRequestManager);
 
             if(friendList!=null){

@@ -37,13 +37,13 @@ public final class FriendRequestsListener<T> implements EventListener<QuerySnaps
                 QueryDocumentSnapshot documentUserEntity= (QueryDocumentSnapshot)iterator.next();
                 // One query per request feeds this list, so a user that arrives again replaces
                 // its earlier row.
-                ArrayList<LeaderboardUser> arrayList=this.manager.friendRequestList;
+                ArrayList<LeaderboardUser> requests=this.manager.friendRequestList;
 
 
-                Object any=documentUserEntity.toObject(LeaderboardUser.class);
-                LeaderboardUser leaderboardUser= (LeaderboardUser) any;
-                arrayList.removeIf(user -> user.userId.equals(leaderboardUser.userId));
-                arrayList.add(leaderboardUser);
+                Object document=documentUserEntity.toObject(LeaderboardUser.class);
+                LeaderboardUser leaderboardUser= (LeaderboardUser) document;
+                requests.removeIf(user -> user.userId.equals(leaderboardUser.userId));
+                requests.add(leaderboardUser);
                 Log.d(this.manager.tag,  "findFriendRequestUsers foundUserEntity is added");
             }
 

@@ -31,19 +31,18 @@ public final class RequestResultHandler<TResult> implements OnSuccessListener<Vo
         FriendRequestManager friendRequestManager;
         switch (this.kind) {
             case 0:
-                Void voidResult = (Void)result;
                 Log.d(((FriendRequestManager)this.manager).tag,  "declineFriendRequest Passed");
                 ((Ref.BooleanRef) this.ownFlag).element=true;
                 //if the other update is done too remove the user from the list
                 if (((Ref.BooleanRef) this.otherFlag).element) {
                     // Whichever update finishes second removes the user from the list and the map.
                     friendRequestManager = (FriendRequestManager)this.manager;
-                    ArrayList<LeaderboardUser> arrayList=friendRequestManager.friendRequestList;
+                    ArrayList<LeaderboardUser> requests=friendRequestManager.friendRequestList;
                     LeaderboardUser declinedUser=(LeaderboardUser) this.user;
                     // remove matches with equals and drops only the first equal element. If none
                     // matches, the list is left as it is.
-                    arrayList.remove(declinedUser);
-                    FriendRequestManager.getListener(friendRequestManager).onFriendRequestsLoaded(arrayList);
+                    requests.remove(declinedUser);
+                    FriendRequestManager.getListener(friendRequestManager).onFriendRequestsLoaded(requests);
                     HashMap<String,String> map=friendRequestManager.friendRequestMap;
                     if (map.remove(declinedUser.userId) != null) {
                         FriendRequestManager.getListener(friendRequestManager).onFriendRequestMapLoaded(map);
@@ -51,16 +50,15 @@ public final class RequestResultHandler<TResult> implements OnSuccessListener<Vo
                 }
                 return ;
             case 1:
-                Void voidResult2 = (Void)result;
                 ((Ref.BooleanRef) this.ownFlag).element = true;
                 Log.d(((FriendRequestManager)this.manager).tag, "declineFriendRequest Passedd");
                 //if other flag and this flag is true remove the user from the list and the map
                 if (((Ref.BooleanRef) this.otherFlag).element && ((Ref.BooleanRef) this.ownFlag).element) {
                     friendRequestManager = (FriendRequestManager)this.manager;
-                    ArrayList<LeaderboardUser> arrayList=friendRequestManager.friendRequestList;
+                    ArrayList<LeaderboardUser> requests=friendRequestManager.friendRequestList;
                     LeaderboardUser declinedUser=(LeaderboardUser) this.user;
-                    arrayList.remove(declinedUser);
-                    FriendRequestManager.getListener(friendRequestManager).onFriendRequestsLoaded(arrayList);
+                    requests.remove(declinedUser);
+                    FriendRequestManager.getListener(friendRequestManager).onFriendRequestsLoaded(requests);
                     HashMap<String,String> map=friendRequestManager.friendRequestMap;
                     String key=declinedUser.userId;
                     // The listener is told about the map only when the key was actually present.

@@ -65,9 +65,9 @@ public final class LoginActivity extends AppCompatActivity {
       setContentView(R.layout.activity_login);
       UiHelper.applyNavigationBarColor(this,R.color.colorPrimary);
       UiHelper.applyStatusBarColor(this,R.color.colorAccent);
-      FirebaseAuth Auth = FirebaseAuth.getInstance();
-      Intrinsics.checkNotNullExpressionValue(Auth,"FirebaseAuth.getInstance()");
-      mAuth = Auth;
+      FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+      Intrinsics.checkNotNullExpressionValue(firebaseAuth,"FirebaseAuth.getInstance()");
+      mAuth = firebaseAuth;
       NavController navController = Navigation.findNavController(this ,R.id.fragmentHostLogin);
       Intrinsics.checkNotNullExpressionValue(navController,"Navigation.findNavContro\u2026, R.id.fragmentHostLogin)");
       NavigationUI.setupWithNavController((Toolbar)findCachedView(R.id.toolbarLogin),navController);

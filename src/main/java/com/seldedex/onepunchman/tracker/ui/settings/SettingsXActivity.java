@@ -140,22 +140,22 @@ public class SettingsXActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onPreferenceChange(Preference preference, Object o) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
       // A theme change recreates the activity in the chosen night mode.
       if (preference.getKey()
                     .equals(getString(R.string.key_app_theme))) {
-        AppCompatDelegate.setDefaultNightMode("light".equals(o)
+        AppCompatDelegate.setDefaultNightMode("light".equals(newValue)
             ? AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
         requireActivity().recreate();
-      } else if (Boolean.TRUE.equals(o)) {
+      } else if (Boolean.TRUE.equals(newValue)) {
         // Switching the reminder on schedules it at the stored time, and a new time while it is
         // on schedules it again.
         scheduleDailyReminder(requireContext(), preference.getSharedPreferences()
             .getString(getString(R.string.key_reminder_time), "06:00"));
       } else if (preference instanceof TimePreferenceX && preference.getSharedPreferences()
           .getBoolean(getString(R.string.key_reminder_switch), false)) {
-        scheduleDailyReminder(requireContext(), (String) o);
-      } else if (Boolean.FALSE.equals(o)) {
+        scheduleDailyReminder(requireContext(), (String) newValue);
+      } else if (Boolean.FALSE.equals(newValue)) {
         // Switching it off cancels the same broadcast (request 927), so no reminder is posted.
         ((AlarmManager) requireContext().getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(
             requireContext(), 927, new Intent(requireContext(), WorkoutReminderReceiver.class),
