@@ -27,8 +27,8 @@ public class OpmLevelRepository {
     OnePunchManDatabase workoutDb =
         OnePunchManDatabase.getInstance(application);
 
-    database = workoutDb.runDao();
-    // runDao() must return an OpmLevelDaoImpl, or this cast throws ClassCastException.
+    database = workoutDb.levelDao();
+    // levelDao() must return an OpmLevelDaoImpl, or this cast throws ClassCastException.
     OpmLevelDaoImpl levelDao = (OpmLevelDaoImpl) database;
     RoomSQLiteQuery levelsQuery = RoomSQLiteQuery.acquire("SELECT `tbl_opm_level`.`id` AS `id`, `tbl_opm_level`.`opmLevel` AS `opmLevel`, `tbl_opm_level`.`opmLevelInfo` AS `opmLevelInfo` FROM tbl_opm_level",
             0);

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import androidx.lifecycle.LiveData;
 
-import app.data.dao.StatsDao;
+import app.data.dao.UserDao;
 import app.data.dao.UserDaoImpl;
 import app.data.dao.UserQueryCallable;
 import app.workout.model.UserProfile;
@@ -24,7 +24,7 @@ public class UserRepository {
   /**
    * Every use of userDao here casts it to UserDaoImpl, so it must be one.
    */
-  public StatsDao userDao;
+  public UserDao userDao;
   public LiveData<UserProfile> user;
 
   public UserRepository(Application application) {
@@ -74,15 +74,15 @@ public class UserRepository {
   public static class InsertUserTask
           extends AsyncTask<UserProfile, Void, Void> {
 
-    public StatsDao userDao;
+    public UserDao userDao;
 
-    public InsertUserTask(StatsDao userDao) {
+    public InsertUserTask(UserDao userDao) {
       this.userDao = userDao;
     }
 
     @Override
     public Void doInBackground(UserProfile... userProfiles) {
-      StatsDao dao = userDao;
+      UserDao dao = userDao;
       // Only userProfiles[0] is written. A call with no arguments throws
       // ArrayIndexOutOfBoundsException.
       UserProfile userProfile = userProfiles[0];
@@ -101,15 +101,15 @@ public class UserRepository {
 
   public static class UpdateUserTask
           extends AsyncTask<UserProfile, Void, Void> {
-    public StatsDao userDao;
+    public UserDao userDao;
 
-    public UpdateUserTask(StatsDao userDao) {
+    public UpdateUserTask(UserDao userDao) {
       this.userDao = userDao;
     }
 
     @Override
     public Void doInBackground(UserProfile... userProfiles) {
-      StatsDao dao = userDao;
+      UserDao dao = userDao;
       // Only userProfiles[0] is written. Further profiles are ignored.
       UserProfile userProfile = userProfiles[0];
       UserDaoImpl userDaoImpl = (UserDaoImpl) dao;

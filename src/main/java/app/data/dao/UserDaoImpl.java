@@ -12,7 +12,7 @@ import app.workout.model.UserProfile;
  * run against the database passed to the constructor.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class UserDaoImpl implements StatsDao {
+public final class UserDaoImpl implements UserDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<UserProfile> __insertionAdapterOfUserProfile;

@@ -15,9 +15,9 @@ public final class WorkoutSeeder implements Runnable {
 
   @Override
   public final void run() {
-    // runDao() must return an OpmLevelDaoImpl, or the cast below throws ClassCastException.
+    // levelDao() must return an OpmLevelDaoImpl, or the cast below throws ClassCastException.
     LevelDao levels
-            = OnePunchManDatabase.instance.runDao();
+            = OnePunchManDatabase.instance.levelDao();
 
     WorkoutLevel level1;
     // Level N asks for N km and 10N of each exercise. Miles are km times about 0.621, so 5 km

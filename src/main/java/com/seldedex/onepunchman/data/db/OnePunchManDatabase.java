@@ -9,7 +9,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.data.dao.LevelDao;
-import app.data.dao.StatsDao;
+import app.data.dao.UserDao;
 import app.data.dao.StepDao;
 import app.data.dao.WeightDao;
 import app.data.dao.WorkoutDao;
@@ -23,13 +23,13 @@ public abstract class OnePunchManDatabase extends RoomDatabase {
 
     public static OnePunchManDatabase instance;
 
-    public abstract StatsDao userDao();
+    public abstract UserDao userDao();
 
     public abstract WorkoutDao workoutDao();
 
     public abstract WeightDao userWeightDao();
 
-    public abstract LevelDao runDao();
+    public abstract LevelDao levelDao();
 
     public abstract StepDao stepsDao();
 

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.data.dao.LevelDao;
 import app.data.dao.OpmLevelDaoImpl;
-import app.data.dao.StatsDao;
+import app.data.dao.UserDao;
 import app.data.dao.StepDao;
 import app.data.dao.StepDaoImpl;
 import app.data.dao.UserDaoImpl;
@@ -29,11 +29,11 @@ public final class OnePunchManDatabase_Impl extends OnePunchManDatabase {
    * These fields are volatile so that the unlocked first read in each accessor sees a fully
    * constructed DAO.
    */
-  public volatile LevelDao runDao;
+  public volatile LevelDao levelDao;
 
   public volatile StepDao stepsDao;
 
-  public volatile StatsDao userDao;
+  public volatile UserDao userDao;
 
   public volatile WeightDao userWeightDao;
 
@@ -270,17 +270,17 @@ public final class OnePunchManDatabase_Impl extends OnePunchManDatabase {
   }
 
   @Override
-  public LevelDao runDao() {
+  public LevelDao levelDao() {
     // Double-checked lazy creation: the lock is taken only while the DAO is still null, and the
     // check is repeated inside so only one instance is created.
-    if (runDao != null) {
-      return runDao;
+    if (levelDao != null) {
+      return levelDao;
     } else {
       synchronized(this) {
-        if(runDao == null) {
-          runDao = new OpmLevelDaoImpl(this);
+        if(levelDao == null) {
+          levelDao = new OpmLevelDaoImpl(this);
         }
-        return runDao;
+        return levelDao;
       }
     }
   }
@@ -300,7 +300,7 @@ public final class OnePunchManDatabase_Impl extends OnePunchManDatabase {
   }
 
   @Override
-  public StatsDao userDao() {
+  public UserDao userDao() {
     if (userDao != null) {
       return userDao;
     } else {

@@ -3,5 +3,5 @@ package app.data.dao;
 /**
  * Declares no members, so implementing it requires no methods.
  */
-public interface StatsDao {
+public interface UserDao {
 }
