@@ -16,8 +16,6 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.DismissDialogListener;
-
 /**
  * Handles the review info task: on success it starts the review screen, otherwise it counts
  * app uses and may show the app's own rating dialog.

@@ -34,8 +34,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.ramotion.fluidslider.FluidSlider
-import unnamed.SliderBubbleUpdate
-import unnamed.SliderBubbleUpdater
 
 /**
  * This bottom sheet records push-ups, sit-ups, squats and one cardio activity for a date.

@@ -14,8 +14,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.seldedex.onepunchman.tracker.R;
 
-import unnamed.BackActionClickListener;
-
 /** Shows a title and a text; both buttons close it. Non-pro users get a banner. */
 public final class InfoBottomSheet extends BottomSheetDialogFragment {
     public final String TAG = InfoBottomSheet.class.getSimpleName();

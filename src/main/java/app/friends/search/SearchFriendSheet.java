@@ -22,8 +22,6 @@ import com.seldedex.onepunchman.tracker.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FriendRequestClickListener;
-
 /**
  * Looks the searched e-mail up in collection_users and shows the user found (FoundFriendObserver);
  * its add button sends a friend request and its close button dismisses the sheet.

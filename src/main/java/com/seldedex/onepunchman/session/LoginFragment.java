@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.LoginNavigationListener;
+import app.auth.LoginNavigationListener;
 
 /**
  * Login screen with the sign-in button, a link to registration and a forgotten-password button.

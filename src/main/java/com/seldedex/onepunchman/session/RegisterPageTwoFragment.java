@@ -34,8 +34,8 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.RegisterPageTwoClickListener2;
-import unnamed.RegisterPageTwoClickListener;
+import app.auth.RegisterPageTwoClickListener2;
+import app.auth.RegisterPageTwoClickListener;
 
 /**
  * Second registration page: a height slider with step buttons, gender, level, birth date and

@@ -22,7 +22,7 @@ import app.workout.model.UserProfile;
 
 import com.seldedex.onepunchman.tracker.R;
 
-import unnamed.BmiClickListener;
+import app.bmi.callback.BmiClickListener;
 
 /** The BMI form: gender, age, weight and height from the profile; Calculate opens the result. */
 public final class BmiFragment extends Fragment {

@@ -52,7 +52,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 
 import unnamed.StepperHomeLiveDataSource
-import unnamed.StepperHomeObserver
+import app.stepper.StepperHomeObserver
 
 /**
  * Home screen for the step counter. It shows today's steps, the week log, the permission or graph

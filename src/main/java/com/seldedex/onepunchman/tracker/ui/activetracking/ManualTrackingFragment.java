@@ -76,7 +76,7 @@ import java.util.Objects;
 import params.com.stepview.StatusView;
 import params.com.stepview.StatusViewScroller;
 
-import unnamed.ManualTrackingClickListener;
+import app.tracker.listeners.ManualTrackingClickListener;
 
 public final class ManualTrackingFragment extends Fragment {
     public static final int ZERO = 0;

@@ -40,7 +40,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.BillingClickListener;
+import app.billing.BillingClickListener;
 
 import java.io.IOException;
 import java.util.ArrayList;

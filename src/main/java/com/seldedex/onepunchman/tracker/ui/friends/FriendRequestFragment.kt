@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import unnamed.FriendRequestFailureListener
-import unnamed.FriendRequestSuccessListener
+import app.friends.request.FriendRequestFailureListener
+import app.friends.request.FriendRequestSuccessListener
 import app.friends.request.FriendRequestsListener
 import app.leaderboard.LeaderboardUser
 import app.bmi.viewmodel.FriendViewModel

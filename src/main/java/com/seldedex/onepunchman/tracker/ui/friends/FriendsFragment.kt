@@ -32,7 +32,7 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.TemporalAdjusters
 import org.threeten.bp.temporal.WeekFields
 import java.util.Locale
-import unnamed.FriendsLifecycleOwner
+import app.friends.FriendsLifecycleOwner
 
 /**
  * Shows the friend list, the pending request count and, on page 2 of the flipper, the leaderboard

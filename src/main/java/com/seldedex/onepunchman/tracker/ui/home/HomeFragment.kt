@@ -40,8 +40,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import devlight.io.library.ArcProgressStackView
 
 import java.util.ArrayList
-import unnamed.HomeClickListener
-import unnamed.HomeTrackingClickListener
+import app.home.HomeClickListener
+import app.home.HomeTrackingClickListener
 
 /**
  * Home dashboard: wires navigation for every card, loads a home interstitial, and feeds workout,

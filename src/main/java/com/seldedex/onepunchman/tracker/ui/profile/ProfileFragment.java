@@ -18,7 +18,7 @@ import app.ui.profile.ProfileObserver;
 
 import com.seldedex.onepunchman.tracker.R;
 
-import unnamed.ProfileDialogClickListener;
+import app.ui.profile.ProfileDialogClickListener;
 
 /**
  * Profile screen: the stored profile with its daily targets, and the reset-workouts, log-out and

@@ -32,7 +32,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.YearMonth
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.WeekFields
-import unnamed.CalendarMonthClickListener
+import app.calendar.CalendarMonthClickListener
 import java.util.HashMap
 import java.util.Locale
 

@@ -1,8 +1,7 @@
-package unnamed;
+package app.friends.request;
 
 import android.util.Log;
 
-import app.friends.request.FriendRequestManager;
 import app.leaderboard.LeaderboardUser;
 
 import com.google.android.gms.tasks.OnSuccessListener;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.friends;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;

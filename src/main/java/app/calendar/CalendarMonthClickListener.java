@@ -1,4 +1,4 @@
-package unnamed;
+package app.calendar;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.bmi.callback;
 
 import android.view.View;
 

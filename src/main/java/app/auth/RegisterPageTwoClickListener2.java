@@ -1,4 +1,4 @@
-package unnamed;
+package app.auth;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.billing;
 
 import android.view.View;
 

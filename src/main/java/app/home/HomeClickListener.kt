@@ -1,10 +1,9 @@
-package unnamed
+package app.home
 
 import android.content.Intent
 import android.os.Build
 import android.util.Log
 import android.view.View
-import app.home.InfoBottomSheet
 import app.util.AppUtils
 import com.seldedex.onepunchman.bmi.ui.BmiActivity
 import com.seldedex.onepunchman.stepper.ui.StepperActivity

@@ -1,4 +1,4 @@
-package unnamed;
+package app.activity;
 
 import android.content.DialogInterface;
 

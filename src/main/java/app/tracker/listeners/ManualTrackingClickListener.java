@@ -1,4 +1,4 @@
-package unnamed;
+package app.tracker.listeners;
 
 import android.util.Log;
 import android.view.View;
@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.billing.databinding.AdBinding;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import app.tracker.listeners.ManualFinishTimer;
 import app.util.PosterAnimationHelper;
 
 import com.seldedex.onepunchman.tracker.R;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.stepper;
 
 import android.app.Activity;
 import android.app.Application;

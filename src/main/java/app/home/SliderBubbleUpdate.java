@@ -1,7 +1,6 @@
-package unnamed;
+package app.home;
 
 import com.ramotion.fluidslider.FluidSlider;
-import app.home.AddWorkoutSheet;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.friends.search;
 
 import android.content.res.Resources;
 import android.view.View;
@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.bmi.viewmodel.FriendViewModel;
 import app.friends.request.FriendRequestManager;
-import app.friends.search.SearchFriendSheet;
 import app.util.UiHelper;
 
 import com.seldedex.onepunchman.tracker.R;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui.profile;
 
 import android.content.Context;
 import android.text.Html;
@@ -7,9 +7,6 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.seldedex.onepunchman.tracker.R;
 import com.seldedex.onepunchman.tracker.ui.profile.ProfileFragment;
-
-import app.ui.profile.DeleteWorkoutsAction;
-import app.ui.profile.LogoutAction;
 
 import kotlin.jvm.internal.Intrinsics;
 

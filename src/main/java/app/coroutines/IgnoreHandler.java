@@ -1,4 +1,4 @@
-package unnamed;
+package app.coroutines;
 
 // Accepts a Throwable and ignores it.
 public final class IgnoreHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {

@@ -1,8 +1,6 @@
-package unnamed;
+package app.home;
 
 import android.view.View;
-
-import app.home.InfoBottomSheet;
 
 /**
  * Both variants only dismiss the InfoBottomSheet. Any other variant throws NullPointerException.

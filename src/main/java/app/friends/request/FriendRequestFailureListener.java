@@ -1,8 +1,6 @@
-package unnamed;
+package app.friends.request;
 
 import android.util.Log;
-
-import app.friends.request.FriendRequestManager;
 
 import com.google.android.gms.tasks.OnFailureListener;
 

@@ -1,12 +1,10 @@
-package unnamed
+package app.auth
 
 import android.text.Html
 import android.util.Log
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.ProgressBar
-import app.auth.RegisterUserListener
-import app.auth.WeightPickerAction
 import app.util.UiHelper
 import app.workout.model.UserProfile
 import com.afollestad.materialdialogs.MaterialDialog
