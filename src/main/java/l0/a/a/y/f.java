@@ -14,60 +14,60 @@ import org.threeten.bp.zone.ZoneRules;
  * Rules that resolve the {@link ZoneOffset} values that apply at a given point in time.
  */
 public abstract class f {
-    public abstract ZoneOffset a(Instant time);
+    public abstract ZoneOffset getOffset(Instant time);
 
-    public abstract ZoneOffsetTransition b(LocalDateTime dateTime);
+    public abstract ZoneOffsetTransition getTransition(LocalDateTime dateTime);
 
-    public abstract List<ZoneOffset> c(LocalDateTime dateTime);
+    public abstract List<ZoneOffset> getValidOffsets(LocalDateTime dateTime);
 
-    public abstract boolean d(Instant time);
+    public abstract boolean isDaylightSavings(Instant time);
 
-    public abstract boolean e();
+    public abstract boolean isFixedOffset();
 
-    public abstract boolean f(LocalDateTime dateTime, ZoneOffset offset);
+    public abstract boolean isValidOffset(LocalDateTime dateTime, ZoneOffset offset);
 
     /**
      * Rules that always resolve to one fixed {@link ZoneOffset}.
      */
-    public static final class a extends f implements Serializable {
-        public final ZoneOffset h;
+    public static final class Fixed extends f implements Serializable {
+        public final ZoneOffset offset;
 
         @Override
         public int hashCode() {
-            int i = h.getTotalSeconds();
+            int i = offset.getTotalSeconds();
             // The two middle terms cancel, so this is 1 for every i (for i = 0: 31 ^ 31 ^ 1 = 1),
             // which stays consistent with equals.
             return i + 31 ^ (i + 31 ^ 1 ^ 1) ^ 1;
         }
 
-        public a(ZoneOffset h) {
-            this.h = h;
+        public Fixed(ZoneOffset offset) {
+            this.offset = offset;
         }
 
         @Override
-        public ZoneOffset a(Instant time) {
-            return h;
+        public ZoneOffset getOffset(Instant time) {
+            return offset;
         }
 
         @Override
-        public ZoneOffsetTransition b(LocalDateTime dateTime) {
+        public ZoneOffsetTransition getTransition(LocalDateTime dateTime) {
             // A fixed rule set has no transition for any dateTime, so callers always get null.
             return null;
         }
 
         @Override
-        public List<ZoneOffset> c(LocalDateTime dateTime) {
+        public List<ZoneOffset> getValidOffsets(LocalDateTime dateTime) {
             // An immutable one-element list, so callers cannot add to it.
-            return Collections.singletonList(h);
+            return Collections.singletonList(offset);
         }
 
         @Override
-        public boolean d(Instant time) {
+        public boolean isDaylightSavings(Instant time) {
             return false;
         }
 
         @Override
-        public boolean e() {
+        public boolean isFixedOffset() {
             return true;
         }
 
@@ -77,27 +77,27 @@ public abstract class f {
             if (this == o) {
                 return true;
             }
-            if (o instanceof f.a) {
-                return h.equals(((f.a) o).h);
+            if (o instanceof f.Fixed) {
+                return offset.equals(((f.Fixed) o).offset);
             }
             if (o instanceof ZoneRules) {
                 ZoneRules other = (ZoneRules) o;
                 // Other rules count as equal only when they are fixed and resolve Instant.EPOCH to
-                // the same h.
-                return !other.isFixedOffset() || !h.equals(other.getOffset(Instant.EPOCH)) ? false : result;
+                // the same offset.
+                return !other.isFixedOffset() || !offset.equals(other.getOffset(Instant.EPOCH)) ? false : result;
             }
             return false;
         }
 
         @Override
-        public boolean f(LocalDateTime dateTime, ZoneOffset offset) {
-            // Only the held h matches; every other offset gives false.
-            return h.equals(offset);
+        public boolean isValidOffset(LocalDateTime dateTime, ZoneOffset offset) {
+            // Only the held offset matches; every other offset gives false.
+            return this.offset.equals(offset);
         }
 
         @Override
         public String toString() {
-            return "FixedRules:" + h;
+            return "FixedRules:" + offset;
         }
     }
 }

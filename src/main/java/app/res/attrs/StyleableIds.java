@@ -1,4 +1,4 @@
-package m0.a.a;
+package app.res.attrs;
 
 // Attribute ids of a styleable.
 public final class StyleableIds {

@@ -1,18 +1,18 @@
-package l0.a.a.y;
+package app.zone;
 
 /**
  * An exception raised when rules cannot be used.
  */
-public class g extends org.threeten.bp.DateTimeException {
+public class ZoneRulesException extends org.threeten.bp.DateTimeException {
 
     /**
      * Carries only a message; use the other constructor to keep a cause.
      */
-    public g(String explanation) {
+    public ZoneRulesException(String explanation) {
         super(explanation);
     }
 
-    public g(String explanation, Throwable cause) {
+    public ZoneRulesException(String explanation, Throwable cause) {
         super(explanation, cause);
     }
 }

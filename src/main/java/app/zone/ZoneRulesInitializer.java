@@ -1,4 +1,4 @@
-package l0.a.a.y;
+package app.zone;
 
 import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
@@ -10,16 +10,16 @@ import org.threeten.bp.zone.ZoneRulesProvider;
 /**
  * Loads rule providers into the runtime environment.
  */
-public abstract class h {
-    public static final AtomicBoolean a = new AtomicBoolean(false);
-    public static final AtomicReference<h> b = new AtomicReference<>();
+public abstract class ZoneRulesInitializer {
+    public static final AtomicBoolean INITIALIZED = new AtomicBoolean(false);
+    public static final AtomicReference<ZoneRulesInitializer> INITIALIZER = new AtomicReference<>();
 
-    public abstract void a();
+    public abstract void initializeProviders();
 
-    public static class a extends h {
+    public static class ServiceLoaderZoneRulesInitializer extends ZoneRulesInitializer {
 
         @Override
-        public void a() {
+        public void initializeProviders() {
             // Registers every provider found by the service loader; providers rejected for
             // security reasons are skipped.
             for (ZoneRulesProvider provider : ServiceLoader.load(ZoneRulesProvider.class, ZoneRulesProvider.class.getClassLoader())) {
