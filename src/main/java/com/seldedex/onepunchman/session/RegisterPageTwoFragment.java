@@ -34,7 +34,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.auth.RegisterPageTwoClickListener2;
+import app.auth.HeightButtonClickListener;
 import app.auth.RegisterPageTwoClickListener;
 
 /**
@@ -167,8 +167,8 @@ public final class RegisterPageTwoFragment extends Fragment {
                                                                // These tags are 0 and 1, but onHeightButtonClick
                                                                // tells the two buttons apart by view ID, not by the
                                                                // tag.
-                                                               current.firstButton.setOnClickListener(new RegisterPageTwoClickListener2(0, this));
-                                                               current.secondButton.setOnClickListener(new RegisterPageTwoClickListener2(1, this));
+                                                               current.firstButton.setOnClickListener(new HeightButtonClickListener(0, this));
+                                                               current.secondButton.setOnClickListener(new HeightButtonClickListener(1, this));
                                                                current = this.mBinding;
                                                                if (current == null) {
                                                                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");

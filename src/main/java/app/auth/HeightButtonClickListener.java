@@ -8,11 +8,11 @@ import com.seldedex.onepunchman.session.RegisterPageTwoFragment;
  * Variants 0 and 1 both pass the clicked view to onHeightButtonClick, so two buttons share one
  * handler. The view is the only thing that differs.
  */
-public final class RegisterPageTwoClickListener2 implements View.OnClickListener {
+public final class HeightButtonClickListener implements View.OnClickListener {
 	public final int variant;
 	public final Object target;
 
-	public RegisterPageTwoClickListener2(int i, Object obj) {
+	public HeightButtonClickListener(int i, Object obj) {
 		this.variant = i;
 		this.target = obj;
 	}
@@ -29,7 +29,7 @@ public final class RegisterPageTwoClickListener2 implements View.OnClickListener
 			// Any other variant throws NullPointerException.
 			throw null;
 		}
-		RegisterPageTwoFragment registerPageTwoFragment2 = (RegisterPageTwoFragment) this.target;
-		RegisterPageTwoFragment.onHeightButtonClick(registerPageTwoFragment2, it);
+		RegisterPageTwoFragment registerPageTwoFragment = (RegisterPageTwoFragment) this.target;
+		RegisterPageTwoFragment.onHeightButtonClick(registerPageTwoFragment, it);
 	}
 }
