@@ -90,8 +90,7 @@ public final class CardioInfoObserver<T>
     // does not reset to running. Each delivery attaches a new listener.
     SwitchCompat switchReplaceRunning = fragment.switchReplaceRunning;
     switchReplaceRunning.setChecked(initialSwitchState);
-    SwitchCompat switchReplaceRunning2 = fragment.switchReplaceRunning;
-    switchReplaceRunning2.setOnCheckedChangeListener(new ReplaceCardioSwitchListener(fragment));
+    switchReplaceRunning.setOnCheckedChangeListener(new ReplaceCardioSwitchListener(fragment));
   }
 
   public CardioInfoObserver(ReplaceCardioFragment cardioFragment) {

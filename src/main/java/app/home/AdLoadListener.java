@@ -11,8 +11,8 @@ import com.google.android.gms.ads.LoadAdError;
 public final class AdLoadListener extends AdListener {
     public final InfoBottomSheet infoBottomSheet;
 
-    public AdLoadListener(InfoBottomSheet infoBottomSheet2) {
-        this.infoBottomSheet = infoBottomSheet2;
+    public AdLoadListener(InfoBottomSheet infoBottomSheet) {
+        this.infoBottomSheet = infoBottomSheet;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 public final class CloseClickListener implements View.OnClickListener {
     public final LevelPickerSheet sheet;
 
-    public CloseClickListener(LevelPickerSheet sheet2) {
-        this.sheet = sheet2;
+    public CloseClickListener(LevelPickerSheet sheet) {
+        this.sheet = sheet;
     }
 
     @Override

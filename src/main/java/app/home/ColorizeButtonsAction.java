@@ -26,9 +26,9 @@ public final class ColorizeButtonsAction extends Lambda<Unit> implements Functio
         int color = context.getResources().getColor(R.color.colorAccent);
         negativeButton.updateTextColor(color);
         DialogActionButton positiveButton = DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE);
-        Context context2 = this.view.getContext();
-        int color2 = context2.getResources().getColor(R.color.colorAccent);
-        positiveButton.updateTextColor(color2);
+        Context positiveContext = this.view.getContext();
+        int positiveColor = positiveContext.getResources().getColor(R.color.colorAccent);
+        positiveButton.updateTextColor(positiveColor);
         return Unit.INSTANCE;
       }
 

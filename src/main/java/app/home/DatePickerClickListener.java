@@ -33,7 +33,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
   public final View view;
 
   @Override
-  public final void onClick(View view1) {
+  public final void onClick(View clickedView) {
     // Uses the context of the stored view, not of the clicked view.
     Context context = this.view.getContext();
     MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
@@ -68,9 +68,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
         int color = context.getResources().getColor(R.color.colorAccent);
         negativeButton.updateTextColor(color);
         DialogActionButton positiveButton = DialogActionExtKt.getActionButton(shownDialog, WhichButton.POSITIVE);
-        Context context2 = DatePickerClickListener.this.view.getContext();
-        int color2 = context2.getResources().getColor(R.color.colorAccent);
-        positiveButton.updateTextColor(color2);
+        Context positiveContext = DatePickerClickListener.this.view.getContext();
+        int positiveColor = positiveContext.getResources().getColor(R.color.colorAccent);
+        positiveButton.updateTextColor(positiveColor);
         return Unit.INSTANCE;
       }
 

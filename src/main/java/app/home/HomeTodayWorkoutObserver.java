@@ -46,75 +46,75 @@ public final class HomeTodayWorkoutObserver<T> implements Observer {
             // an empty level would pass isDigitsOnly and then fail to parse
             if (!TextUtils.isEmpty(todayLevel) && TextUtils.isDigitsOnly(todayLevel)) {
                 this.fragment.setWorkoutVisibility(0);
-                WorkoutActivity aWorkout = statsList.get(0);
+                WorkoutActivity todayWorkout = statsList.get(0);
                 HomeFragment homeFragment = this.fragment;
                 // A missing side workout is stored as 111, so extraInfo is never empty past this
                 // point and later code reads it as running.
-                String extraWorkout = TextUtils.isEmpty(aWorkout.sideWorkout) ? String.valueOf(111) : aWorkout.sideWorkout;
+                String extraWorkout = TextUtils.isEmpty(todayWorkout.sideWorkout) ? String.valueOf(111) : todayWorkout.sideWorkout;
                 homeFragment.extraInfo = extraWorkout;
                 Log.i(homeFragment.logTag, TextHelper.newBuilder("curran Current side workut - ").append(homeFragment.extraInfo).toString());
-                String pushupCount = aWorkout.pushupsCount;
-                String situpsCount = aWorkout.situpsCount;
-                String cardioCount = aWorkout.squatsCount;
-                String runningDistance = aWorkout.runningDistance;
-                String opmCurrentLevel = aWorkout.opmCurrentLevel;
+                String pushupCount = todayWorkout.pushupsCount;
+                String situpsCount = todayWorkout.situpsCount;
+                String squatsCount = todayWorkout.squatsCount;
+                String runningDistance = todayWorkout.runningDistance;
+                String opmCurrentLevel = todayWorkout.opmCurrentLevel;
                 String userCardioType = homeFragment.extraInfo;
                 Activity requireActivity = homeFragment.requireActivity();
                 Context context = requireActivity.getBaseContext();
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 context.getSharedPreferences("OnePunchManWorkoutTracker", 0);
                 // When no theme is saved the default is dark, which gives white text.
-                String levelColor = preferences.getString("key_app_theme", "dark");
+                String appTheme = preferences.getString("key_app_theme", "dark");
                 // black text on the light theme, white otherwise
-                int txtColor = "light".equals(levelColor) ? -16777216 : -1;
+                int textColor = "light".equals(appTheme) ? -16777216 : -1;
                 // Every strength goal is ten per level. For example, level 5 with 23 pushups shows
                 // "23/50".
                 int totalCount = Integer.valueOf(opmCurrentLevel).intValue() * 10;
                 // All four rows use the same "done/goal" text and the same styled span, so change
                 // them together.
-                SpannableString spStr = new SpannableString(pushupCount + '/' + totalCount);
-                spStr.setSpan(TextHelper.colorSpanRange(spStr, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, TextUtils.indexOf(spStr, "/"), 33);
-                homeFragment.pushupCount.setText(spStr);
-                SpannableString spStr2 = new SpannableString(situpsCount + '/' + totalCount);
-                spStr2.setSpan(TextHelper.colorSpanRange(spStr2, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, TextUtils.indexOf(spStr2, "/"), 33);
-                homeFragment.situpsCount.setText(spStr2);
-                SpannableString spStr3 = new SpannableString(cardioCount + '/' + totalCount);
-                spStr3.setSpan(TextHelper.colorSpanRange(spStr3, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, TextUtils.indexOf(spStr3, "/"), 33);
-                homeFragment.squatsCount.setText(spStr3);
+                SpannableString pushupText = new SpannableString(pushupCount + '/' + totalCount);
+                pushupText.setSpan(TextHelper.colorSpanRange(pushupText, "/", 0, false, 6, new StyleSpan(1), 0, 33, textColor), 0, TextUtils.indexOf(pushupText, "/"), 33);
+                homeFragment.pushupCount.setText(pushupText);
+                SpannableString situpsText = new SpannableString(situpsCount + '/' + totalCount);
+                situpsText.setSpan(TextHelper.colorSpanRange(situpsText, "/", 0, false, 6, new StyleSpan(1), 0, 33, textColor), 0, TextUtils.indexOf(situpsText, "/"), 33);
+                homeFragment.situpsCount.setText(situpsText);
+                SpannableString squatsText = new SpannableString(squatsCount + '/' + totalCount);
+                squatsText.setSpan(TextHelper.colorSpanRange(squatsText, "/", 0, false, 6, new StyleSpan(1), 0, 33, textColor), 0, TextUtils.indexOf(squatsText, "/"), 33);
+                homeFragment.squatsCount.setText(squatsText);
                 ImageView cardioIcon = homeFragment.runningBadge;
                 TextView cardioLabel = homeFragment.runningText;
-                Context context2 = cardioLabel.getContext();
-                Resources res = context2.getResources();
+                Context labelContext = cardioLabel.getContext();
+                Resources res = labelContext.getResources();
                 // Each cardio goal is derived from the level. At level 5 that is "5Km" for
                 // running, "500" skips, "10 Laps" of swimming, or "15 Kms" of cycling.
-                String marathonLevel;
+                String cardioGoal;
                 // 111 or no type is running, 113 skipping, 114 swimming, anything else cycling
                 if (TextUtils.isEmpty(userCardioType) || String.valueOf(111).equals(userCardioType)) {
-                    marathonLevel = opmCurrentLevel + "Km";
+                    cardioGoal = opmCurrentLevel + "Km";
                     cardioIcon.setImageResource(R.drawable.ic_running_badge);
                     cardioLabel.setText(res.getString(R.string.txt_running));
                 } else if (String.valueOf(113).equals(userCardioType)) {
-                    String cardioGoalCount2 = String.valueOf(Integer.parseInt(opmCurrentLevel) * 100);
+                    String skippingGoal = String.valueOf(Integer.parseInt(opmCurrentLevel) * 100);
                     cardioIcon.setImageResource(R.drawable.ic_jumping_rope);
                     cardioLabel.setText(res.getString(R.string.txt_skipping));
-                    marathonLevel = cardioGoalCount2;
+                    cardioGoal = skippingGoal;
                 } else if (String.valueOf(114).equals(userCardioType)) {
-                    String cardioGoalCount3 = String.valueOf(Integer.parseInt(opmCurrentLevel) * 2) + " Laps";
+                    String swimmingGoal = String.valueOf(Integer.parseInt(opmCurrentLevel) * 2) + " Laps";
                     cardioIcon.setImageResource(R.drawable.ic_swimming);
                     cardioLabel.setText(res.getString(R.string.txt_swimming));
-                    marathonLevel = cardioGoalCount3;
+                    cardioGoal = swimmingGoal;
                 } else {
-                    int countCardio = Integer.parseInt(opmCurrentLevel) * 3;
-                    String cardioGoalCount = countCardio + " Kms";
+                    int cyclingKms = Integer.parseInt(opmCurrentLevel) * 3;
+                    String cyclingGoal = cyclingKms + " Kms";
                     cardioIcon.setImageResource(R.drawable.ic_cyclist_white);
                     cardioLabel.setText(res.getString(R.string.txt_cycling));
-                    marathonLevel = cardioGoalCount;
+                    cardioGoal = cyclingGoal;
                 }
-                SpannableString spStr4 = new SpannableString(runningDistance + '/' + marathonLevel);
-                spStr4.setSpan(TextHelper.colorSpanRange(spStr4, "/", 0, false, 6, new StyleSpan(1), 0, 33, txtColor), 0, TextUtils.indexOf(spStr4, "/"), 33);
-                homeFragment.runningCount.setText(spStr4);
+                SpannableString cardioText = new SpannableString(runningDistance + '/' + cardioGoal);
+                cardioText.setSpan(TextHelper.colorSpanRange(cardioText, "/", 0, false, 6, new StyleSpan(1), 0, 33, textColor), 0, TextUtils.indexOf(cardioText, "/"), 33);
+                homeFragment.runningCount.setText(cardioText);
                 // The arcs get the raw stored counts, plus the already defaulted cardio type.
-                homeFragment.updateArcProgress(aWorkout.pushupsCount, aWorkout.situpsCount, aWorkout.squatsCount, aWorkout.runningDistance, aWorkout.opmCurrentLevel, homeFragment.extraInfo);
+                homeFragment.updateArcProgress(todayWorkout.pushupsCount, todayWorkout.situpsCount, todayWorkout.squatsCount, todayWorkout.runningDistance, todayWorkout.opmCurrentLevel, homeFragment.extraInfo);
                 return;
             }
         }

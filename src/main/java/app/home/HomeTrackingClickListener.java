@@ -23,35 +23,35 @@ public final class HomeTrackingClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Extras are looked up by these exact strings, so a renamed key is dropped without any
 		// error.
-		String str = "key_active_tracking_workout_type";
-		String str2 = "key_active_tracking_usr_email";
-		String str3 = "key_active_tracking_opm_lvl";
-		String str4 = "key_active_tracking_usr_name";
+		String typeKey = "key_active_tracking_workout_type";
+		String emailKey = "key_active_tracking_usr_email";
+		String levelKey = "key_active_tracking_opm_lvl";
+		String nameKey = "key_active_tracking_usr_name";
 		int i = this.variant;
 		if (i == 0) {
 			Intent callingIntent = new Intent(((HomeFragment) this.target).getActivity(), ActiveTrackingActivity.class);
-			callingIntent.putExtra(str4, HomeFragment.getUserName((HomeFragment) this.target));
-			callingIntent.putExtra(str3, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
-			callingIntent.putExtra(str2, HomeFragment.getUserEmail((HomeFragment) this.target));
+			callingIntent.putExtra(nameKey, HomeFragment.getUserName((HomeFragment) this.target));
+			callingIntent.putExtra(levelKey, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
+			callingIntent.putExtra(emailKey, HomeFragment.getUserEmail((HomeFragment) this.target));
 			// With SINGLE_TOP, an ActiveTrackingActivity already on top is reused rather than
 			// stacked, and it gets this intent through onNewIntent.
 			callingIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			callingIntent.putExtra(str, 108);
+			callingIntent.putExtra(typeKey, 108);
 			((HomeFragment) this.target).startTracking(callingIntent);
 		} else if (i == 1) {
 			Intent callingIntent2 = new Intent(((HomeFragment) this.target).getActivity(), ActiveTrackingActivity.class);
-			callingIntent2.putExtra(str4, HomeFragment.getUserName((HomeFragment) this.target));
-			callingIntent2.putExtra(str3, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
-			callingIntent2.putExtra(str2, HomeFragment.getUserEmail((HomeFragment) this.target));
-			callingIntent2.putExtra(str, 109);
+			callingIntent2.putExtra(nameKey, HomeFragment.getUserName((HomeFragment) this.target));
+			callingIntent2.putExtra(levelKey, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
+			callingIntent2.putExtra(emailKey, HomeFragment.getUserEmail((HomeFragment) this.target));
+			callingIntent2.putExtra(typeKey, 109);
 			callingIntent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			((HomeFragment) this.target).startTracking(callingIntent2);
 		} else if (i == 2) {
 			Intent callingIntent3 = new Intent(((HomeFragment) this.target).getActivity(), ActiveTrackingActivity.class);
-			callingIntent3.putExtra(str4, HomeFragment.getUserName((HomeFragment) this.target));
-			callingIntent3.putExtra(str3, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
-			callingIntent3.putExtra(str2, HomeFragment.getUserEmail((HomeFragment) this.target));
-			callingIntent3.putExtra(str, 110);
+			callingIntent3.putExtra(nameKey, HomeFragment.getUserName((HomeFragment) this.target));
+			callingIntent3.putExtra(levelKey, HomeFragment.getUserOpmLevel((HomeFragment) this.target));
+			callingIntent3.putExtra(emailKey, HomeFragment.getUserEmail((HomeFragment) this.target));
+			callingIntent3.putExtra(typeKey, 110);
 			callingIntent3.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			((HomeFragment) this.target).startTracking(callingIntent3);
 		} else {

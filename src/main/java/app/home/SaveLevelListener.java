@@ -13,8 +13,8 @@ public final class SaveLevelListener implements View.OnClickListener {
     public final LevelPickerSheet sheet;
     public final NumberPicker picker;
 
-    public SaveLevelListener(LevelPickerSheet sheet2, NumberPicker numberPicker) {
-        this.sheet = sheet2;
+    public SaveLevelListener(LevelPickerSheet sheet, NumberPicker numberPicker) {
+        this.sheet = sheet;
         this.picker = numberPicker;
     }
 

@@ -53,9 +53,9 @@ public final class WeightLogClickListener implements View.OnClickListener {
     addWeightSheet.dismiss();
   }
 
-  public WeightLogClickListener(AddWeightSheet addWeightSheet, NumberPicker np, NumberPicker np2) {
+  public WeightLogClickListener(AddWeightSheet addWeightSheet, NumberPicker integerPicker, NumberPicker decimalPicker) {
     fragment = addWeightSheet;
-    integerPicker = np;
-    decimalPicker = np2;
+    this.integerPicker = integerPicker;
+    this.decimalPicker = decimalPicker;
   }
 }

@@ -27,40 +27,40 @@ public final class LevelAdapter extends RecyclerView.Adapter {
      * These are page positions, not user levels; userLevel is compared against them only through
      * the range checks in onBindViewHolder.
      */
-    public final int level1 = 1;
-    public final int level2 = 2;
-    public final int level3 = 3;
-    public final int level4 = 4;
+    public final int secondPage = 1;
+    public final int thirdPage = 2;
+    public final int fourthPage = 3;
+    public final int lastPage = 4;
     public final int userLevel;
 
     public static final class LevelViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView class_desc;
-        public TextView current_class;
+        public TextView classDesc;
+        public TextView currentClass;
 
-        public ImageView image_view_swipe_down_icon;
-        public ImageView image_view_swipe_up_icon;
+        public ImageView swipeDownIcon;
+        public ImageView swipeUpIcon;
 
         public TextView title;
 
         public LevelViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            View view = itemView.findViewById(R.id.textView);
-            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.textView)");
-            this.title = (TextView) view;
-            View view2 = itemView.findViewById(R.id.tv_class_desc);
-            Intrinsics.checkNotNullExpressionValue(view2, "itemView.findViewById(R.id.tv_class_desc)");
-            this.class_desc = (TextView) view2;
-            View view3 = itemView.findViewById(R.id.tv_user_current_class);
-            Intrinsics.checkNotNullExpressionValue(view3, "itemView.findViewById(R.id.tv_user_current_class)");
-            this.current_class = (TextView) view3;
-            View view4 = itemView.findViewById(R.id.iv_swipe_up_icon);
-            Intrinsics.checkNotNullExpressionValue(view4, "itemView.findViewById(R.id.iv_swipe_up_icon)");
-            this.image_view_swipe_up_icon = (ImageView) view4;
-            View view5 = itemView.findViewById(R.id.iv_swipe_down_icon);
-            Intrinsics.checkNotNullExpressionValue(view5, "itemView.findViewById(R.id.iv_swipe_down_icon)");
-            this.image_view_swipe_down_icon = (ImageView) view5;
+            View titleView = itemView.findViewById(R.id.textView);
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.findViewById(R.id.textView)");
+            this.title = (TextView) titleView;
+            View classDescView = itemView.findViewById(R.id.tv_class_desc);
+            Intrinsics.checkNotNullExpressionValue(classDescView, "itemView.findViewById(R.id.tv_class_desc)");
+            this.classDesc = (TextView) classDescView;
+            View currentClassView = itemView.findViewById(R.id.tv_user_current_class);
+            Intrinsics.checkNotNullExpressionValue(currentClassView, "itemView.findViewById(R.id.tv_user_current_class)");
+            this.currentClass = (TextView) currentClassView;
+            View swipeUpView = itemView.findViewById(R.id.iv_swipe_up_icon);
+            Intrinsics.checkNotNullExpressionValue(swipeUpView, "itemView.findViewById(R.id.iv_swipe_up_icon)");
+            this.swipeUpIcon = (ImageView) swipeUpView;
+            View swipeDownView = itemView.findViewById(R.id.iv_swipe_down_icon);
+            Intrinsics.checkNotNullExpressionValue(swipeDownView, "itemView.findViewById(R.id.iv_swipe_down_icon)");
+            this.swipeDownIcon = (ImageView) swipeDownView;
         }
     }
 
@@ -86,32 +86,32 @@ public final class LevelAdapter extends RecyclerView.Adapter {
         // 4 is View.INVISIBLE and 0 is View.VISIBLE: the first page hides the up icon, the page at
         // position 4 hides the down icon, and any other position shows both.
         if (position == 0) {
-            levelViewHolder.image_view_swipe_up_icon.setVisibility(4);
-            levelViewHolder.image_view_swipe_down_icon.setVisibility(0);
-        } else if (position == this.level4) {
-            levelViewHolder.image_view_swipe_up_icon.setVisibility(0);
-            levelViewHolder.image_view_swipe_down_icon.setVisibility(4);
+            levelViewHolder.swipeUpIcon.setVisibility(4);
+            levelViewHolder.swipeDownIcon.setVisibility(0);
+        } else if (position == this.lastPage) {
+            levelViewHolder.swipeUpIcon.setVisibility(0);
+            levelViewHolder.swipeDownIcon.setVisibility(4);
         } else {
-            levelViewHolder.image_view_swipe_up_icon.setVisibility(0);
-            levelViewHolder.image_view_swipe_down_icon.setVisibility(0);
+            levelViewHolder.swipeUpIcon.setVisibility(0);
+            levelViewHolder.swipeDownIcon.setVisibility(0);
         }
         // class_info_array needs at least as many entries as items, otherwise this throws
         // ArrayIndexOutOfBoundsException.
-        levelViewHolder.class_desc.setText(this.context.getResources().getStringArray(R.array.class_info_array)[position]);
-        TextView textView = levelViewHolder.current_class;
+        levelViewHolder.classDesc.setText(this.context.getResources().getStringArray(R.array.class_info_array)[position]);
+        TextView currentClassLabel = levelViewHolder.currentClass;
         // Levels 1-2 map to page 0, 3-4 to 1, 5-6 to 2, 7-9 to 3, and exactly 10 to 4; values such
         // as 0 or 11 show the label on no page.
         int level = this.userLevel;
         // Show the "current class" label only on the page that matches the user's level range.
-        textView.setVisibility(((level == 10 && position == this.level4) || ((level < 10 && level >= 7 && position == this.level3) || ((level < 7 && level >= 5 && position == this.level2) || ((level < 5 && level >= 3 && position == this.level1) || (level < 3 && level >= 1 && position == 0))))) ? 0 : 4);
+        currentClassLabel.setVisibility(((level == 10 && position == this.lastPage) || ((level < 10 && level >= 7 && position == this.fourthPage) || ((level < 7 && level >= 5 && position == this.thirdPage) || ((level < 5 && level >= 3 && position == this.secondPage) || (level < 3 && level >= 1 && position == 0))))) ? 0 : 4);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.vp2_item_level, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new LevelViewHolder(inflate);
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.vp2_item_level, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(itemView, "view");
+        return new LevelViewHolder(itemView);
     }
 }

@@ -51,16 +51,16 @@ public final class StepperHomeObserver implements Observer {
 
 	@Override // androidx.lifecycle.Observer
 	public final void onChanged(Object _it) {
-		int i10 = this.variant;
-		if (i10 == 0) {
+		int variant = this.variant;
+		if (variant == 0) {
 			List weekSteps = (List) _it;
 			StepperHomeFragment stepperHomeFragment = (StepperHomeFragment) this.target;
 			// The list is only stored here; no view is refreshed.
 			stepperHomeFragment.weekSteps = weekSteps;
 			return;
 		}
-		if (i10 != 1) {
-			if (i10 != 2) {
+		if (variant != 1) {
+			if (variant != 2) {
 				throw null;
 			}
 			List results = (List) _it;
@@ -72,7 +72,7 @@ public final class StepperHomeObserver implements Observer {
 				progressBinding.progressBar.setNeedProgress(true);
 				fragment.stepGoal = daySteps.stepCount;
 				// The goal set on the goal screen, else the one stored with today's record.
-				int d = fragment.requireContext().getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE).getInt("key_stepper_user_goal", daySteps.userGoal);
+				int goal = fragment.requireContext().getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE).getInt("key_stepper_user_goal", daySteps.userGoal);
 				Activity requireActivity = fragment.requireActivity();
 				Application application = requireActivity.getApplication();
 				// Today's count comes from a new StepsRepository, not from the record that was
@@ -80,41 +80,41 @@ public final class StepperHomeObserver implements Observer {
 				int todaySteps = StepSummary.computeTodaySteps(new StepsRepository(application));
 				ProgressBinding progressBinding2 = fragment.mViewBinder;
 				// The arc grows past the goal once today's steps exceed it
-				if (todaySteps > d) {
+				if (todaySteps > goal) {
 					// Example: goal 8000 and 9500 steps sets both max and current to 9500, so the
 					// arc is drawn full.
 					progressBinding2.progressBar.setMaxValues((float) todaySteps);
 					ProgressBinding progressBinding3 = fragment.mViewBinder;
 					progressBinding3.progressBar.setCurrentValues((float) todaySteps);
 				} else {
-					progressBinding2.progressBar.setMaxValues((float) d);
+					progressBinding2.progressBar.setMaxValues((float) goal);
 					ProgressBinding progressBinding4 = fragment.mViewBinder;
 					progressBinding4.progressBar.setCurrentValues((float) todaySteps);
 				}
 				ProgressBinding progressBinding5 = fragment.mViewBinder;
-				ColorArcProgressBar colorArcProgressBar2 = progressBinding5.progressBar;
+				ColorArcProgressBar progressBar = progressBinding5.progressBar;
 				Locale locale = Locale.getDefault();
 				Context context = fragment.requireContext();
-				String string = context.getResources().getString(R.string.steps_goal, String.valueOf(d));
+				String goalText = context.getResources().getString(R.string.steps_goal, String.valueOf(goal));
 				// No arguments are passed, so this only resolves escapes such as %% in the
 				// already-filled text. A leftover %s would throw.
-				String format = String.format(locale, string, Arrays.copyOf(new Object[0], 0));
-				colorArcProgressBar2.setTitle(format);
+				String title = String.format(locale, goalText, Arrays.copyOf(new Object[0], 0));
+				progressBar.setTitle(title);
 				fragment.updateStepCountUi(todaySteps);
 			}
 			return;
 		}
-		Collection results2 = (List) _it;
-		if (!results2.isEmpty()) {
-			StepperHomeFragment fragment2 = (StepperHomeFragment) this.target;
+		Collection weekResults = (List) _it;
+		if (!weekResults.isEmpty()) {
+			StepperHomeFragment fragment = (StepperHomeFragment) this.target;
 			List reversedWeekSteps;
-			if (results2.size() <= 1) {
-				reversedWeekSteps = CollectionsKt.toList(results2);
+			if (weekResults.size() <= 1) {
+				reversedWeekSteps = CollectionsKt.toList(weekResults);
 			} else {
-				reversedWeekSteps = CollectionsKt.toMutableList(results2);
+				reversedWeekSteps = CollectionsKt.toMutableList(weekResults);
 				CollectionsKt.reverse(reversedWeekSteps);
 			}
-			int barColor = fragment2.getResources().getColor(R.color.cp_violet);
+			int barColor = fragment.getResources().getColor(R.color.cp_violet);
 			LinkedHashMap<String, Float> stepsByDay = new LinkedHashMap<>();
 			// All seven bars start violet. A day's bar turns cyan below once its steps reach that
 			// record's own userGoal.
@@ -129,10 +129,10 @@ public final class StepperHomeObserver implements Observer {
 				LocalDate date = LocalDateTime.ofInstant(Instant.ofEpochMilli(dayStart), ZoneId.systemDefault()).toLocalDate();
 				LocalDateTime startOfDay = LocalDateTime.of(date, LocalTime.MIDNIGHT);
 				DateTimeFormatter formatter = DateTimeFormatter.ofPattern("EEE");
-				String d2 = formatter.format(startOfDay);
-				Locale locale3 = Locale.ROOT;
+				String dayName = formatter.format(startOfDay);
+				Locale rootLocale = Locale.ROOT;
 				// Locale.ROOT keeps the upper-casing free of locale-specific case rules.
-				String upperCase = d2.toUpperCase(locale3);
+				String upperCase = dayName.toUpperCase(rootLocale);
 				// A day without a matching record still gets a zero bar.
 				stepsByDay.put(upperCase, 0.0F);
 				for (DaySteps daySteps2 : (List<DaySteps>) reversedWeekSteps) {
@@ -146,13 +146,13 @@ public final class StepperHomeObserver implements Observer {
 							sumSteps += steps;
 						}
 						if (steps >= daySteps2.userGoal) {
-							barColors.set(day, fragment2.getResources().getColor(R.color.cp_cyan));
+							barColors.set(day, fragment.getResources().getColor(R.color.cp_cyan));
 						}
 						// Today's record is recognised only when logDate equals getNowMillis()
 						// exactly.
 						if (daySteps2.logDate == currentTime) {
 							int todaySteps = daySteps2.stepCount;
-							int stepCount = fragment2.stepCount;
+							int stepCount = fragment.stepCount;
 							// A negative stored count has the fragment's live stepCount added.
 							// Example: -200 with 1500 live shows 1300.
 							if (todaySteps != Integer.MIN_VALUE && todaySteps < 0) {
@@ -163,15 +163,15 @@ public final class StepperHomeObserver implements Observer {
 					}
 				}
 			}
-			ProgressBinding progressBinding6 = fragment2.mViewBinder;
+			ProgressBinding progressBinding6 = fragment.mViewBinder;
 			progressBinding6.stepperCardGraph.chart.setBarsColorsList(barColors);
-			ProgressBinding progressBinding7 = fragment2.mViewBinder;
+			ProgressBinding progressBinding7 = fragment.mViewBinder;
 			progressBinding7.stepperCardGraph.chart.animate(stepsByDay);
-			ProgressBinding progressBinding8 = fragment2.mViewBinder;
+			ProgressBinding progressBinding8 = fragment.mViewBinder;
 			BarChartView chart = progressBinding8.stepperCardGraph.chart;
-			Context context2 = fragment2.requireContext();
-			chart.setLabelsFont(ResourcesCompat.getFont(context2, R.font.blenderpro));
-			ProgressBinding progressBinding9 = fragment2.mViewBinder;
+			Context context = fragment.requireContext();
+			chart.setLabelsFont(ResourcesCompat.getFont(context, R.font.blenderpro));
+			ProgressBinding progressBinding9 = fragment.mViewBinder;
 			TextView weeklyTextView;
 			String weeklyText;
 			// Only positive counts are added, but the int sum can still wrap negative; in that

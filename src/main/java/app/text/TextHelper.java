@@ -89,14 +89,14 @@ public class TextHelper {
                                        String mid,
                                        int number,
                                        String suffix,
-                                       int n3) {
+                                       int lastNumber) {
         // Same capacity rule as above: longer content just grows the buffer, and a negative
         // capacity throws.
         return new StringBuilder(capacity)
                 .append(mid)
                 .append(number)
                 .append(suffix)
-                .append(n3)
+                .append(lastNumber)
                 .toString();
     }
 

@@ -26,15 +26,15 @@ public final class BmiClickListener implements View.OnClickListener {
 				BmiFragment.handleClick(bmiFragment, it);
 				return;
 			} else if (i == 2) {
-				BmiFragment bmiFragment2 = (BmiFragment) this.target;
-				BmiFragment.handleClick(bmiFragment2, it);
+				BmiFragment bmiFragment = (BmiFragment) this.target;
+				BmiFragment.handleClick(bmiFragment, it);
 				return;
 			} else {
 				// Variants above 2 throw NullPointerException.
 				throw null;
 			}
 		}
-		BmiFragment bmiFragment3 = (BmiFragment) this.target;
-		BmiFragment.handleClick(bmiFragment3, it);
+		BmiFragment bmiFragment = (BmiFragment) this.target;
+		BmiFragment.handleClick(bmiFragment, it);
 	}
 }

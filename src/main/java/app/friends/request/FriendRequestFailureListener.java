@@ -20,22 +20,22 @@ public final class FriendRequestFailureListener implements OnFailureListener {
 	@Override // com.google.android.gms.tasks.OnFailureListener
 	public final void onFailure(Exception it) {
 		int i = this.variant;
-		String str2 = "Other > acceptFriendRequest failed==";
-		String str3 = "ME > acceptFriendRequest failed==";
+		String otherPrefix = "Other > acceptFriendRequest failed==";
+		String myPrefix = "ME > acceptFriendRequest failed==";
 		FriendRequestManager friendRequestManager;
 		if (i == 0) {
 			friendRequestManager = (FriendRequestManager) this.target;
 			StringBuilder sb = new StringBuilder();
-			sb.append(str3);
+			sb.append(myPrefix);
 			// A null localized message is appended as the text "null".
 			sb.append(it.getLocalizedMessage());
 			Log.e(friendRequestManager.tag, sb.toString());
 		} else if (i == 1) {
 			friendRequestManager = (FriendRequestManager) this.target;
-			StringBuilder sb2 = new StringBuilder();
-			sb2.append(str2);
-			sb2.append(it.getLocalizedMessage());
-			Log.e(friendRequestManager.tag, sb2.toString());
+			StringBuilder sb = new StringBuilder();
+			sb.append(otherPrefix);
+			sb.append(it.getLocalizedMessage());
+			Log.e(friendRequestManager.tag, sb.toString());
 		} else {
 			throw null;
 		}

@@ -46,21 +46,21 @@ public final class FriendRequestClickListener implements View.OnClickListener {
 		}
 		FriendViewModel friendViewModel = ((SearchFriendSheet) this.target).viewModel;
 		String myUserId = friendViewModel.presenter.myUserId;
-		String str = ((SearchFriendSheet) this.target).mFoundFriendUserId;
+		String foundUserId = ((SearchFriendSheet) this.target).mFoundFriendUserId;
 		FragmentActivity activity;
 		Resources resources;
 		int messageId;
 		// When this check fails, nothing is written to Firestore and the add-yourself message is
 		// shown instead.
-		if (!StringsKt.equals(myUserId, str, false)) {
+		if (!StringsKt.equals(myUserId, foundUserId, false)) {
 			FriendViewModel friendViewModel2 = ((SearchFriendSheet) this.target).viewModel;
-			String str2 = ((SearchFriendSheet) this.target).mFoundFriendUserId;
+			String friendUserId = ((SearchFriendSheet) this.target).mFoundFriendUserId;
 			FriendRequestManager friendRequestManager = friendViewModel2.presenter;
 			CollectionReference friendsCollection = friendRequestManager.friendsCollection;
-			String str3 = friendRequestManager.myUserId;
-			DocumentReference myDocument = friendsCollection.document(str3);
-			DocumentReference friendDocument = friendRequestManager.friendsCollection.document(str2);
-			HashMap sentMap = MapsKt.hashMapOf(new Pair<>(str2, "req_sent"));
+			String ownUserId = friendRequestManager.myUserId;
+			DocumentReference myDocument = friendsCollection.document(ownUserId);
+			DocumentReference friendDocument = friendRequestManager.friendsCollection.document(friendUserId);
+			HashMap sentMap = MapsKt.hashMapOf(new Pair<>(friendUserId, "req_sent"));
 			HashMap receivedMap = MapsKt.hashMapOf(new Pair<>(friendRequestManager.myUserId, "req_received"));
 			Map friendUpdate = MapsKt.mapOf(new Pair<>("friend_req_map", receivedMap));
 			// With merge, only the single entry inside friend_req_map is written, so entries for

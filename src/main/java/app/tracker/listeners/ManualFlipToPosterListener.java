@@ -22,14 +22,14 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
         this.fragment = fragment;
     }
 
-    public void onAnimationCancel(Animator p0) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     /**
      * Fills the poster after the flip animation ends. The cancel, repeat and start callbacks do
      * nothing.
      */
-    public void onAnimationEnd(Animator p0) {
+    public void onAnimationEnd(Animator animation) {
         ManualTrackingFragment mtf = fragment;
         Log.d(mtf.TAG, "flipToPoster begin");
         AdBinding viewBinding = mtf.viewBinder;
@@ -51,8 +51,8 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
         Intrinsics.checkNotNullExpressionValue(tv, "mViewBinder.flipperPoster.mtPosterWorkCount");
         tv.setText(String.valueOf(mtf.totalReps));
 
-        TextView tv2 = mtf.viewBinder.actionSection.label;
-        Intrinsics.checkNotNullExpressionValue(tv2, "mViewBinder.flipperPoster.mtCountdownTime");
+        TextView countdownLabel = mtf.viewBinder.actionSection.label;
+        Intrinsics.checkNotNullExpressionValue(countdownLabel, "mViewBinder.flipperPoster.mtCountdownTime");
         // Elapsed workout time. Its hour, minute and second feed the display below.
         Duration duration = Duration.ofMillis(mtf.elapsedDuration);
         LocalTime time = LocalTime.ofNanoOfDay(duration.toNanos());
@@ -74,14 +74,14 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
                 timeStr = String.valueOf(time.getMinute()) + ":";
         }
         timeStr += String.valueOf(time.getSecond());
-        tv2.setText(timeStr);
+        countdownLabel.setText(timeStr);
 
         Log.d(mtf.TAG, "flipToPoster ends");
     }
 
-    public void onAnimationRepeat(Animator p0) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
-    public void onAnimationStart(Animator p0) {
+    public void onAnimationStart(Animator animation) {
     }
 }

@@ -14,14 +14,14 @@ public final class ManualFlipperAnimationListener implements Animator.AnimatorLi
         this.fragment = fragment;
     }
 
-    public void onAnimationCancel(Animator p0) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     /**
      * Shows the rest child, then runs finishAction before the summary, the same order as the
      * timers.
      */
-    public void onAnimationEnd(Animator p0) {
+    public void onAnimationEnd(Animator animation) {
         ViewFlipper flipper = ManualTrackingFragment.getViewBinder(fragment).flipper;
         Intrinsics.checkNotNullExpressionValue(flipper, "mViewBinder.mtFlipper");
         flipper.setDisplayedChild(fragment.restIndex);
@@ -29,10 +29,10 @@ public final class ManualFlipperAnimationListener implements Animator.AnimatorLi
         ManualTrackingFragment.startChronometer(fragment);
     }
 
-    public void onAnimationRepeat(Animator p0) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
-    public void onAnimationStart(Animator p0) {
+    public void onAnimationStart(Animator animation) {
     }
 
 }

@@ -36,14 +36,12 @@ public final class ManualInterstitialLoadCallback extends InterstitialAdLoadCall
      */
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        // A value of any other type throws ClassCastException here.
-        InterstitialAd interstitialAd2 = interstitialAd;
-        Intrinsics.checkNotNullParameter(interstitialAd2, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         Log.d(fragment.TAG, "Ad was loaded.");
         ManualTrackingFragment mtf = fragment;
         // Stored first, because the next line reads the ad back from this field to register the
         // callback.
-        mtf.interstitialAd = interstitialAd2;
+        mtf.interstitialAd = interstitialAd;
         // Routes this ad's fullscreen events to ManualInterstitialCallback for the same fragment.
         mtf.interstitialAd.setFullScreenContentCallback(new ManualInterstitialCallback(fragment));
     }

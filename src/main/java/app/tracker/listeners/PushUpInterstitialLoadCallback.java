@@ -32,11 +32,9 @@ public final class PushUpInterstitialLoadCallback extends InterstitialAdLoadCall
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        // A value of any other type throws ClassCastException here.
-        InterstitialAd interstitialAd2 = interstitialAd;
-        Intrinsics.checkNotNullParameter(interstitialAd2, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         Log.d(fragment.TAG, "Ad was loaded.");
-        fragment.interstitialAd = interstitialAd2;
+        fragment.interstitialAd = interstitialAd;
         // Routes this ad's fullscreen events to PushUpInterstitialCallback, which announces the
         // summary on dismissal.
         fragment.interstitialAd.setFullScreenContentCallback(new PushUpInterstitialCallback(fragment));

@@ -21,11 +21,11 @@ public final class PushUpLastWorkoutObserver<T> implements Observer<T> {
      * Takes the first element as the workout. An empty list only logs and leaves workoutData
      * unchanged. Elements must be WorkoutActivity.
      */
-    public final void onChanged(T activities) {
-        List<?> activities2 = (List<?>)activities;
-        if (activities2.size() > 0) {
+    public final void onChanged(T value) {
+        List<?> activities = (List<?>)value;
+        if (activities.size() > 0) {
             fragment.workoutData =
-                (WorkoutActivity) activities2.get(0);
+                (WorkoutActivity) activities.get(0);
         } else {
             Log.e(
                 fragment.TAG, new StringBuilder("User has not logged workout for ")

@@ -85,10 +85,10 @@ class CountDownFragment : Fragment() {
             }
             // getView() is non-null during onViewCreated. The lookup is cached and the cache is
             // cleared in onDestroyView, so a later view never gets an earlier view's instance.
-            val view2 : View? = viewCache!![R.id.pushups_instruction] ?: getView()?.findViewById<View>(R.id.pushups_instruction)?.also {
+            val instructionView : View? = viewCache!![R.id.pushups_instruction] ?: getView()?.findViewById<View>(R.id.pushups_instruction)?.also {
                 viewCache!!.put(R.id.pushups_instruction,it)
             }
-            (view2 as TextMontserrat).setText(R.string.sensor_not_found)
+            (instructionView as TextMontserrat).setText(R.string.sensor_not_found)
         }else{
             startCountDownButton.setOnClickListener(TimerStartClickListener(this))
         }

@@ -49,29 +49,23 @@ public final class PosterFragment extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Activity requireActivity = requireActivity();
+    Activity activity = requireActivity();
     // Defaults to 2709 when the extra is absent. Only 2809 makes onViewCreated navigate away.
-    posterType = requireActivity.getIntent().getIntExtra("key_opm_poster_type", 2709);
+    posterType = activity.getIntent().getIntExtra("key_opm_poster_type", 2709);
 
-    Activity requireActivity1 = requireActivity();
     // String.valueOf turns a missing extra into the text "null", never a null reference.
-    pushUpsCount = String.valueOf(requireActivity1.getIntent().getStringExtra("key_opm_poster_push_ups"));
+    pushUpsCount = String.valueOf(activity.getIntent().getStringExtra("key_opm_poster_push_ups"));
 
-    Activity requireActivity2 = requireActivity();
-    sitUpsCount = String.valueOf(requireActivity2.getIntent().getStringExtra("key_opm_poster_sit_ups"));
+    sitUpsCount = String.valueOf(activity.getIntent().getStringExtra("key_opm_poster_sit_ups"));
 
-    Activity requireActivity3 = requireActivity();
-    squatsCount = String.valueOf(requireActivity3.getIntent().getStringExtra("key_opm_poster_squats"));
+    squatsCount = String.valueOf(activity.getIntent().getStringExtra("key_opm_poster_squats"));
 
-    Activity requireActivity4 = requireActivity();
-    cardioCount = String.valueOf(requireActivity4.getIntent().getStringExtra("key_opm_poster_cardio"));
+    cardioCount = String.valueOf(activity.getIntent().getStringExtra("key_opm_poster_cardio"));
 
-    Activity requireActivity5 = requireActivity();
     // Kept null when missing, so onCreateView falls back to running.
-    cardioType = requireActivity5.getIntent().getStringExtra("key_opm_poster_cardio_type");
+    cardioType = activity.getIntent().getStringExtra("key_opm_poster_cardio_type");
 
-    Activity requireActivity6 = requireActivity();
-    userLevel = requireActivity6.getIntent().getStringExtra("key_opm_level");
+    userLevel = activity.getIntent().getStringExtra("key_opm_level");
 
     // A count equal to "TextView" or matching the "0" check is shown as "0" and adds one to
     // emptyCount. The same rule applies to all four counts.
