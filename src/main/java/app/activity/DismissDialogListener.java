@@ -11,8 +11,8 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 	public static final DismissDialogListener DISMISS_SECOND = new DismissDialogListener(1);
 	public final int variant;
 
-	public DismissDialogListener(int i) {
-		this.variant = i;
+	public DismissDialogListener(int variant) {
+		this.variant = variant;
 	}
 
 	@Override // android.content.DialogInterface.OnClickListener

@@ -12,9 +12,9 @@ public final class HeightButtonClickListener implements View.OnClickListener {
 	public final int variant;
 	public final Object target;
 
-	public HeightButtonClickListener(int i, Object obj) {
-		this.variant = i;
-		this.target = obj;
+	public HeightButtonClickListener(int variant, Object target) {
+		this.variant = variant;
+		this.target = target;
 	}
 
 	@Override // android.view.View.OnClickListener

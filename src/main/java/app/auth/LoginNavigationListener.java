@@ -16,8 +16,8 @@ public final class LoginNavigationListener implements View.OnClickListener {
 	public static final LoginNavigationListener TO_RESET_PASSWORD = new LoginNavigationListener(1);
 	public final int variant;
 
-	public LoginNavigationListener(int i) {
-		this.variant = i;
+	public LoginNavigationListener(int variant) {
+		this.variant = variant;
 	}
 
 	@Override // android.view.View.OnClickListener

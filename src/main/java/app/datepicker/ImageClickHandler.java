@@ -15,11 +15,11 @@ public final class ImageClickHandler extends Lambda<Unit> implements Function1<I
 	public final int variant;
 	public final Object action;
 
-	public ImageClickHandler(int i, Object obj) {
+	public ImageClickHandler(int variant, Object action) {
 		// Arity 1 matches Function1.
 		super(1);
-		this.variant = i;
-		this.action = obj;
+		this.variant = variant;
+		this.action = action;
 	}
 
 	@Override // kotlin.jvm.functions.Function1

@@ -13,9 +13,9 @@ public final class FriendsLifecycleOwner implements LifecycleOwner {
 	public final int variant;
 	public final Object target;
 
-	public FriendsLifecycleOwner(int i, Object obj) {
-		this.variant = i;
-		this.target = obj;
+	public FriendsLifecycleOwner(int variant, Object target) {
+		this.variant = variant;
+		this.target = target;
 	}
 
 	@Override // androidx.lifecycle.LifecycleOwner

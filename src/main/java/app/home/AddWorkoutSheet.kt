@@ -317,11 +317,11 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
     }
 
     object BottomSheetShowListener : DialogInterface.OnShowListener {
-        override fun onShow(di: DialogInterface?) {
-            val d = di as BottomSheetDialog
+        override fun onShow(dialogInterface: DialogInterface?) {
+            val dialog = dialogInterface as BottomSheetDialog
             // design_bottom_sheet is the Material container inside BottomSheetDialog. The !!
             // throws if the layout lacks it.
-            val bottomSheetInternal = d.findViewById<View>(R.id.design_bottom_sheet)!!
+            val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)!!
             BottomSheetBehavior.from(bottomSheetInternal)
                     .setState(BottomSheetBehavior.STATE_EXPANDED)
         }

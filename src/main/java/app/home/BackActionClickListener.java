@@ -9,9 +9,9 @@ public final class BackActionClickListener implements View.OnClickListener {
 	public final int variant;
 	public final Object target;
 
-	public BackActionClickListener(int i, Object obj) {
-		this.variant = i;
-		this.target = obj;
+	public BackActionClickListener(int variant, Object target) {
+		this.variant = variant;
+		this.target = target;
 	}
 
 	@Override // android.view.View.OnClickListener

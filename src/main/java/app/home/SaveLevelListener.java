@@ -23,15 +23,15 @@ public final class SaveLevelListener implements View.OnClickListener {
         LevelPickerSheet levelPickerSheet = this.sheet;
         NumberPicker numberPicker = this.picker;
         UserProfile userInfo = levelPickerSheet.userInfo;
-        Integer num = null;
+        Integer level = null;
         if (numberPicker != null) {
             // Picker values start at zero, so the stored level is one higher. For example, picker
             // value 0 saves level 1.
-            num = Integer.valueOf(numberPicker.getValue() + 1);
+            level = Integer.valueOf(numberPicker.getValue() + 1);
         }
-        // A null picker leaves num null and fails here, before the profile is changed.
-        Objects.requireNonNull(num);
-        userInfo.weight = num;
+        // A null picker leaves level null and fails here, before the profile is changed.
+        Objects.requireNonNull(level);
+        userInfo.weight = level;
         UserInfoViewModel userViewModel = levelPickerSheet.mUserViewModel;
         userViewModel.updateUserInfo(levelPickerSheet.userInfo);
         // The toast is skipped when the sheet has no host, but the profile update and dismiss still run.

@@ -44,9 +44,9 @@ public final class StepperHomeObserver implements Observer {
 	public final int variant;
 	public final Object target;
 
-	public StepperHomeObserver(int i, Object obj) {
-		this.variant = i;
-		this.target = obj;
+	public StepperHomeObserver(int variant, Object target) {
+		this.variant = variant;
+		this.target = target;
 	}
 
 	@Override // androidx.lifecycle.Observer

@@ -66,8 +66,8 @@ public class TextHelper {
     }
 
     /** Append a TemporalField to the base String. */
-    public static String appendObject(String base, TemporalField obj) {
-        return base + obj;
+    public static String appendObject(String base, TemporalField field) {
+        return base + field;
     }
 
     // ---------- StringBuilder with capacity ------------------------------

@@ -12,9 +12,9 @@ public final class FriendRequestFailureListener implements OnFailureListener {
 	public final int variant;
 	public final Object target;
 
-	public FriendRequestFailureListener(int i, Object obj) {
-		this.variant = i;
-		this.target = obj;
+	public FriendRequestFailureListener(int variant, Object target) {
+		this.variant = variant;
+		this.target = target;
 	}
 
 	@Override // com.google.android.gms.tasks.OnFailureListener

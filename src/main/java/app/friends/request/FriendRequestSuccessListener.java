@@ -21,8 +21,8 @@ public final class FriendRequestSuccessListener implements OnSuccessListener<Voi
 	public final Object friendUserId;
 	public final Object user;
 
-	public FriendRequestSuccessListener(int i, Object manager, Object receivedFlag, Object sentFlag, Object friendUserId, Object user) {
-		this.variant = i;
+	public FriendRequestSuccessListener(int variant, Object manager, Object receivedFlag, Object sentFlag, Object friendUserId, Object user) {
+		this.variant = variant;
 		this.manager = manager;
 		this.receivedFlag = receivedFlag;
 		this.sentFlag = sentFlag;

@@ -29,9 +29,9 @@ public final class FriendRequestClickListener implements View.OnClickListener {
 	public final int variant;
 	public final Object target;
 
-	public FriendRequestClickListener(int i, Object obj) {
-		this.variant = i;
-		this.target = obj;
+	public FriendRequestClickListener(int variant, Object target) {
+		this.variant = variant;
+		this.target = target;
 	}
 
 	@Override // android.view.View.OnClickListener

@@ -17,10 +17,10 @@ import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment
 public final class ManualCountdownTimer extends CountDownTimer {
     public final ManualTrackingFragment fragment;
 
-    public ManualCountdownTimer(ManualTrackingFragment f, long millisInFuture,
+    public ManualCountdownTimer(ManualTrackingFragment fragment, long millisInFuture,
                                 long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

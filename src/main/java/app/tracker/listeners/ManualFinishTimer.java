@@ -11,9 +11,9 @@ import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment
 public final class ManualFinishTimer extends CountDownTimer {
     public final ManualTrackingFragment fragment;
 
-    public ManualFinishTimer(ManualTrackingFragment f, long millisInFuture, long countDownInterval) {
+    public ManualFinishTimer(ManualTrackingFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        fragment = f;
+        this.fragment = fragment;
     }
 
     @Override
