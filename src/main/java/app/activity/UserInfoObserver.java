@@ -25,17 +25,17 @@ public final class UserInfoObserver<T> implements Observer {
         if (it != null) {
             MainActivity activity = this.activity;
             activity.userInfo = it;
-            // Fields are copied across names that do not match: weight to workoutId, email to
-            // workoutName, picture to workoutDate.
-            activity.workoutId = it.weight;
+            // Fields are copied across names that do not match: weight to userOpmLevel, email to
+            // userEmail, picture to cardioType.
+            activity.userOpmLevel = it.weight;
             UserProfile userInfo = activity.userInfo;
             if (userInfo == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mUserInfo");
                 throw null;
             }
-            activity.workoutName = userInfo.email;
+            activity.userEmail = userInfo.email;
             String userHeight = userInfo.picture;
-            activity.workoutDate = userHeight;
+            activity.cardioType = userHeight;
             activity.currentWeekPoints = userInfo.points;
             Intrinsics.checkNotNullExpressionValue(userHeight, "userHeight");
             // Fall back to the numeric value unless the stored text is digits only
@@ -43,9 +43,9 @@ public final class UserInfoObserver<T> implements Observer {
                     || !TextUtils.isDigitsOnly(userHeight)) {
                 // Also reached for empty text, because TextUtils.isDigitsOnly returns true on an
                 // empty string. A setLevel of 3 gives "3".
-                activity.workoutDate = String.valueOf(it.setLevel);
+                activity.cardioType = String.valueOf(it.setLevel);
             } else {
-                activity.workoutDate = userHeight;
+                activity.cardioType = userHeight;
             }
             activity.observeWeekPoints();
             Intrinsics.checkNotNullParameter(activity, "context");

@@ -39,7 +39,7 @@ import com.ramotion.fluidslider.FluidSlider
  * This bottom sheet records push-ups, sit-ups, squats and one cardio activity for a date.
  * goalCount sets the slider ranges, and workoutType picks the cardio label and icon.
  */
-class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, private val workoutType: String?) :
+class AddWorkoutSheet(val goalCount: Int?, private val userEmail: String?, private val workoutType: String?) :
         BottomSheetDialogFragment(), View.OnClickListener, TextWatcher {
 
     lateinit var pushupSlider: FluidSlider
@@ -125,16 +125,16 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
 
 
         /** Slider end values */
-        val threeTimesSlider = goalCount?.times(10)
+        val sliderMax = goalCount?.times(10)
 
         pushupSlider.startText = "0"
         // The end text is goalCount * 10, so goalCount 10 gives "100". A null goalCount gives the
         // text "null".
-        pushupSlider.endText = threeTimesSlider.toString()
+        pushupSlider.endText = sliderMax.toString()
         situpSlider.startText = "0"
-        situpSlider.endText = threeTimesSlider.toString()
+        situpSlider.endText = sliderMax.toString()
         squatsSlider.startText = "0"
-        squatsSlider.endText = threeTimesSlider.toString()
+        squatsSlider.endText = sliderMax.toString()
 
         val threshold = AppUtils.getThresholdFor(workoutType, goalCount)
         runningSlider.startText = "0"
@@ -188,7 +188,7 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
                             // The counts are saved exactly as the bubble strings show them, and
                             // the date is the current text of the date field.
                             val workout: WorkoutActivity =
-                                    WorkoutActivity(workoutId, runningBubbleText, pushupsBubbleText, situpsBubbleText, squatsBubbleText, date.toString(), goalCount.toString())
+                                    WorkoutActivity(userEmail, runningBubbleText, pushupsBubbleText, situpsBubbleText, squatsBubbleText, date.toString(), goalCount.toString())
 
                             // An empty type is stored as "111", the same default that onCreateView
                             // falls back to.
@@ -273,9 +273,9 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
                         runningSlider.positionListener = FloatBubbleTextAction(this, 0, threshold - noProgressCount)
                     }
                 } else {
-                    val threeTimesSlider = goalCount?.times(10)
+                    val sliderMax = goalCount?.times(10)
                     val noProgressCount = 0
-                    val endCount = threeTimesSlider?.minus(noProgressCount)
+                    val endCount = sliderMax?.minus(noProgressCount)
 
                     pushupSlider.bubbleText = noProgressCount.toString()
                     situpSlider.bubbleText = noProgressCount.toString()

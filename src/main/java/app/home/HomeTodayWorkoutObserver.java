@@ -48,17 +48,17 @@ public final class HomeTodayWorkoutObserver<T> implements Observer {
                 this.fragment.setWorkoutVisibility(0);
                 WorkoutActivity todayWorkout = statsList.get(0);
                 HomeFragment homeFragment = this.fragment;
-                // A missing side workout is stored as 111, so extraInfo is never empty past this
+                // A missing side workout is stored as 111, so cardioType is never empty past this
                 // point and later code reads it as running.
                 String extraWorkout = TextUtils.isEmpty(todayWorkout.sideWorkout) ? String.valueOf(111) : todayWorkout.sideWorkout;
-                homeFragment.extraInfo = extraWorkout;
-                Log.i(homeFragment.logTag, TextHelper.newBuilder("curran Current side workut - ").append(homeFragment.extraInfo).toString());
+                homeFragment.cardioType = extraWorkout;
+                Log.i(homeFragment.logTag, TextHelper.newBuilder("curran Current side workut - ").append(homeFragment.cardioType).toString());
                 String pushupCount = todayWorkout.pushupsCount;
                 String situpsCount = todayWorkout.situpsCount;
                 String squatsCount = todayWorkout.squatsCount;
                 String runningDistance = todayWorkout.runningDistance;
                 String opmCurrentLevel = todayWorkout.opmCurrentLevel;
-                String userCardioType = homeFragment.extraInfo;
+                String userCardioType = homeFragment.cardioType;
                 Activity requireActivity = homeFragment.requireActivity();
                 Context context = requireActivity.getBaseContext();
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -114,7 +114,7 @@ public final class HomeTodayWorkoutObserver<T> implements Observer {
                 cardioText.setSpan(TextHelper.colorSpanRange(cardioText, "/", 0, false, 6, new StyleSpan(1), 0, 33, textColor), 0, TextUtils.indexOf(cardioText, "/"), 33);
                 homeFragment.runningCount.setText(cardioText);
                 // The arcs get the raw stored counts, plus the already defaulted cardio type.
-                homeFragment.updateArcProgress(todayWorkout.pushupsCount, todayWorkout.situpsCount, todayWorkout.squatsCount, todayWorkout.runningDistance, todayWorkout.opmCurrentLevel, homeFragment.extraInfo);
+                homeFragment.updateArcProgress(todayWorkout.pushupsCount, todayWorkout.situpsCount, todayWorkout.squatsCount, todayWorkout.runningDistance, todayWorkout.opmCurrentLevel, homeFragment.cardioType);
                 return;
             }
         }

@@ -71,9 +71,9 @@ import org.threeten.bp.temporal.WeekFields
 import java.util.Locale
 
 class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListener {
-    @JvmField var workoutId: Int? = null
-    @JvmField var workoutName: String? = null
-    @JvmField var workoutDate: String? = null
+    @JvmField var userOpmLevel: Int? = null
+    @JvmField var userEmail: String? = null
+    @JvmField var cardioType: String? = null
     @JvmField var currentWeekPoints = 0f
     private var todaySteps = 0
     /**
@@ -81,14 +81,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
      */
     private var stepCounterBaseline = Int.MIN_VALUE
     private var stepGoal = 0
-    private lateinit var workoutViewModel: HistoryViewModel
+    private lateinit var historyViewModel: HistoryViewModel
     private lateinit var profileViewModel: UserInfoViewModel
     @JvmField var lastStepLogTime: Long = 0
     private lateinit var workoutFab: Fab
     private lateinit var friendsViewModel: FriendViewModel
     private lateinit var currentWeekViewModel: WorkoutViewModel
     private var weekWorkouts: LiveData<List<WorkoutActivity>>? = null
-    private lateinit var pointsViewModel: StepsViewModel
+    private lateinit var stepsViewModel: StepsViewModel
     lateinit var reviewManager: ReviewManager
     private var firebaseUserId: String? = null
     @JvmField val logTag = MainActivity::class.java.simpleName
@@ -111,17 +111,17 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                 firstDayOfWeek
             )
         ).toString()
-        val endWeekDateTemp = now.with(
+        val endWeekDate = now.with(
             TemporalAdjusters.nextOrSame(
                 lastDayOfWeek
             )
         ).toString()
         // The observer on the previous query is removed, so one observer watches the week.
         weekWorkouts?.removeObservers(this)
-        weekWorkouts = currentWeekViewModel.getWorkoutsBetween(startWeekDate, endWeekDateTemp)
+        weekWorkouts = currentWeekViewModel.getWorkoutsBetween(startWeekDate, endWeekDate)
         weekWorkouts!!.observe(this, Observer { workoutActivities ->
                 if (!workoutActivities.isNullOrEmpty()) {
-                    var cardioPoints = 0f
+                    var weekPoints = 0f
                     for (workoutActivity in workoutActivities) {
                         val pushUpsPoints = workoutActivity.pushupsCount.toFloat()
                         val squatPoints = workoutActivity.squatsCount.toFloat()
@@ -161,13 +161,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                         // Each workout adds ten points per unit of capped distance plus one per
                         // rep. For example, 100 push-ups, 100 squats, 100 sit-ups and a distance
                         // of 4 with no side workout give 40 + 300 = 340.
-                        cardioPoints += runningDistance * 10 + totalOpmPoints
+                        weekPoints += runningDistance * 10 + totalOpmPoints
                     }
                     // Every userInfo emission calls observeWeekPoints again, which replaces the
                     // observer on the week query. This check lets only a changed total reach
                     // Firestore and updateUserInfo.
-                    if (currentWeekPoints != cardioPoints) {
-                        currentWeekPoints = cardioPoints
+                    if (currentWeekPoints != weekPoints) {
+                        currentWeekPoints = weekPoints
                         userInfo.points = currentWeekPoints
                         val userRankPoints = HashMap<String, Float?>()
                         var weekPointIsNullOrEmpty = true
@@ -244,7 +244,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
     override fun onClick(view: View) {
         when (view.id) {
             R.id.fab_sheet_item_workout -> {
-                val addWorkoutSheet = AddWorkoutSheet(workoutId, workoutName, workoutDate)
+                val addWorkoutSheet = AddWorkoutSheet(userOpmLevel, userEmail, cardioType)
                 addWorkoutSheet.show(supportFragmentManager, addWorkoutSheet.tag)
             }
             R.id.fab_sheet_item_weight -> showWeightDialog()
@@ -288,11 +288,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
         findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
             .setOnNavigationItemReselectedListener(BottomNavListener(navController))
 
-        workoutViewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
-        workoutViewModel.history.observe(MainActivityProvider(0, this), ListSizeObserver.INSTANCE)
-        pointsViewModel = ViewModelProvider(this).get(StepsViewModel::class.java)
+        historyViewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
+        historyViewModel.history.observe(MainActivityProvider(0, this), ListSizeObserver.INSTANCE)
+        stepsViewModel = ViewModelProvider(this).get(StepsViewModel::class.java)
         MutableLiveData(
-            pointsViewModel.repository.getStepsForDate(DayClock.todayLogDate()).toLong()
+            stepsViewModel.repository.getStepsForDate(DayClock.todayLogDate()).toLong()
         ).observe(MainActivityProvider(1, this), StepsObserver<Long>(this))
 
         workoutFab = findViewById(R.id.fab)
@@ -310,17 +310,17 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
         findViewById<TextView>(R.id.fab_sheet_item_level).setOnClickListener(this)
         findViewById<TextView>(R.id.fab_sheet_item_weight).setOnClickListener(this)
         findViewById<TextView>(R.id.fab_sheet_item_workout).setOnClickListener(this)
-        val dateTime = LocalDate.parse("2021-06-16")
+        val anniversaryDate = LocalDate.parse("2021-06-16")
         val dateNow = LocalDate.now()
         val weekOfWeekBasedYearField = WeekFields.of(Locale.getDefault()).weekOfWeekBasedYear()
         // Only the locale week number is compared, not the year, so this matches that week in
         // every year.
-        if (dateNow[weekOfWeekBasedYearField] == dateTime[weekOfWeekBasedYearField]) {
+        if (dateNow[weekOfWeekBasedYearField] == anniversaryDate[weekOfWeekBasedYearField]) {
             // Loads the default preferences before the app's own preference file is read.
             PreferenceManager.getDefaultSharedPreferences(this)
             val devPrefs = getSharedPreferences("OnePunchManWorkoutTracker", 0)
-            val hasAlreadyShowed = devPrefs.getBoolean("key_dev_note_shown", false)
-            if (!hasAlreadyShowed) {
+            val devNoteShown = devPrefs.getBoolean("key_dev_note_shown", false)
+            if (!devNoteShown) {
                 Handler(Looper.getMainLooper())
                     .postDelayed(DevNoteRunnable(this), 300)
             }
@@ -373,13 +373,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
         }
 
         // A new repository is created for every sensor event.
-        val mStepsReposit = StepsRepository(application)
-        if (StepSummary.isTodayMissing(mStepsReposit)) {
+        val stepsRepository = StepsRepository(application)
+        if (StepSummary.isTodayMissing(stepsRepository)) {
             // The first reading of a day that has no stored row is saved as that day's row. The
             // baseline keeps its negative.
             stepCounterBaseline = -event.values[0].toInt()
             val stepData = DaySteps(DayClock.todayLogDate(), event.values[0].toInt(), stepGoal)
-            mStepsReposit.updateSteps(stepData)
+            stepsRepository.updateSteps(stepData)
         }
         // This holds the raw sensor reading, not a difference from the baseline. onPause stores
         // exactly this value.
@@ -390,8 +390,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
         workoutFab.visibility = visibility
     }
 
-    fun setToolbarTitle(aTitle: String) {
-        toolbar.title = aTitle
+    fun setToolbarTitle(title: String) {
+        toolbar.title = title
     }
 
     override fun onPause() {
@@ -403,15 +403,15 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
             //ToDo handle exception
         }
         val application: Application = application
-        val mStepsDao = OnePunchManDatabase.getInstance(application).stepsDao()
+        val stepsDao = OnePunchManDatabase.getInstance(application).stepsDao()
         // The returned LiveData is not observed here.
-        mStepsDao.allSteps
+        stepsDao.allSteps
         val todaySteps = todaySteps
         val currentSteps = DaySteps(-1L, todaySteps, -1)
-        val mInsertSteps = StepsRepository.InsertStepsTask(
-            mStepsDao
+        val insertStepsTask = StepsRepository.InsertStepsTask(
+            stepsDao
         )
-        mInsertSteps.execute(currentSteps)
+        insertStepsTask.execute(currentSteps)
     }
 
     override fun onResume() {
@@ -426,11 +426,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
             // The step goal defaults to 10000 when no value has been saved.
             stepGoal = sharedPref.getInt("key_stepper_user_goal", 10000)
             val application: Application = application
-            val mStepsDao = OnePunchManDatabase.getInstance(application).stepsDao()
+            val stepsDao = OnePunchManDatabase.getInstance(application).stepsDao()
             // The returned LiveData is not observed here.
-            mStepsDao.allSteps
-            todaySteps = mStepsDao.todaySteps()
-            val prevNumberOfSteps = mStepsDao.getDaySteps(DayClock.todayLogDate())
+            stepsDao.allSteps
+            todaySteps = stepsDao.todaySteps()
+            val prevNumberOfSteps = stepsDao.getDaySteps(DayClock.todayLogDate())
             // A stored count of zero is treated as no record and resets the baseline to the
             // Int.MIN_VALUE marker.
             stepCounterBaseline = if (prevNumberOfSteps == 0) Int.MIN_VALUE else prevNumberOfSteps

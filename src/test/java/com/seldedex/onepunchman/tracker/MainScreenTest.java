@@ -111,7 +111,7 @@ public class MainScreenTest {
     private MainActivity mainWithHome() throws InterruptedException {
         MainActivity main = launch(MainActivity.class);
         TextView pushups = main.findViewById(R.id.tv_pushup_count);
-        waitFor(() -> pushups.getText().toString().equals("12/30") && main.workoutName != null);
+        waitFor(() -> pushups.getText().toString().equals("12/30") && main.userEmail != null);
         return main;
     }
 

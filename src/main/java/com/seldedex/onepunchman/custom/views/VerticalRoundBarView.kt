@@ -40,7 +40,7 @@ class VerticalRoundBarView : LinearLayout {
     }
 
 
-    fun setVerticlaBarColor(value: Int) {
+    fun setVerticalBarColor(value: Int) {
         // The value is a color resource id that is resolved here, not a color value.
         DrawableCompat.wrap(barView!!.background).setTint(resources.getColor(value))
     }

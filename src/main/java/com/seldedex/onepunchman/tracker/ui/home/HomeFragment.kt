@@ -86,7 +86,7 @@ class HomeFragment : Fragment() {
      * Must equal the number of models built in updateArcProgress and the size of barColors.
      */
     private val MODEL_COUNT = 4
-    @JvmField var extraInfo = ""
+    @JvmField var cardioType = ""
     lateinit var statsList: List<WorkoutActivity>
 
     @JvmField val logTag = HomeFragment::class.java.simpleName
@@ -96,9 +96,9 @@ class HomeFragment : Fragment() {
 
     companion object {
         const val DEFAULT_VALUE = 0
-        @JvmStatic fun getUserName(f: HomeFragment) = f.userName
-        @JvmStatic fun getUserOpmLevel(f: HomeFragment) = f.userOpmLevel
-        @JvmStatic fun getUserEmail(f: HomeFragment) = f.userEmail
+        @JvmStatic fun getUserName(fragment: HomeFragment) = fragment.userName
+        @JvmStatic fun getUserOpmLevel(fragment: HomeFragment) = fragment.userOpmLevel
+        @JvmStatic fun getUserEmail(fragment: HomeFragment) = fragment.userEmail
     }
 
     fun startTracking(intent: Intent) = startActivity(intent)
@@ -208,7 +208,7 @@ class HomeFragment : Fragment() {
             situpsCount.text.toString(),
             squatsCount.text.toString(),
             runningCount.text.toString(),
-            extraInfo,
+            cardioType,
             userOpmLevel
         )
     }
@@ -219,34 +219,34 @@ class HomeFragment : Fragment() {
      * as Int, or toInt() throws NumberFormatException. Level 0 makes repBase 0, and the float
      * division then yields Infinity, or NaN for a zero count.
      */
-    fun updateArcProgress(pushupCount: String, situsCount: String, squatsCount: String, runningCount: String, userOpmLevel: String, userAge: String) {
-        val colorsArr = resources.getStringArray(R.array.apsv_end_color)
-        val colorsBg = resources.getStringArray(R.array.apsv_bg_color)
+    fun updateArcProgress(pushupCount: String, situpsCount: String, squatsCount: String, runningCount: String, userOpmLevel: String, cardioType: String) {
+        val endColors = resources.getStringArray(R.array.apsv_end_color)
+        val bgColors = resources.getStringArray(R.array.apsv_bg_color)
         // Both colour arrays need at least MODEL_COUNT entries, or the indexing here and below
         // throws.
         for (i in 0 until MODEL_COUNT) {
-            barColors[i] = Color.parseColor(colorsArr[i])
+            barColors[i] = Color.parseColor(endColors[i])
         }
         val level = userOpmLevel.toInt()
         val repBase = level * 10
         val pushupValue = pushupCount.toInt() * 100.0f / repBase
-        val situpValue = situsCount.toInt() * 100.0f / repBase
+        val situpValue = situpsCount.toInt() * 100.0f / repBase
         val squatsValue = squatsCount.toInt() * 100.0f / repBase
-        val bmiValue = AppUtils.computeRatio(level, userAge, runningCount.toInt())
-        // Ring order is BMI, squats, sit-ups, push-ups. Each model takes the background and end
+        val cardioValue = AppUtils.computeRatio(level, cardioType, runningCount.toInt())
+        // Ring order is cardio, squats, sit-ups, push-ups. Each model takes the background and end
         // colour at its own index, so reordering the models also means reordering the two colour
         // arrays.
-        val m =
-            ArcProgressStackView.Model("", bmiValue, Color.parseColor(colorsBg[0]), barColors[0])
-        val m1 = ArcProgressStackView.Model("", squatsValue, Color.parseColor(colorsBg[1]), barColors[1])
-        val m2 = ArcProgressStackView.Model("", situpValue, Color.parseColor(colorsBg[2]), barColors[2])
-        val m3 = ArcProgressStackView.Model("", pushupValue, Color.parseColor(colorsBg[3]), barColors[3])
+        val cardioModel =
+            ArcProgressStackView.Model("", cardioValue, Color.parseColor(bgColors[0]), barColors[0])
+        val squatsModel = ArcProgressStackView.Model("", squatsValue, Color.parseColor(bgColors[1]), barColors[1])
+        val situpsModel = ArcProgressStackView.Model("", situpValue, Color.parseColor(bgColors[2]), barColors[2])
+        val pushupModel = ArcProgressStackView.Model("", pushupValue, Color.parseColor(bgColors[3]), barColors[3])
         models = ArrayList()
         models.clear()
-        models.add(m)
-        models.add(m1)
-        models.add(m2)
-        models.add(m3)
+        models.add(cardioModel)
+        models.add(squatsModel)
+        models.add(situpsModel)
+        models.add(pushupModel)
         arcProgressStack.models.clear()
         arcProgressStack.setModels(models)
         arcProgressStack.requestLayout()

@@ -140,7 +140,7 @@ public final class PosterFragment extends Fragment {
       }
       VerticalRoundBarView pushUpsColorBar = pushUpsBar;
       if (pushUpsColorBar != null) {
-        pushUpsColorBar.setVerticlaBarColor(R.color.pushups_color);
+        pushUpsColorBar.setVerticalBarColor(R.color.pushups_color);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarPushups");
         throw null;
@@ -168,7 +168,7 @@ public final class PosterFragment extends Fragment {
       }
       VerticalRoundBarView sitUpsColorBar = sitUpsBar;
       if (sitUpsColorBar != null) {
-        sitUpsColorBar.setVerticlaBarColor(R.color.situps_color);
+        sitUpsColorBar.setVerticalBarColor(R.color.situps_color);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSitups");
         throw null;
@@ -196,7 +196,7 @@ public final class PosterFragment extends Fragment {
       }
       VerticalRoundBarView squatsColorBar = squatsBar;
       if (squatsColorBar != null) {
-        squatsColorBar.setVerticlaBarColor(R.color.squats_color);
+        squatsColorBar.setVerticalBarColor(R.color.squats_color);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSquats");
         throw null;
