@@ -20,25 +20,25 @@ class CardioChipListener(private val fragment: ReplaceCardioFragment) : ChipGrou
         // else branch returns early.
         fragment.updateCardioButton.visibility = View.VISIBLE
 
-        // Each known chip sets its own details text, icon and cardioLevel. Any other id leaves all
+        // Each known chip sets its own details text, icon and cardioType. Any other id leaves all
         // three as they were.
         when(checkedId) {
             R.id.chip_cycling -> {
                 fragment.infoDetails.setText(R.string.txt_cycling_details)
                 fragment.infoDetailsIcon.setImageResource(R.drawable.ic_cyclist_yellow)
-                fragment.cardioLevel = 112
+                fragment.cardioType = 112
             }
 
             R.id.chip_skipping -> {
                 fragment.infoDetails.setText(R.string.txt_skipping_details)
                 fragment.infoDetailsIcon.setImageResource(R.drawable.ic_jumping_rope_yellow)
-                fragment.cardioLevel = 113
+                fragment.cardioType = 113
             }
 
             R.id.chip_swimming -> {
                 fragment.infoDetails.setText(R.string.txt_swimming_details)
                 fragment.infoDetailsIcon.setImageResource(R.drawable.ic_swimming_yellow)
-                fragment.cardioLevel = 114
+                fragment.cardioType = 114
             }
 
             else -> {

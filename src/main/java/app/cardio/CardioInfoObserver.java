@@ -55,7 +55,7 @@ public final class CardioInfoObserver<T>
       fragment.mUserCardioExercise = String.valueOf(userProfile.setLevel);
       Log.d(fragment.TAG, "cardio type was saved in  mUserHeight new impl");
     }
-    fragment.cardioModel = userProfile;
+    fragment.userProfile = userProfile;
 
     // 111 = running, 113 = skipping, 114 = swimming, anything else = cycling
     final boolean initialSwitchState = !TextUtils.isEmpty(fragment.mUserCardioExercise)

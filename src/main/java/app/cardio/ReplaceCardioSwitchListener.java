@@ -27,7 +27,7 @@ public final class ReplaceCardioSwitchListener
 
     if (!isChecked) {
       // switched off: fall back to running
-      this.fragment.cardioLevel = 111;
+      this.fragment.cardioType = 111;
       this.fragment.mUserCardioExercise = String.valueOf(111);
       Button updateCardioButton = fragment.updateCardioButton;
       updateCardioButton.setVisibility(View.GONE);

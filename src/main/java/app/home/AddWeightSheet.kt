@@ -60,10 +60,10 @@ class AddWeightSheet(@JvmField val userInfo: UserProfile) : BottomSheetDialogFra
         // Expects exactly one "." in the stored string: "72.5" gives 72 and 5. With no separator,
         // index 1 throws, and a non-numeric part makes toInt throw.
         val intPart = weightString!!.split(decimalSeparator)[0]
-        val fractPart = weightString.split(decimalSeparator)[1].trim()
+        val fractionPart = weightString.split(decimalSeparator)[1].trim()
 
         weightIntPicker.value = intPart.toInt()
-        weightFloatPicker.value = fractPart.toInt()
+        weightFloatPicker.value = fractionPart.toInt()
 
         return view
     }

@@ -264,11 +264,11 @@ class AddWorkoutSheet(val goalCount: Int?, private val userEmail: String?, priva
                         val currentRunning = workout.runningDistance.toInt().div(threshold)
 
                         pushupSlider.position = currentPushups
-                        pushupSlider.positionListener = SliderBubbleUpdate(0, 0, this, endCount)
+                        pushupSlider.positionListener = FloatCountBubbleUpdater(0, 0, this, endCount)
                         situpSlider.position = currentSitups
-                        situpSlider.positionListener = SliderBubbleUpdate(1, 0, this, endCount)
+                        situpSlider.positionListener = FloatCountBubbleUpdater(1, 0, this, endCount)
                         squatsSlider.position = currentSquats
-                        squatsSlider.positionListener = SliderBubbleUpdate(2, 0, this, endCount)
+                        squatsSlider.positionListener = FloatCountBubbleUpdater(2, 0, this, endCount)
                         runningSlider.position = currentRunning
                         runningSlider.positionListener = FloatBubbleTextAction(this, 0, threshold - noProgressCount)
                     }
@@ -289,9 +289,9 @@ class AddWorkoutSheet(val goalCount: Int?, private val userEmail: String?, priva
                     squatsSlider.position = 0.0F
                     runningSlider.position = 0.0F
 
-                    pushupSlider.positionListener = SliderBubbleUpdater(0, noProgressCount, this, endCount)
-                    situpSlider.positionListener = SliderBubbleUpdater(1, noProgressCount, this, endCount)
-                    squatsSlider.positionListener = SliderBubbleUpdater(2, noProgressCount, this, endCount)
+                    pushupSlider.positionListener = IntCountBubbleUpdater(0, noProgressCount, this, endCount)
+                    situpSlider.positionListener = IntCountBubbleUpdater(1, noProgressCount, this, endCount)
+                    squatsSlider.positionListener = IntCountBubbleUpdater(2, noProgressCount, this, endCount)
 
                     val threshold = AppUtils.getThresholdFor(workoutType, goalCount)
                     runningSlider.positionListener =

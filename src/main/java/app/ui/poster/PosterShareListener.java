@@ -75,8 +75,8 @@ public final class PosterShareListener implements View.OnClickListener {
                     Log.e(tag, String.valueOf(message));
                     return;
                 }
-                String string = this.activity.getString(R.string.share_poster_body);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.share_poster_body)");
+                String shareText = this.activity.getString(R.string.share_poster_body);
+                Intrinsics.checkNotNullExpressionValue(shareText, "getString(R.string.share_poster_body)");
                 PosterActivity sharingActivity = this.activity;
                 File posterFile = sharingActivity.posterFile;
                 if (posterFile != null) {
@@ -87,7 +87,7 @@ public final class PosterShareListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.app_name));
-                    intent.putExtra("android.intent.extra.TEXT", string);
+                    intent.putExtra("android.intent.extra.TEXT", shareText);
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     PosterActivity grantingActivity = this.activity;
                     // 65536 is MATCH_DEFAULT_ONLY, so only activities that accept default-category

@@ -32,9 +32,9 @@ public final class AppOpm extends Application {
         String themeSelected = sharedPreferences.getString("key_app_theme", "dark");
 
         // The stored theme defaults to "dark". Only "light" gives the day mode.
-        boolean theme = !StringsKt.equals(themeSelected, "light", false);
+        boolean darkTheme = !StringsKt.equals(themeSelected, "light", false);
 
-        if (theme) {
+        if (darkTheme) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
         } else {

@@ -81,12 +81,12 @@ public final class SplashScreen extends AppCompatActivity {
             santa.setVisibility(View.GONE);
         }
 
-        Animation text1A = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_original);
-        appNameText.setAnimation(text1A);
-        Animation image1A = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.center_to_original);
-        oneImage.setAnimation(image1A);
-        Animation image2A = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.center_to_original_right);
-        manImage.setAnimation(image2A);
+        Animation appNameAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_to_original);
+        appNameText.setAnimation(appNameAnimation);
+        Animation oneImageAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.center_to_original);
+        oneImage.setAnimation(oneImageAnimation);
+        Animation manImageAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.center_to_original_right);
+        manImage.setAnimation(manImageAnimation);
 
 
         // Bound to the main looper so the delayed callback can start activities and touch views.

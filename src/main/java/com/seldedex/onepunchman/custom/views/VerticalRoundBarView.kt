@@ -22,7 +22,7 @@ class VerticalRoundBarView : LinearLayout {
     var barView: View? = null
 
 
-    constructor(context: Context, attbuteSet: AttributeSet?) : super(context, attbuteSet)
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
 
     init {
         val inflater = context

@@ -166,7 +166,7 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
 
     /*Shows the workout summary dialog, which closes the activity when dismissed*/
     fun announceSummary() {
-        val workoutString = resources.getString(R.string.pushup_count_time_info)
+        val countTimeFormat = resources.getString(R.string.pushup_count_time_info)
         val duration = Duration.ofMillis(elapsedTime)
         // ofNanoOfDay only accepts times under one day, so elapsedTime must be under 24 hours.
         // safeMultiply and safeAdd throw on overflow instead of wrapping.
@@ -189,7 +189,7 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
             }
             time = builder.append(formattedTime.second.toString()).append(' ').append(secondsText).toString()
         }
-        val text = String.format(workoutString, pushUpCount, time)
+        val text = String.format(countTimeFormat, pushUpCount, time)
         showAlertDialog(requireActivity(), 2809, text, "", "", "", "", sessionType.toString())
     }
 
@@ -306,8 +306,8 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
                 /*Goal is reached by the user*/
                 if (pushUpCount == goalCount) {
                     if (soundSwitch.isChecked) {
-                        val footworkDetailed = resources.getString(R.string.awt_goal_reached)
-                        speak(footworkDetailed)
+                        val goalReachedText = resources.getString(R.string.awt_goal_reached)
+                        speak(goalReachedText)
                     }
                     // The timer is paused first so that saveWorkout stores the final
                     // elapsedTime, and counting stops with it.
@@ -427,8 +427,8 @@ class PushUpTrackingFragment : Fragment(), SensorEventListener {
             showAlertDialog(requireActivity(), 3774, "", "", closeTitle, saveResume, pauseResume, sessionType.toString())
         }
 
-        val menuPoster = view.findViewById<ExtendedFloatingActionButton>(R.id.create_workout_poster)
-        menuPoster.setOnClickListener {
+        val posterButton = view.findViewById<ExtendedFloatingActionButton>(R.id.create_workout_poster)
+        posterButton.setOnClickListener {
             // This is guarded for the same reason as the end button, so that paused time is not
             // added twice.
             if (!isPaused) {

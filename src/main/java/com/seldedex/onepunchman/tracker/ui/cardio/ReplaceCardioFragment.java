@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lets the user pick a new cardio level and save it to the user profile.
+ * Lets the user pick a new cardio type and save it to the user profile.
  */
 public final class ReplaceCardioFragment extends Fragment implements View.OnClickListener {
 
@@ -37,8 +37,8 @@ public final class ReplaceCardioFragment extends Fragment implements View.OnClic
   public TextView infoDetails;
   public ImageView infoDetailsIcon;
   public String mUserHeight;
-  public UserProfile cardioModel;
-  public int cardioLevel;
+  public UserProfile userProfile;
+  public int cardioType;
   public Button updateCardioButton;
   public SwitchMaterial switchReplaceRunning;
   public LinearLayout replaceCardioParent;
@@ -118,15 +118,15 @@ public final class ReplaceCardioFragment extends Fragment implements View.OnClic
   }
 
   /**
-   * Does nothing while cardioModel is null. Otherwise it writes the selected cardioLevel into the
+   * Does nothing while userProfile is null. Otherwise it writes the selected cardioType into the
    * model, passes it to updateUserInfo and confirms with a snackbar.
    */
   public final void updateCardio() {
 
-    if (cardioModel != null) {
-      cardioModel.setLevel = cardioLevel;
+    if (userProfile != null) {
+      userProfile.setLevel = cardioType;
 
-      profileViewModel.updateUserInfo(cardioModel);
+      profileViewModel.updateUserInfo(userProfile);
 
       UiHelper.showSnackbar(getActivity(), getResources().getString(R.string.update_cardio_successfully));
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class SliderBubbleUpdater extends Lambda<Unit> implements Function1<Float, Unit> {
+public final class IntCountBubbleUpdater extends Lambda<Unit> implements Function1<Float, Unit> {
    public final Object count;
    public final int extra;
    public final Object holder;
@@ -77,7 +77,7 @@ public final class SliderBubbleUpdater extends Lambda<Unit> implements Function1
       }
    }
 
-   public SliderBubbleUpdater(int kind, int extra, Object holder, Object count) {
+   public IntCountBubbleUpdater(int kind, int extra, Object holder, Object count) {
       super(1);
       this.kind = kind;
       this.extra = extra;

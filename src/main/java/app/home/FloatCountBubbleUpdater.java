@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Writes the scaled value under a slider's position into its bubble. sliderIndex 0 is the pushup
  * slider, 1 the situp slider and 2 the squat slider.
  */
-public final class SliderBubbleUpdate extends Lambda<Unit> implements Function1<Float, Unit> {
+public final class FloatCountBubbleUpdater extends Lambda<Unit> implements Function1<Float, Unit> {
     public final int sliderIndex;
     public final int extra;
     /**
@@ -19,7 +19,7 @@ public final class SliderBubbleUpdate extends Lambda<Unit> implements Function1<
     public final Object screen;
     public final Object progress;
 
-    public SliderBubbleUpdate(int sliderIndex, int extra, Object screen, Object progress) {
+    public FloatCountBubbleUpdater(int sliderIndex, int extra, Object screen, Object progress) {
         super(1);
         this.sliderIndex = sliderIndex;
         this.extra = extra;
@@ -28,13 +28,13 @@ public final class SliderBubbleUpdate extends Lambda<Unit> implements Function1<
     }
 
     /**
-     * heightProgressValue is the slider position; a null argument fails when it is unboxed.
+     * value is the slider position; a null argument fails when it is unboxed.
      */
     @Override
-    public final Unit invoke(Float heightProgressValue) {
+    public final Unit invoke(Float value) {
         switch (this.sliderIndex) {
             case 0: {
-                float heightProgress = ((Number) heightProgressValue).floatValue();
+                float position = ((Number) value).floatValue();
                 Float val = (Float) this.progress;
 
                 // With no progress value the bubble keeps its old text.
@@ -46,12 +46,12 @@ public final class SliderBubbleUpdate extends Lambda<Unit> implements Function1<
                     }
                     // Scaled and truncated toward zero: progress 50 at position 0.37 gives 18.5,
                     // which is shown as "18".
-                    pushupSlider.setBubbleText(String.valueOf((int) (val * heightProgress)));
+                    pushupSlider.setBubbleText(String.valueOf((int) (val * position)));
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                float heightProgress = ((Number) heightProgressValue).floatValue();
+                float position = ((Number) value).floatValue();
                 Float val = (Float) this.progress;
 
                 if (val != null) {
@@ -60,13 +60,13 @@ public final class SliderBubbleUpdate extends Lambda<Unit> implements Function1<
                         Intrinsics.throwUninitializedPropertyAccessException("situpSlider");
                         throw null;
                     }
-                    situpSlider.setBubbleText(String.valueOf((int) (val * heightProgress)));
+                    situpSlider.setBubbleText(String.valueOf((int) (val * position)));
                 }
                 return Unit.INSTANCE;
             }
 
             case 2: {
-                float heightProgress = ((Number) heightProgressValue).floatValue();
+                float position = ((Number) value).floatValue();
                 Float val = (Float) this.progress;
 
                 if (val != null) {
@@ -75,7 +75,7 @@ public final class SliderBubbleUpdate extends Lambda<Unit> implements Function1<
                         Intrinsics.throwUninitializedPropertyAccessException("squatsSlider");
                         throw null;
                     }
-                    squatsSlider.setBubbleText(String.valueOf((int) (val * heightProgress)));
+                    squatsSlider.setBubbleText(String.valueOf((int) (val * position)));
                 }
                 return Unit.INSTANCE;
             }
