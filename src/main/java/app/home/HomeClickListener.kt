@@ -32,11 +32,11 @@ class HomeClickListener(val action: Int, val fragment: Any) : View.OnClickListen
 			1 -> {
 				val host = this.fragment as HomeFragment
 				val interstitialAd = host.interstitialAd
-				// With no interstitial loaded, the workout is saved directly; otherwise only the
+				// With no interstitial loaded, the poster is opened directly; otherwise only the
 				// ad is shown here.
 				if (interstitialAd == null) {
 					Log.e(host.logTag, "The interstitial wasn't loaded yet.")
-					host.saveWorkout()
+					host.openPoster()
 				} else {
 					interstitialAd.show(host.requireActivity())
 				}

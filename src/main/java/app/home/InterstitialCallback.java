@@ -14,8 +14,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
   public void onAdDismissedFullScreenContent() {
     String message = "Ad was dismissed or closed";
     Log.d(fragment.logTag, message);
-    // The workout is saved on dismissal, and also when the ad fails to show.
-    fragment.saveWorkout();
+    // The poster is opened on dismissal, and also when the ad fails to show.
+    fragment.openPoster();
   }
 
   @Override
@@ -23,7 +23,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     String message = "Ad failed to show.";
     Log.d(fragment.logTag, message);
     this.fragment.interstitialAd = null;
-    fragment.saveWorkout();
+    fragment.openPoster();
   }
 
   @Override

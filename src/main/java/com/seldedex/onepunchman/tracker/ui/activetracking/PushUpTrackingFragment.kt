@@ -29,7 +29,7 @@ import androidx.preference.PreferenceManager
 import app.workout.model.WorkoutActivity
 import app.bmi.viewmodel.WorkoutViewModel
 import app.billing.AdManager
-import app.core.tracker.ui.tracking.common.showAlertDialog
+import app.tracker.showAlertDialog
 import app.tracker.listeners.PushUpBannerAdListener
 import app.tracker.listeners.PushUpInterstitialLoadCallback
 import app.tracker.listeners.PushUpLastWorkoutObserver

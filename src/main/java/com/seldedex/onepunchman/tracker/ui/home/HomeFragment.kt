@@ -29,7 +29,7 @@ import app.home.HomeWeightObserver
 import app.home.InterstitialLoadCallback
 import app.home.StepCountObserver
 import app.home.UserClassBadgeObserver
-import app.opm.tracker.ui.main.workout.saveUserWorkout
+import app.ui.poster.openWorkoutPoster
 import app.util.AppUtils
 
 import com.seldedex.onepunchman.tracker.MainActivity
@@ -160,7 +160,7 @@ class HomeFragment : Fragment() {
         weightViewModel.repository.weightDao.getLatestWeight().observe(viewLifecycleOwner, HomeWeightObserver<Any>(this))
         val opmUserViewModel = ViewModelProvider(this).get(UserInfoViewModel::class.java)
         // userOpmLevel, userEmail and userName stay uninitialized until the first emission, and
-        // reading them earlier (for example in saveWorkout) throws UninitializedPropertyAccessException.
+        // reading them earlier (for example in openPoster) throws UninitializedPropertyAccessException.
         opmUserViewModel.userInfo.observe(HomeLifecycleOwner(this), UserClassBadgeObserver<Any>(this))
 
         // Card visibility depends only on device support. Permissions are checked separately
@@ -201,8 +201,8 @@ class HomeFragment : Fragment() {
         AppUtils.trackScreen(requireActivity(), logTag)
     }
 
-    fun saveWorkout(){
-        requireActivity().saveUserWorkout(
+    fun openPoster(){
+        requireActivity().openWorkoutPoster(
             2709,
             pushupCount.text.toString(),
             situpsCount.text.toString(),

@@ -1,9 +1,9 @@
-package app.core.tracker.ui.tracking.common
+package app.tracker
 
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.opm.tracker.ui.main.workout.saveUserWorkout
+import app.ui.poster.openWorkoutPoster
 import com.seldedex.onepunchman.tracker.R
 import com.seldedex.onepunchman.tracker.ui.activetracking.ActiveTrackingActivity
 
@@ -18,7 +18,7 @@ fun showAlertDialog(activity: Activity, code: Int, message: String, detail: Stri
     if (code == 2809) {
         builder.setTitle(R.string.pushup_summary_title).setMessage(message)
             .setPositiveButton(R.string.pushup_open_poster) { _, _ ->
-                activity.saveUserWorkout(2809, message, "0", "0", "0", "111",
+                activity.openWorkoutPoster(2809, message, "0", "0", "0", "111",
                     (activity as? ActiveTrackingActivity)?.mOpmLevel.orEmpty())
             }
             .setNegativeButton(android.R.string.ok, null)

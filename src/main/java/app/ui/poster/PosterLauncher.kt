@@ -1,4 +1,4 @@
-package app.opm.tracker.ui.main.workout
+package app.ui.poster
 
 import android.app.Activity
 import android.content.Intent
@@ -7,7 +7,7 @@ import com.seldedex.onepunchman.tracker.ui.poster.PosterActivity
 /**
  * Opens the workout poster of the given type with the day's counts, the cardio type and the level.
  */
-fun Activity.saveUserWorkout(posterType: Int, pushUps: String, sitUps: String, squats: String,
+fun Activity.openWorkoutPoster(posterType: Int, pushUps: String, sitUps: String, squats: String,
                              cardio: String, cardioType: String, level: String) {
     val intent = Intent(this, PosterActivity::class.java)
     intent.putExtra("key_opm_poster_type", posterType)
