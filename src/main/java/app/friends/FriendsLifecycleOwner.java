@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.seldedex.onepunchman.tracker.ui.friends.FriendsFragment;
 
 /**
- * Both variants return FriendsFragment's U, so anything observing through this owner follows that
+ * Both variants return FriendsFragment's lifecycle, so anything observing through this owner follows that
  * fragment's lifecycle. Other variants throw.
  */
 public final class FriendsLifecycleOwner implements LifecycleOwner {

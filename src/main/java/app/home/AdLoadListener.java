@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
@@ -18,12 +19,12 @@ public final class AdLoadListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         ViewGroup adViewBanner = this.infoBottomSheet.mAdViewBanner;
-        adViewBanner.setVisibility(8);
+        adViewBanner.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded() {
         ViewGroup adViewBanner = this.infoBottomSheet.mAdViewBanner;
-        adViewBanner.setVisibility(0);
+        adViewBanner.setVisibility(View.VISIBLE);
     }
 }

@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,7 +46,7 @@ public final class HomeTodayWorkoutObserver<T> implements Observer {
             String todayLevel = statsList.get(0).opmCurrentLevel;
             // an empty level would pass isDigitsOnly and then fail to parse
             if (!TextUtils.isEmpty(todayLevel) && TextUtils.isDigitsOnly(todayLevel)) {
-                this.fragment.setWorkoutVisibility(0);
+                this.fragment.setWorkoutVisibility(View.VISIBLE);
                 WorkoutActivity todayWorkout = statsList.get(0);
                 HomeFragment homeFragment = this.fragment;
                 // A missing side workout is stored as 111, so cardioType is never empty past this
@@ -120,7 +121,7 @@ public final class HomeTodayWorkoutObserver<T> implements Observer {
         }
         // This is reached for an empty list or a non-numeric level. The card is hidden and the
         // arcs are reset to zero with running as the type.
-        this.fragment.setWorkoutVisibility(8);
+        this.fragment.setWorkoutVisibility(View.GONE);
         this.fragment.updateArcProgress("0", "0", "0", "0", "0", String.valueOf(111));
     }
 }

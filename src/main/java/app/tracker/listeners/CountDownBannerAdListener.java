@@ -4,6 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.CountDownFragment;
@@ -20,7 +21,7 @@ public final class CountDownBannerAdListener extends AdListener {
         Intrinsics.checkNotNullParameter(adError, "adError");
         ViewGroup adView = this.fragment.adView;
         if (adView != null) {
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
@@ -31,7 +32,7 @@ public final class CountDownBannerAdListener extends AdListener {
     public void onAdLoaded() {
         ViewGroup adView = this.fragment.adView;
         if (adView != null) {
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;

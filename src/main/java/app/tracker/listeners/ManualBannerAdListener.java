@@ -4,6 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment;
@@ -20,13 +21,13 @@ public final class ManualBannerAdListener extends AdListener {
         Intrinsics.checkNotNullParameter(adError, "adError");
         ViewGroup adView = ManualTrackingFragment.getViewBinder(this.fragment).adView;
         Intrinsics.checkNotNullExpressionValue(adView, "mViewBinder.adView");
-        adView.setVisibility(8);
+        adView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded() {
         ViewGroup adView = ManualTrackingFragment.getViewBinder(this.fragment).adView;
         Intrinsics.checkNotNullExpressionValue(adView, "mViewBinder.adView");
-        adView.setVisibility(0);
+        adView.setVisibility(View.VISIBLE);
     }
 }

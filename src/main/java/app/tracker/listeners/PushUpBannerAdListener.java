@@ -5,6 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.seldedex.onepunchman.tracker.ui.activetracking.PushUpTrackingFragment;
@@ -20,7 +21,7 @@ public final class PushUpBannerAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError adError) {
         String errorReason;
         Intrinsics.checkNotNullParameter(adError, "adError");
-        // Logs the error's b_4 field with a prefix before hiding the banner.
+        // Logs the error's message with a prefix before hiding the banner.
         errorReason = new StringBuilder("onAdFailedToLoad : ").append(
             adError.getMessage()).toString();
         Log.e(fragment.TAG, errorReason);
@@ -28,7 +29,7 @@ public final class PushUpBannerAdListener extends AdListener {
         if (adView != null) {
             // INVISIBLE (4) keeps the banner's layout space, unlike the GONE used by the other
             // banner listeners. A null adView never returns normally.
-            adView.setVisibility(4);
+            adView.setVisibility(View.INVISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
@@ -40,7 +41,7 @@ public final class PushUpBannerAdListener extends AdListener {
         ViewGroup adView = fragment.adView;
         if (adView != null) {
             // Shows the banner again with VISIBLE (0).
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;

@@ -1,5 +1,6 @@
 package app.ui.levels;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
@@ -24,7 +25,7 @@ public final class LevelsAdListener extends AdListener {
         Intrinsics.checkNotNullParameter(adError, "adError");
         ViewGroup viewGroup = this.activity.adView;
         if (viewGroup != null) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         } else {
             // If the banner field is still null, the call ends with a thrown exception rather than
             // ignoring the event.
@@ -37,7 +38,7 @@ public final class LevelsAdListener extends AdListener {
     public void onAdLoaded() {
         ViewGroup viewGroup = this.activity.adView;
         if (viewGroup != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdViewBanner");
             throw null;
