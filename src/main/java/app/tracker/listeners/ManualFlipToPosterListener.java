@@ -30,10 +30,10 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
      * nothing.
      */
     public void onAnimationEnd(Animator animation) {
-        ManualTrackingFragment mtf = fragment;
-        Log.d(mtf.TAG, "flipToPoster begin");
-        AdBinding viewBinding = mtf.viewBinder;
-        // Later lines read mtf.viewBinder directly and rely on this null check.
+        ManualTrackingFragment trackingFragment = fragment;
+        Log.d(trackingFragment.TAG, "flipToPoster begin");
+        AdBinding viewBinding = trackingFragment.viewBinder;
+        // Later lines read trackingFragment.viewBinder directly and rely on this null check.
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinder");
             throw null;
@@ -41,20 +41,20 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
 
         ViewFlipper flipper = viewBinding.flipper;
         Intrinsics.checkNotNullExpressionValue(flipper, "mViewBinder.mtFlipper");
-        flipper.setDisplayedChild(mtf.posterIndex);
+        flipper.setDisplayedChild(trackingFragment.posterIndex);
 
-        mtf.viewBinder.actionSection.bindingRow.container.setVisibility(View.INVISIBLE);
+        trackingFragment.viewBinder.actionSection.bindingRow.container.setVisibility(View.INVISIBLE);
 
-        mtf.viewBinder.actionSection.animation.setMinAndMaxProgress(0.0F, 0.5F);
+        trackingFragment.viewBinder.actionSection.animation.setMinAndMaxProgress(0.0F, 0.5F);
 
-        TextView tv = mtf.viewBinder.actionSection.label1;
+        TextView tv = trackingFragment.viewBinder.actionSection.label1;
         Intrinsics.checkNotNullExpressionValue(tv, "mViewBinder.flipperPoster.mtPosterWorkCount");
-        tv.setText(String.valueOf(mtf.totalReps));
+        tv.setText(String.valueOf(trackingFragment.totalReps));
 
-        TextView countdownLabel = mtf.viewBinder.actionSection.label;
+        TextView countdownLabel = trackingFragment.viewBinder.actionSection.label;
         Intrinsics.checkNotNullExpressionValue(countdownLabel, "mViewBinder.flipperPoster.mtCountdownTime");
         // Elapsed workout time. Its hour, minute and second feed the display below.
-        Duration duration = Duration.ofMillis(mtf.elapsedDuration);
+        Duration duration = Duration.ofMillis(trackingFragment.elapsedDuration);
         LocalTime time = LocalTime.ofNanoOfDay(duration.toNanos());
 
         Intrinsics.checkNotNullExpressionValue(time, "LocalTime.ofNanoOfDay(Du\u2026ElapsedTime()).toNanos())");
@@ -76,7 +76,7 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
         timeStr += String.valueOf(time.getSecond());
         countdownLabel.setText(timeStr);
 
-        Log.d(mtf.TAG, "flipToPoster ends");
+        Log.d(trackingFragment.TAG, "flipToPoster ends");
     }
 
     public void onAnimationRepeat(Animator animation) {

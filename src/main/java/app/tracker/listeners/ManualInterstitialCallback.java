@@ -20,8 +20,8 @@ import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment
 public final class ManualInterstitialCallback extends FullScreenContentCallback {
     public final ManualTrackingFragment fragment;
 
-    public ManualInterstitialCallback(ManualTrackingFragment mtf) {
-        fragment = mtf;
+    public ManualInterstitialCallback(ManualTrackingFragment trackingFragment) {
+        fragment = trackingFragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.seldedex.onepunchman.tracker.ui.activetracking.ManualTrackingFragment
 public final class ManualInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final ManualTrackingFragment fragment;
 
-    public ManualInterstitialLoadCallback(ManualTrackingFragment mtf) {
-        this.fragment = mtf;
+    public ManualInterstitialLoadCallback(ManualTrackingFragment trackingFragment) {
+        this.fragment = trackingFragment;
     }
 
     /**
@@ -38,11 +38,11 @@ public final class ManualInterstitialLoadCallback extends InterstitialAdLoadCall
     public void onAdLoaded(InterstitialAd interstitialAd) {
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         Log.d(fragment.TAG, "Ad was loaded.");
-        ManualTrackingFragment mtf = fragment;
+        ManualTrackingFragment trackingFragment = fragment;
         // Stored first, because the next line reads the ad back from this field to register the
         // callback.
-        mtf.interstitialAd = interstitialAd;
+        trackingFragment.interstitialAd = interstitialAd;
         // Routes this ad's fullscreen events to ManualInterstitialCallback for the same fragment.
-        mtf.interstitialAd.setFullScreenContentCallback(new ManualInterstitialCallback(fragment));
+        trackingFragment.interstitialAd.setFullScreenContentCallback(new ManualInterstitialCallback(fragment));
     }
 }

@@ -16,8 +16,8 @@ public final class TimerStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CountDownFragment cdf = fragment;
-        CountDownTimer countDownTimer = cdf.timer;
+        CountDownFragment countDownFragment = fragment;
+        CountDownTimer countDownTimer = countDownFragment.timer;
         if (countDownTimer != null) {
             countDownTimer.start();
         } else {

@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public final class ReplaceCardioActivity extends AppCompatActivity {
 
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public final class ReplaceCardioActivity extends AppCompatActivity {
 
     setContentView(R.layout.activity_replace_cardio);
 
-    Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
+    Toolbar toolbar = (Toolbar) findCachedViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
     UiHelper.applyNavigationBarColor(this, R.color.colorPrimary);
@@ -41,14 +41,14 @@ public final class ReplaceCardioActivity extends AppCompatActivity {
    * Caches lookups by id. A missing view is stored as null, so it is looked up again on every
    * later call.
    */
-  private View _$_findCachedViewById(int i) {
-    if (_$_findViewCache == null) {
-      _$_findViewCache = new HashMap();
+  private View findCachedViewById(int viewId) {
+    if (viewCache == null) {
+      viewCache = new HashMap();
     }
-    View view = (View) _$_findViewCache.get(i);
+    View view = (View) viewCache.get(viewId);
     if (view == null) {
-      view = findViewById(i);
-      _$_findViewCache.put(i, view);
+      view = findViewById(viewId);
+      viewCache.put(viewId, view);
     }
     return view;
   }

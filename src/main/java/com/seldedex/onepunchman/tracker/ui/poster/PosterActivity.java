@@ -27,7 +27,7 @@ public final class PosterActivity extends AppCompatActivity
   public final String TAG = PosterActivity.class.getSimpleName();
   public File posterFile;
   public View posterView;
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -51,13 +51,13 @@ public final class PosterActivity extends AppCompatActivity
    * Caches views by id. A null lookup result is cached as null and retried on later calls.
    */
   public View findCachedView(int viewId) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
-    View view = (View) this._$_findViewCache.get(viewId);
+    View view = (View) this.viewCache.get(viewId);
     if (view == null) {
       view = findViewById(viewId);
-      this._$_findViewCache.put(viewId, view);
+      this.viewCache.put(viewId, view);
     }
     return view;
   }

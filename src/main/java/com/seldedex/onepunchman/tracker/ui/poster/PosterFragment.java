@@ -323,9 +323,9 @@ public final class PosterFragment extends Fragment {
     if (this.posterType == 2809) {
 
       Intrinsics.checkParameterIsNotNull(view, "$this$findNavController");
-      NavController findNavController = Navigation.findNavController(view);
-      Intrinsics.checkExpressionValueIsNotNull(findNavController, "Navigation.findNavController(this)");
-      findNavController.navigate(R.id.action_posterFragment_to_PushUpPosterFragment, null, null);
+      NavController navController = Navigation.findNavController(view);
+      Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
+      navController.navigate(R.id.action_posterFragment_to_PushUpPosterFragment, null, null);
     }
   }
 

@@ -37,8 +37,8 @@ public final class PushUpPosterFragment extends Fragment {
     View rootContainer = rootView.findViewById(R.id.root_container_poster);
     // Relies on onAttach having set shareListener, which runs before the view is created.
     shareListener.onShareFabClicked(rootContainer);
-    TextView tv = rootView.findViewById(R.id.tv_pushups_completion_info);
-    tv.setText(pushUpsText);
+    TextView completionInfo = rootView.findViewById(R.id.tv_pushups_completion_info);
+    completionInfo.setText(pushUpsText);
   }
 
   @Override public void onAttach(Context context) {
