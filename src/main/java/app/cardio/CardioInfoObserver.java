@@ -55,7 +55,7 @@ public final class CardioInfoObserver<T>
       fragment.mUserCardioExercise = String.valueOf(userProfile.setLevel);
       Log.d(fragment.TAG, "cardio type was saved in  mUserHeight new impl");
     }
-    fragment.cardioModel = userProfile;
+    fragment.userProfile = userProfile;
 
     // 111 = running, 113 = skipping, 114 = swimming, anything else = cycling
     final boolean initialSwitchState = !TextUtils.isEmpty(fragment.mUserCardioExercise)
@@ -90,8 +90,7 @@ public final class CardioInfoObserver<T>
     // does not reset to running. Each delivery attaches a new listener.
     SwitchCompat switchReplaceRunning = fragment.switchReplaceRunning;
     switchReplaceRunning.setChecked(initialSwitchState);
-    SwitchCompat switchReplaceRunning2 = fragment.switchReplaceRunning;
-    switchReplaceRunning2.setOnCheckedChangeListener(new ReplaceCardioSwitchListener(fragment));
+    switchReplaceRunning.setOnCheckedChangeListener(new ReplaceCardioSwitchListener(fragment));
   }
 
   public CardioInfoObserver(ReplaceCardioFragment cardioFragment) {

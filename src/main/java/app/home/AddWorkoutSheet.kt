@@ -34,14 +34,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.ramotion.fluidslider.FluidSlider
-import unnamed.SliderBubbleUpdate
-import unnamed.SliderBubbleUpdater
 
 /**
  * This bottom sheet records push-ups, sit-ups, squats and one cardio activity for a date.
  * goalCount sets the slider ranges, and workoutType picks the cardio label and icon.
  */
-class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, private val workoutType: String?) :
+class AddWorkoutSheet(val goalCount: Int?, private val userEmail: String?, private val workoutType: String?) :
         BottomSheetDialogFragment(), View.OnClickListener, TextWatcher {
 
     lateinit var pushupSlider: FluidSlider
@@ -127,16 +125,16 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
 
 
         /** Slider end values */
-        val threeTimesSlider = goalCount?.times(10)
+        val sliderMax = goalCount?.times(10)
 
         pushupSlider.startText = "0"
         // The end text is goalCount * 10, so goalCount 10 gives "100". A null goalCount gives the
         // text "null".
-        pushupSlider.endText = threeTimesSlider.toString()
+        pushupSlider.endText = sliderMax.toString()
         situpSlider.startText = "0"
-        situpSlider.endText = threeTimesSlider.toString()
+        situpSlider.endText = sliderMax.toString()
         squatsSlider.startText = "0"
-        squatsSlider.endText = threeTimesSlider.toString()
+        squatsSlider.endText = sliderMax.toString()
 
         val threshold = AppUtils.getThresholdFor(workoutType, goalCount)
         runningSlider.startText = "0"
@@ -190,7 +188,7 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
                             // The counts are saved exactly as the bubble strings show them, and
                             // the date is the current text of the date field.
                             val workout: WorkoutActivity =
-                                    WorkoutActivity(workoutId, runningBubbleText, pushupsBubbleText, situpsBubbleText, squatsBubbleText, date.toString(), goalCount.toString())
+                                    WorkoutActivity(userEmail, runningBubbleText, pushupsBubbleText, situpsBubbleText, squatsBubbleText, date.toString(), goalCount.toString())
 
                             // An empty type is stored as "111", the same default that onCreateView
                             // falls back to.
@@ -266,18 +264,18 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
                         val currentRunning = workout.runningDistance.toInt().div(threshold)
 
                         pushupSlider.position = currentPushups
-                        pushupSlider.positionListener = SliderBubbleUpdate(0, 0, this, endCount)
+                        pushupSlider.positionListener = FloatCountBubbleUpdater(0, 0, this, endCount)
                         situpSlider.position = currentSitups
-                        situpSlider.positionListener = SliderBubbleUpdate(1, 0, this, endCount)
+                        situpSlider.positionListener = FloatCountBubbleUpdater(1, 0, this, endCount)
                         squatsSlider.position = currentSquats
-                        squatsSlider.positionListener = SliderBubbleUpdate(2, 0, this, endCount)
+                        squatsSlider.positionListener = FloatCountBubbleUpdater(2, 0, this, endCount)
                         runningSlider.position = currentRunning
                         runningSlider.positionListener = FloatBubbleTextAction(this, 0, threshold - noProgressCount)
                     }
                 } else {
-                    val threeTimesSlider = goalCount?.times(10)
+                    val sliderMax = goalCount?.times(10)
                     val noProgressCount = 0
-                    val endCount = threeTimesSlider?.minus(noProgressCount)
+                    val endCount = sliderMax?.minus(noProgressCount)
 
                     pushupSlider.bubbleText = noProgressCount.toString()
                     situpSlider.bubbleText = noProgressCount.toString()
@@ -291,9 +289,9 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
                     squatsSlider.position = 0.0F
                     runningSlider.position = 0.0F
 
-                    pushupSlider.positionListener = SliderBubbleUpdater(0, noProgressCount, this, endCount)
-                    situpSlider.positionListener = SliderBubbleUpdater(1, noProgressCount, this, endCount)
-                    squatsSlider.positionListener = SliderBubbleUpdater(2, noProgressCount, this, endCount)
+                    pushupSlider.positionListener = IntCountBubbleUpdater(0, noProgressCount, this, endCount)
+                    situpSlider.positionListener = IntCountBubbleUpdater(1, noProgressCount, this, endCount)
+                    squatsSlider.positionListener = IntCountBubbleUpdater(2, noProgressCount, this, endCount)
 
                     val threshold = AppUtils.getThresholdFor(workoutType, goalCount)
                     runningSlider.positionListener =
@@ -319,11 +317,11 @@ class AddWorkoutSheet(val goalCount: Int?, private val workoutId: String?, priva
     }
 
     object BottomSheetShowListener : DialogInterface.OnShowListener {
-        override fun onShow(di: DialogInterface?) {
-            val d = di as BottomSheetDialog
+        override fun onShow(dialogInterface: DialogInterface?) {
+            val dialog = dialogInterface as BottomSheetDialog
             // design_bottom_sheet is the Material container inside BottomSheetDialog. The !!
             // throws if the layout lacks it.
-            val bottomSheetInternal = d.findViewById<View>(R.id.design_bottom_sheet)!!
+            val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)!!
             BottomSheetBehavior.from(bottomSheetInternal)
                     .setState(BottomSheetBehavior.STATE_EXPANDED)
         }

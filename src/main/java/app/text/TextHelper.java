@@ -66,8 +66,8 @@ public class TextHelper {
     }
 
     /** Append a TemporalField to the base String. */
-    public static String appendObject(String base, TemporalField obj) {
-        return base + obj;
+    public static String appendObject(String base, TemporalField field) {
+        return base + field;
     }
 
     // ---------- StringBuilder with capacity ------------------------------
@@ -89,14 +89,14 @@ public class TextHelper {
                                        String mid,
                                        int number,
                                        String suffix,
-                                       int n3) {
+                                       int lastNumber) {
         // Same capacity rule as above: longer content just grows the buffer, and a negative
         // capacity throws.
         return new StringBuilder(capacity)
                 .append(mid)
                 .append(number)
                 .append(suffix)
-                .append(n3)
+                .append(lastNumber)
                 .toString();
     }
 

@@ -22,18 +22,18 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
         this.fragment = fragment;
     }
 
-    public void onAnimationCancel(Animator p0) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     /**
      * Fills the poster after the flip animation ends. The cancel, repeat and start callbacks do
      * nothing.
      */
-    public void onAnimationEnd(Animator p0) {
-        ManualTrackingFragment mtf = fragment;
-        Log.d(mtf.TAG, "flipToPoster begin");
-        AdBinding viewBinding = mtf.viewBinder;
-        // Later lines read mtf.viewBinder directly and rely on this null check.
+    public void onAnimationEnd(Animator animation) {
+        ManualTrackingFragment trackingFragment = fragment;
+        Log.d(trackingFragment.TAG, "flipToPoster begin");
+        AdBinding viewBinding = trackingFragment.viewBinder;
+        // Later lines read trackingFragment.viewBinder directly and rely on this null check.
         if (viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mViewBinder");
             throw null;
@@ -41,20 +41,20 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
 
         ViewFlipper flipper = viewBinding.mtFlipper;
         Intrinsics.checkNotNullExpressionValue(flipper, "mViewBinder.mtFlipper");
-        flipper.setDisplayedChild(mtf.posterIndex);
+        flipper.setDisplayedChild(trackingFragment.posterIndex);
 
-        mtf.viewBinder.flipperPoster.opmSign.containerAppDevName.setVisibility(View.INVISIBLE);
+        trackingFragment.viewBinder.flipperPoster.opmSign.containerAppDevName.setVisibility(View.INVISIBLE);
 
-        mtf.viewBinder.flipperPoster.mtPosterLottie.setMinAndMaxProgress(0.0F, 0.5F);
+        trackingFragment.viewBinder.flipperPoster.mtPosterLottie.setMinAndMaxProgress(0.0F, 0.5F);
 
-        TextView tv = mtf.viewBinder.flipperPoster.mtPosterWorkCount;
+        TextView tv = trackingFragment.viewBinder.flipperPoster.mtPosterWorkCount;
         Intrinsics.checkNotNullExpressionValue(tv, "mViewBinder.flipperPoster.mtPosterWorkCount");
-        tv.setText(String.valueOf(mtf.totalReps));
+        tv.setText(String.valueOf(trackingFragment.totalReps));
 
-        TextView tv2 = mtf.viewBinder.flipperPoster.mtCountdownTime;
-        Intrinsics.checkNotNullExpressionValue(tv2, "mViewBinder.flipperPoster.mtCountdownTime");
+        TextView countdownLabel = trackingFragment.viewBinder.flipperPoster.mtCountdownTime;
+        Intrinsics.checkNotNullExpressionValue(countdownLabel, "mViewBinder.flipperPoster.mtCountdownTime");
         // Elapsed workout time. Its hour, minute and second feed the display below.
-        Duration duration = Duration.ofMillis(mtf.elapsedDuration);
+        Duration duration = Duration.ofMillis(trackingFragment.elapsedDuration);
         LocalTime time = LocalTime.ofNanoOfDay(duration.toNanos());
 
         Intrinsics.checkNotNullExpressionValue(time, "LocalTime.ofNanoOfDay(Du\u2026ElapsedTime()).toNanos())");
@@ -74,14 +74,14 @@ public final class ManualFlipToPosterListener implements Animator.AnimatorListen
                 timeStr = String.valueOf(time.getMinute()) + ":";
         }
         timeStr += String.valueOf(time.getSecond());
-        tv2.setText(timeStr);
+        countdownLabel.setText(timeStr);
 
-        Log.d(mtf.TAG, "flipToPoster ends");
+        Log.d(trackingFragment.TAG, "flipToPoster ends");
     }
 
-    public void onAnimationRepeat(Animator p0) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
-    public void onAnimationStart(Animator p0) {
+    public void onAnimationStart(Animator animation) {
     }
 }

@@ -34,8 +34,8 @@ import androidx.core.content.res.ResourcesCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.RegisterPageTwoClickListener2;
-import unnamed.RegisterPageTwoClickListener;
+import app.auth.HeightButtonClickListener;
+import app.auth.RegisterPageTwoClickListener;
 
 /**
  * Second registration page: a height slider with step buttons, gender, level, birth date and
@@ -167,8 +167,8 @@ public final class RegisterPageTwoFragment extends Fragment {
                                                                // These tags are 0 and 1, but onHeightButtonClick
                                                                // tells the two buttons apart by view ID, not by the
                                                                // tag.
-                                                               current.buttonHeightDec.setOnClickListener(new RegisterPageTwoClickListener2(0, this));
-                                                               current.buttonHeightInc.setOnClickListener(new RegisterPageTwoClickListener2(1, this));
+                                                               current.buttonHeightDec.setOnClickListener(new HeightButtonClickListener(0, this));
+                                                               current.buttonHeightInc.setOnClickListener(new HeightButtonClickListener(1, this));
                                                                current = this.mBinding;
                                                                if (current == null) {
                                                                   Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -22,7 +22,7 @@ class VerticalRoundBarView : LinearLayout {
     var barView: View? = null
 
 
-    constructor(context: Context, attbuteSet: AttributeSet?) : super(context, attbuteSet)
+    constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
 
     init {
         val inflater = context
@@ -40,7 +40,7 @@ class VerticalRoundBarView : LinearLayout {
     }
 
 
-    fun setVerticlaBarColor(value: Int) {
+    fun setVerticalBarColor(value: Int) {
         // The value is a color resource id that is resolved here, not a color value.
         DrawableCompat.wrap(barView!!.background).setTint(resources.getColor(value))
     }

@@ -49,29 +49,23 @@ public final class PosterFragment extends Fragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Activity requireActivity = requireActivity();
+    Activity activity = requireActivity();
     // Defaults to 2709 when the extra is absent. Only 2809 makes onViewCreated navigate away.
-    posterType = requireActivity.getIntent().getIntExtra("key_opm_poster_type", 2709);
+    posterType = activity.getIntent().getIntExtra("key_opm_poster_type", 2709);
 
-    Activity requireActivity1 = requireActivity();
     // String.valueOf turns a missing extra into the text "null", never a null reference.
-    pushUpsCount = String.valueOf(requireActivity1.getIntent().getStringExtra("key_opm_poster_push_ups"));
+    pushUpsCount = String.valueOf(activity.getIntent().getStringExtra("key_opm_poster_push_ups"));
 
-    Activity requireActivity2 = requireActivity();
-    sitUpsCount = String.valueOf(requireActivity2.getIntent().getStringExtra("key_opm_poster_sit_ups"));
+    sitUpsCount = String.valueOf(activity.getIntent().getStringExtra("key_opm_poster_sit_ups"));
 
-    Activity requireActivity3 = requireActivity();
-    squatsCount = String.valueOf(requireActivity3.getIntent().getStringExtra("key_opm_poster_squats"));
+    squatsCount = String.valueOf(activity.getIntent().getStringExtra("key_opm_poster_squats"));
 
-    Activity requireActivity4 = requireActivity();
-    cardioCount = String.valueOf(requireActivity4.getIntent().getStringExtra("key_opm_poster_cardio"));
+    cardioCount = String.valueOf(activity.getIntent().getStringExtra("key_opm_poster_cardio"));
 
-    Activity requireActivity5 = requireActivity();
     // Kept null when missing, so onCreateView falls back to running.
-    cardioType = requireActivity5.getIntent().getStringExtra("key_opm_poster_cardio_type");
+    cardioType = activity.getIntent().getStringExtra("key_opm_poster_cardio_type");
 
-    Activity requireActivity6 = requireActivity();
-    userLevel = requireActivity6.getIntent().getStringExtra("key_opm_level");
+    userLevel = activity.getIntent().getStringExtra("key_opm_level");
 
     // A count equal to "TextView" or matching the "0" check is shown as "0" and adds one to
     // emptyCount. The same rule applies to all four counts.
@@ -146,7 +140,7 @@ public final class PosterFragment extends Fragment {
       }
       VerticalRoundBarView pushUpsColorBar = pushUpsBar;
       if (pushUpsColorBar != null) {
-        pushUpsColorBar.setVerticlaBarColor(R.color.pushups_color);
+        pushUpsColorBar.setVerticalBarColor(R.color.pushups_color);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarPushups");
         throw null;
@@ -174,7 +168,7 @@ public final class PosterFragment extends Fragment {
       }
       VerticalRoundBarView sitUpsColorBar = sitUpsBar;
       if (sitUpsColorBar != null) {
-        sitUpsColorBar.setVerticlaBarColor(R.color.situps_color);
+        sitUpsColorBar.setVerticalBarColor(R.color.situps_color);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSitups");
         throw null;
@@ -202,7 +196,7 @@ public final class PosterFragment extends Fragment {
       }
       VerticalRoundBarView squatsColorBar = squatsBar;
       if (squatsColorBar != null) {
-        squatsColorBar.setVerticlaBarColor(R.color.squats_color);
+        squatsColorBar.setVerticalBarColor(R.color.squats_color);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("mVerticalBarSquats");
         throw null;
@@ -329,9 +323,9 @@ public final class PosterFragment extends Fragment {
     if (this.posterType == 2809) {
 
       Intrinsics.checkParameterIsNotNull(view, "$this$findNavController");
-      NavController findNavController = Navigation.findNavController(view);
-      Intrinsics.checkExpressionValueIsNotNull(findNavController, "Navigation.findNavController(this)");
-      findNavController.navigate(R.id.action_posterFragment_to_PushUpPosterFragment, null, null);
+      NavController navController = Navigation.findNavController(view);
+      Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
+      navController.navigate(R.id.action_posterFragment_to_PushUpPosterFragment, null, null);
     }
   }
 
