@@ -45,44 +45,43 @@ public final class WeightChartObserver<T> implements Observer {
     @Override
     public void onChanged(Object t) {
         List<WeightEntry> it = (List<WeightEntry>) t;
-        StatsFragment fragment2 = this.fragment;
+        StatsFragment statsFragment = this.fragment;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        // Stored even when empty, then read back below as workoutEntries.
-        fragment2.workoutEntries = it;
+        // Stored even when empty, then read back below as weightEntries.
+        statsFragment.weightEntries = it;
 
         // Show the chart only if weight data exists
         if (it.size() > 0) {
-            View view = this.fragment.weightContainer;
+            View weightContainer = this.fragment.weightContainer;
             // Every null field read below ends in throwUninitializedPropertyAccessException with that field's name, then throw null. So
             // the method never returns normally when the container, the stored list or weightChart
             // is null.
-            if (view != null) {
-                view.setVisibility(View.VISIBLE);
-                StatsFragment statsFragment = this.fragment;
-                Iterable<? extends WeightEntry> iterable = statsFragment.workoutEntries;
-                if (iterable != null) {
-                    ArrayList<Entry> arrayList = new ArrayList<>();
-                    ArrayList<String> arrayList2 = new ArrayList<>();
+            if (weightContainer != null) {
+                weightContainer.setVisibility(View.VISIBLE);
+                Iterable<? extends WeightEntry> weightEntries = statsFragment.weightEntries;
+                if (weightEntries != null) {
+                    ArrayList<Entry> points = new ArrayList<>();
+                    ArrayList<String> dateLabels = new ArrayList<>();
                     // Point x values are list positions 0, 1, 2 and so on, in list order.
                     int index = 0;
-                    for (WeightEntry weightEntity : iterable) {
+                    for (WeightEntry weightEntry : weightEntries) {
                         int nextIndex = index + 1;
                         // index starts at 0 and only grows, so this branch is taken only after
                         // more than Integer.MAX_VALUE entries, when index wraps negative.
                         if (index >= 0) {
-                            String str = weightEntity.weight;
-                            Intrinsics.checkNotNullExpressionValue(str, "weightEntity.userWeight");
+                            String weightText = weightEntry.weight;
+                            Intrinsics.checkNotNullExpressionValue(weightText, "weightEntity.userWeight");
                             // Weights are stored as strings. A non-numeric value throws
                             // NumberFormatException and a null one throws NullPointerException,
                             // stopping the whole chart update.
-                            float parseFloat = Float.parseFloat(str);
-                            arrayList.add(new Entry((float) index, parseFloat));
-                            String str2 = weightEntity.loggedDate;
-                            Intrinsics.checkNotNullExpressionValue(str2, "weightEntity.loggedDate");
+                            float weight = Float.parseFloat(weightText);
+                            points.add(new Entry((float) index, weight));
+                            String loggedDate = weightEntry.loggedDate;
+                            Intrinsics.checkNotNullExpressionValue(loggedDate, "weightEntity.loggedDate");
                             // Labels are added in step with the points, so label i belongs to
                             // point i. Example: weights "70.5" and "71" give points (0, 70.5) and
                             // (1, 71) plus two short dates.
-                            arrayList2.add(AppUtils.formatShortDate(str2));
+                            dateLabels.add(AppUtils.formatShortDate(loggedDate));
                             index = nextIndex;
                         } else {
                             CollectionsKt.throwIndexOverflow();
@@ -90,7 +89,7 @@ public final class WeightChartObserver<T> implements Observer {
                         }
                     }
                     // A single data set holds every point, with an empty label.
-                    LineDataSet lineDataSet = new LineDataSet(arrayList, "");
+                    LineDataSet lineDataSet = new LineDataSet(points, "");
                     // A single green colour for the line.
                     lineDataSet.setColor(Color.GREEN);
                     // Set before the data set is wrapped, together with the LEFT and CUBIC_BEZIER
@@ -112,7 +111,7 @@ public final class WeightChartObserver<T> implements Observer {
                             Intrinsics.checkNotNullExpressionValue(xAxis, "mWeightLineChart.xAxis");
                             // The formatter gets the date labels gathered above, in the same order
                             // as the points.
-                            IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(arrayList2);
+                            IndexAxisValueFormatter formatter = new IndexAxisValueFormatter(dateLabels);
                             xAxis.setValueFormatter(formatter);
                             LineChart weightChart3 = statsFragment.weightChart;
                             if (weightChart3 != null) {
@@ -154,8 +153,8 @@ public final class WeightChartObserver<T> implements Observer {
                                                                 Intrinsics.checkNotNullExpressionValue(data, "mWeightLineChart.data");
                                                                 // Walks every data set read back from the chart and
                                                                 // turns its drawn values off.
-                                                                for (ILineDataSet drawYValues : data.getDataSets()) {
-                                                                    drawYValues.setDrawValues(false);
+                                                                for (ILineDataSet dataSet : data.getDataSets()) {
+                                                                    dataSet.setDrawValues(false);
                                                                 }
                                                                 Context colorContext = statsFragment.requireContext();
                                                                 // One colour from colorPrimary is written to the x,
@@ -280,9 +279,9 @@ public final class WeightChartObserver<T> implements Observer {
             }
         } else {
             // Empty list: only the container is hidden, and the chart keeps whatever data it had.
-            View view2 = this.fragment.weightContainer;
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
+            View weightContainer = this.fragment.weightContainer;
+            if (weightContainer != null) {
+                weightContainer.setVisibility(View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mWeightChartContainer");
                 throw null;

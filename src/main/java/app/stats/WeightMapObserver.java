@@ -37,42 +37,40 @@ public final class WeightMapObserver<T> implements Observer {
         weightStatsFragment.adapter.notifyDataSetChanged();
         // An empty list leaves the chart untouched, with its previous data.
         if (list.size() > 0) {
-            WeightStatsFragment weightStatsFragment2 = this.fragment;
-            List<? extends WeightEntry> list2 = weightStatsFragment2.weightData;
-            if (list2 != null) {
-                LinkedHashMap<String, Float> linkedHashMap = new LinkedHashMap<>();
-                ArrayList<String> arrayList = new ArrayList<>();
-                int size = list2.size();
+            List<? extends WeightEntry> entries = weightStatsFragment.weightData;
+            if (entries != null) {
+                LinkedHashMap<String, Float> weightByDate = new LinkedHashMap<>();
+                ArrayList<String> dates = new ArrayList<>();
+                int size = entries.size();
                 for (int i = 0; i < size; i++) {
-                    WeightEntry weightEntry = list2.get(i);
-                    arrayList.add(weightEntry.loggedDate);
+                    WeightEntry weightEntry = entries.get(i);
+                    dates.add(weightEntry.loggedDate);
                 }
                 String tag = UiHelper.logTag;
                 // The map below keeps this sorted order because LinkedHashMap keeps insertion
                 // order.
-                Collections.sort(arrayList, new StringComparator());
-                int size2 = list2.size();
+                Collections.sort(dates, new StringComparator());
+                int size2 = entries.size();
                 for (int i = 0; i < size2; i++) {
-                    String str = arrayList.get(i);
-                    Intrinsics.checkNotNullExpressionValue(str, "xAxisDateData[i]");
-                    String date = str;
-                    int size3 = list2.size();
+                    String date = dates.get(i);
+                    Intrinsics.checkNotNullExpressionValue(date, "xAxisDateData[i]");
+                    int size3 = entries.size();
                     // Every entry is scanned for every date. With two entries on one date, the
                     // later one in the list wins: "70" then "72" gives 72.0. Putting an existing
                     // key again keeps its first position.
-                    for (int i2 = 0; i2 < size3; i2++) {
-                        WeightEntry weightEntry2 = list2.get(i2);
-                        if (Intrinsics.areEqual(date, weightEntry2.loggedDate)) {
-                            String weight = list2.get(i2).weight;
+                    for (int j = 0; j < size3; j++) {
+                        WeightEntry entry = entries.get(j);
+                        if (Intrinsics.areEqual(date, entry.loggedDate)) {
+                            String weight = entries.get(j).weight;
                             Intrinsics.checkNotNullExpressionValue(weight, "(userWeightData[j].userWeight)");
                             // A non-numeric weight throws NumberFormatException.
-                            linkedHashMap.put(date, Float.parseFloat(weight));
+                            weightByDate.put(date, Float.parseFloat(weight));
                         }
                     }
                 }
-                AxisChartView chart = weightStatsFragment2.weightChart;
+                AxisChartView chart = weightStatsFragment.weightChart;
                 if (chart != null) {
-                    chart.animate(linkedHashMap);
+                    chart.animate(weightByDate);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mLineWeightChart");
                     throw null;

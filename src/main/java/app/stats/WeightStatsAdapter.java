@@ -24,21 +24,21 @@ public final class WeightStatsAdapter extends RecyclerView.Adapter<WeightStatsAd
     public List<WeightEntry> userWeightStatsList = new ArrayList<>();
 
     @Override
-    public void onBindViewHolder(WeightStatsViewHolder holder, int i) {
+    public void onBindViewHolder(WeightStatsViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        WeightEntry entry = userWeightStatsList.get(i);
+        WeightEntry entry = userWeightStatsList.get(position);
         holder.dateText.setText(AppUtils.formatShortDate(entry.loggedDate));
         holder.weightText.setText(entry.weight + " " + (entry.weightMetric == null ? "" : entry.weightMetric));
     }
 
     @Override
-    public WeightStatsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public WeightStatsViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflated with attachToRoot false, so the row is returned unattached and the parent
         // supplies only layout parameters.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_item_weight_stats, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new WeightStatsViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_item_weight_stats, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new WeightStatsViewHolder(view);
     }
 
     @Override

@@ -46,14 +46,14 @@ public final class WeightStatsFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(weightViewModel, "ViewModelProvider(this).\u2026ghtViewModel::class.java)");
         this.viewModel = (ExerciseViewModel) weightViewModel;
         // Inflate the layout for this fragment
-        View inflate = layoutInflater.inflate(R.layout.fragment_weight_stats, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "rootView");
-        View findViewById = inflate.findViewById(R.id.lineChart);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "rootView.findViewById(R.id.lineChart)");
-        this.weightChart = (LineChartView) findViewById;
-        View findViewById2 = inflate.findViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "rootView.findViewById(R.id.recyclerView)");
-        this.recyclerView = (RecyclerView) findViewById2;
+        View rootView = layoutInflater.inflate(R.layout.fragment_weight_stats, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
+        View chartView = rootView.findViewById(R.id.lineChart);
+        Intrinsics.checkNotNullExpressionValue(chartView, "rootView.findViewById(R.id.lineChart)");
+        this.weightChart = (LineChartView) chartView;
+        View listView = rootView.findViewById(R.id.recyclerView);
+        Intrinsics.checkNotNullExpressionValue(listView, "rootView.findViewById(R.id.recyclerView)");
+        this.recyclerView = (RecyclerView) listView;
         this.recyclerView.setHasFixedSize(true);
         RecyclerView recyclerView2 = this.recyclerView;
 
@@ -63,11 +63,11 @@ public final class WeightStatsFragment extends Fragment {
             Activity activity = getActivity();
 
             recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
-            WeightStatsAdapter weightStatsAdapter2 = new WeightStatsAdapter();
-            this.adapter = weightStatsAdapter2;
+            WeightStatsAdapter weightStatsAdapter = new WeightStatsAdapter();
+            this.adapter = weightStatsAdapter;
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 != null) {
-                recyclerView3.setAdapter(weightStatsAdapter2);
+                recyclerView3.setAdapter(weightStatsAdapter);
                 LineChartView lineChartView = this.weightChart;
                 if (lineChartView != null) {
                     // The colour is turned into a hex string and parsed back. An opaque colour
@@ -84,7 +84,7 @@ public final class WeightStatsFragment extends Fragment {
                             // Registered last. WeightMapObserver uses weightChart and throws when
                             // it is null, so the chart is set up before any data arrives.
                             weightViewModel2.exercises.observe(this, new WeightMapObserver<>(this));
-                            return inflate;
+                            return rootView;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("mWeightViewModel");
                         throw null;

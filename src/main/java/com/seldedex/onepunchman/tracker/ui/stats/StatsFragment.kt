@@ -61,7 +61,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
     lateinit var mWorkoutViewModel: WorkoutViewModel
     lateinit var weightViewModel: ExerciseViewModel
     lateinit var pushupEntries: List<WorkoutActivity>
-    lateinit var workoutEntries: List<WeightEntry>
+    lateinit var weightEntries: List<WeightEntry>
     lateinit var situpEntries: List<WorkoutActivity>
     lateinit var squatEntries: List<WorkoutActivity>
     lateinit var cardioEntries: List<WorkoutActivity>
@@ -77,7 +77,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
     lateinit var mLastActiveDays: TextView
     lateinit var mTotalActiveDays: TextView
     lateinit var mActiveDaysPercent: TextView
-    lateinit var mActiveDaysDonutCount: DonutChartView
+    lateinit var mActiveDaysDonutChart: DonutChartView
     /**
      * Defaults to the push-up chip, matching the chip checked in onCreateView. updateBarChart and
      * onWeekChanged branch on this value.
@@ -230,7 +230,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         val pushupChip = rootView.findViewById<Chip>(R.id.chip_pushup)
         mWeekSliderView.setWeekChangeListener(this)
         mBarChart.animation.duration = 1000L
-        mActiveDaysDonutCount =
+        mActiveDaysDonutChart =
             rootView.findViewById(R.id.stats_donut_chart_active_days)
         mFirstActiveDays = rootView.findViewById(R.id.stats_first_active_day)
         mLastActiveDays = rootView.findViewById(R.id.stats_last_active_day)
@@ -247,12 +247,12 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
 
         val fab =
             rootView.findViewById<ExtendedFloatingActionButton>(R.id.fab_share_stats_poster)
-        mActiveDaysDonutCount.donutColors =
+        mActiveDaysDonutChart.donutColors =
             intArrayOf(
                 Color.parseColor("#ff033e"),
                 Color.parseColor("#141a2a")
             )
-        mActiveDaysDonutCount.animate(listOf(0.0f, 31.0f))
+        mActiveDaysDonutChart.animate(listOf(0.0f, 31.0f))
         mWorkoutViewModel.workoutAverages.observeStats(
             StatsObserver<Any>(this)
         )
@@ -278,7 +278,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
             mLastActiveDays.text = "XX"
             mTotalActiveDays.text = "XX"
             mActiveDaysPercent.text = "XX"
-            mActiveDaysDonutCount.animate(listOf(0.0f, 30f))
+            mActiveDaysDonutChart.animate(listOf(0.0f, 30f))
         } else {
             // LocalDate.parse accepts only ISO yyyy-MM-dd.
             val dateStart = LocalDate.parse(startDate)
@@ -318,8 +318,8 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
                     ChronoUnit.DAYS
                 ) + 1).toFloat()
             }
-            mActiveDaysDonutCount.invalidate()
-            mActiveDaysDonutCount.animate(listOf(count, totalDays))
+            mActiveDaysDonutChart.invalidate()
+            mActiveDaysDonutChart.animate(listOf(count, totalDays))
             var formattedStartDate: String = resources.getString(R.string.first_active_day)
             formattedStartDate =
                 String.format(formattedStartDate, AppUtils.formatShortDate(dateStart.toString()))
@@ -362,13 +362,13 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         // are distinct within one week. LinkedHashMap keeps the bars in that order, starting from
         // the first day of the week.
         for (i in 0..6) {
-            val plusDay: LocalDate = LocalDate.parse(start).plusDays(i.toLong())
-            val dayOfWeek: DayOfWeek = plusDay.dayOfWeek
-            val day: String =
+            val day: LocalDate = LocalDate.parse(start).plusDays(i.toLong())
+            val dayOfWeek: DayOfWeek = day.dayOfWeek
+            val dayName: String =
                 dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
                     .uppercase(Locale.getDefault())
             // Each day starts at 0 so that days without entries still get a bar.
-            weekDays[day] = 0f
+            weekDays[dayName] = 0f
             for (entry in list) {
                 val workoutDate = entry.workoutDate
                 val quantity: Float
@@ -394,8 +394,8 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
                 // workout_date is compared as text with LocalDate.toString(), so stored dates must
                 // be ISO yyyy-MM-dd. When several entries share a date, the bar keeps the last one
                 // read, while summation adds all of them.
-                if (workoutDate == plusDay.toString()) {
-                    weekDays[day] = quantity
+                if (workoutDate == day.toString()) {
+                    weekDays[dayName] = quantity
                     summation += quantity
                 }
             }
