@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.bmi.viewmodel.UserInfoViewModel;
-import app.bmi.viewmodel.ExerciseViewModel;
+import app.bmi.viewmodel.WeightViewModel;
 import app.billing.AdManager;
 import app.util.AppUtils;
 import app.workout.model.UserProfile;
@@ -80,11 +80,11 @@ public final class ProfileLoadListener<TResult> implements OnSuccessListener {
             String email = userProfile.email;
             String height = userProfile.height;
             String weightLogDate = String.valueOf(documentSnapshot.get("user_weight_log_date"));
-            ExerciseViewModel mWeightViewModel = new ViewModelProvider(activity).get(ExerciseViewModel.class);
+            WeightViewModel mWeightViewModel = new ViewModelProvider(activity).get(WeightViewModel.class);
 
             // The weight entry is stored before the profile, and always in kg.
             logEntry = new WeightEntry(email, height, weightLogDate, "kg");
-            mWeightViewModel.insertExercise(logEntry);
+            mWeightViewModel.insertWeight(logEntry);
 
             // The rank points arrive from Firestore as a map and are kept as a JSON string.
             Object obj = documentSnapshot.get("user_rank_points");

@@ -123,7 +123,7 @@ public final class RegisterUserListener implements OnCompleteListener<AuthResult
                     profile.height,
                     AppUtils.todayDateString(),
                     "kg");
-            activity.exerciseViewModel.insertExercise(log);
+            activity.exerciseViewModel.insertWeight(log);
 
             Handler handler = new Handler(Looper.getMainLooper());
             // The main activity opens 300 ms later on the main thread, even if the remote steps

@@ -10,8 +10,8 @@ import android.widget.ImageButton
 import android.widget.NumberPicker
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.ViewModelProvider
-import app.bmi.viewmodel.ExerciseViewModel
 import app.bmi.viewmodel.UserInfoViewModel
+import app.bmi.viewmodel.WeightViewModel
 import app.util.AppUtils
 import app.workout.model.UserProfile
 import com.seldedex.onepunchman.tracker.R
@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText
 
 class AddWeightSheet(@JvmField val userInfo: UserProfile) : BottomSheetDialogFragment() {
     @JvmField var mUserViewModel: UserInfoViewModel? = null
-    @JvmField var mWeightViewModel: ExerciseViewModel? = null
+    @JvmField var mWeightViewModel: WeightViewModel? = null
     @JvmField var weightDate: TextInputEditText? = null
     @JvmField val decimalSeparator = "."
     @JvmField var dateText = ""
@@ -34,7 +34,7 @@ class AddWeightSheet(@JvmField val userInfo: UserProfile) : BottomSheetDialogFra
         // The listener fires once the sheet is shown.
         dialog!!.setOnShowListener(SheetShowListener())
         mUserViewModel = ViewModelProvider(this)[UserInfoViewModel::class.java]
-        mWeightViewModel = ViewModelProvider(this)[ExerciseViewModel::class.java]
+        mWeightViewModel = ViewModelProvider(this)[WeightViewModel::class.java]
 
         // initialize views
         val btnClose: ImageButton = view!!.findViewById(R.id.btn_close_sheet)

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.workout.model.UserProfile;
 import app.workout.model.WeightEntry;
-import app.bmi.viewmodel.ExerciseViewModel;
+import app.bmi.viewmodel.WeightViewModel;
 import app.bmi.viewmodel.UserInfoViewModel;
 
 public final class WeightLogClickListener implements View.OnClickListener {
@@ -36,8 +36,8 @@ public final class WeightLogClickListener implements View.OnClickListener {
     // The entry keeps the date text as it stands in the field and always uses the unit "kg".
     WeightEntry weightEntry =
         new WeightEntry(addWeightSheet.userInfo.email, weight, String.valueOf(editable), "kg");
-    ExerciseViewModel weightViewModel = addWeightSheet.mWeightViewModel;
-    weightViewModel.insertExercise(weightEntry);
+    WeightViewModel weightViewModel = addWeightSheet.mWeightViewModel;
+    weightViewModel.insertWeight(weightEntry);
     float weightValue = Float.parseFloat(weight);
     // The profile stores the float's own text, so "72.10" becomes "72.1", while the logged entry
     // keeps the picker text.

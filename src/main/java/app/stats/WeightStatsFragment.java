@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.workout.model.WeightEntry;
-import app.bmi.viewmodel.ExerciseViewModel;
+import app.bmi.viewmodel.WeightViewModel;
 
 import com.seldedex.onepunchman.tracker.R;
 import com.db.williamchart.view.AxisChartView;
@@ -30,7 +30,7 @@ import java.util.List;
  * WeightMapObserver.
  */
 public final class WeightStatsFragment extends Fragment {
-    public ExerciseViewModel viewModel;
+    public WeightViewModel viewModel;
     public List<? extends WeightEntry> weightData;
     public LineChartView weightChart;
 
@@ -41,10 +41,10 @@ public final class WeightStatsFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
 
-        ViewModel weightViewModel = new ViewModelProvider(this).get(ExerciseViewModel.class);
+        ViewModel weightViewModel = new ViewModelProvider(this).get(WeightViewModel.class);
 
         Intrinsics.checkNotNullExpressionValue(weightViewModel, "ViewModelProvider(this).\u2026ghtViewModel::class.java)");
-        this.viewModel = (ExerciseViewModel) weightViewModel;
+        this.viewModel = (WeightViewModel) weightViewModel;
         // Inflate the layout for this fragment
         View rootView = layoutInflater.inflate(R.layout.fragment_weight_stats, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(rootView, "rootView");
@@ -79,11 +79,11 @@ public final class WeightStatsFragment extends Fragment {
                     if (chart != null) {
                         chart.getAnimation().setDuration(1000L);
                         // Observe the weight data for changes
-                        ExerciseViewModel weightViewModel2 = this.viewModel;
+                        WeightViewModel weightViewModel2 = this.viewModel;
                         if (weightViewModel2 != null) {
                             // Registered last. WeightMapObserver uses weightChart and throws when
                             // it is null, so the chart is set up before any data arrives.
-                            weightViewModel2.exercises.observe(this, new WeightMapObserver<>(this));
+                            weightViewModel2.weights.observe(this, new WeightMapObserver<>(this));
                             return rootView;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("mWeightViewModel");

@@ -12,7 +12,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 
 import app.bmi.repository.StepsRepository;
-import app.bmi.viewmodel.ExerciseViewModel;
+import app.bmi.viewmodel.WeightViewModel;
 import app.bmi.viewmodel.HistoryViewModel;
 import app.bmi.viewmodel.UserInfoViewModel;
 import app.bmi.viewmodel.WorkoutViewModel;
@@ -161,10 +161,10 @@ public class DataLayerTest {
 
     @Test
     public void aWeightLogged() throws Exception {
-        ExerciseViewModel model = new ExerciseViewModel(app);
-        model.insertExercise(new WeightEntry("hero@opm.app", "80", "2026-01-05", "kg"));
-        model.insertExercise(new WeightEntry("hero@opm.app", "79", "2026-01-06", "kg"));
-        LiveData<List<WeightEntry>> weights = model.exercises;
+        WeightViewModel model = new WeightViewModel(app);
+        model.insertWeight(new WeightEntry("hero@opm.app", "80", "2026-01-05", "kg"));
+        model.insertWeight(new WeightEntry("hero@opm.app", "79", "2026-01-06", "kg"));
+        LiveData<List<WeightEntry>> weights = model.weights;
         assertEquals(2, valueOf(weights, () -> weights.getValue().size() == 2).size());
         assertEquals("79", valueOf(model.repository.weightDao.getLatestWeight(), () -> true).weight);
     }

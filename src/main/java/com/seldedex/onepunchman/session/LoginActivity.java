@@ -17,7 +17,7 @@ import androidx.navigation.ui.NavigationUI;
 import app.auth.ProfileLoadFailureListener;
 import app.auth.ProfileLoadListener;
 import app.workout.model.UserProfile;
-import app.bmi.viewmodel.ExerciseViewModel;
+import app.bmi.viewmodel.WeightViewModel;
 import app.bmi.viewmodel.UserInfoViewModel;
 import app.billing.AdManager;
 import app.util.UiHelper;
@@ -57,7 +57,7 @@ public final class LoginActivity extends AppCompatActivity {
 
    public HashMap viewCache;
    public UserInfoViewModel mProfileViewModel;
-   public ExerciseViewModel exerciseViewModel;
+   public WeightViewModel exerciseViewModel;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -82,9 +82,9 @@ public final class LoginActivity extends AppCompatActivity {
       ViewModel profileModel = new ViewModelProvider(this).get(UserInfoViewModel.class);
       Intrinsics.checkNotNullExpressionValue(profileModel,"ViewModelProvider(this).\u2026serViewModel::class.java)");
       this.mProfileViewModel = ((UserInfoViewModel)profileModel);
-      ViewModel exerciseModel = new ViewModelProvider(this).get(ExerciseViewModel.class);
+      ViewModel exerciseModel = new ViewModelProvider(this).get(WeightViewModel.class);
       Intrinsics.checkNotNullExpressionValue(exerciseModel,"ViewModelProvider(this).\u2026ghtViewModel::class.java)");
-      this.exerciseViewModel = ((ExerciseViewModel)exerciseModel);
+      this.exerciseViewModel = ((WeightViewModel)exerciseModel);
       UserInfoViewModel profileViewModel = this.mProfileViewModel;
       if(profileViewModel == null){
           Intrinsics.throwUninitializedPropertyAccessException("mProfileViewModel");

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 
-import app.bmi.viewmodel.ExerciseViewModel;
+import app.bmi.viewmodel.WeightViewModel;
 import app.bmi.viewmodel.UserInfoViewModel;
 import app.bmi.viewmodel.WorkoutViewModel;
 import app.home.AddWeightSheet;
@@ -97,7 +97,7 @@ public class MainScreenTest {
         WorkoutActivity workout = new WorkoutActivity(email, "2", "12", "7", "30", today, "3");
         workout.sideWorkout = "111";
         new WorkoutViewModel(app).insertWorkout(workout);
-        new ExerciseViewModel(app).insertExercise(new WeightEntry(email, "72.5", today, "kg"));
+        new WeightViewModel(app).insertWeight(new WeightEntry(email, "72.5", today, "kg"));
         // The view models write through AsyncTask's serial executor: wait until those writes are done.
         new AsyncTask<Void, Void, Void>() {
             @Override

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.workout.model.WorkoutActivity
 import app.bmi.viewmodel.StepsViewModel
 import app.bmi.viewmodel.UserInfoViewModel
-import app.bmi.viewmodel.ExerciseViewModel
+import app.bmi.viewmodel.WeightViewModel
 import app.bmi.viewmodel.WorkoutViewModel
 import app.calories.steps.DayClock
 import app.home.HomeLifecycleOwner
@@ -74,7 +74,7 @@ class HomeFragment : Fragment() {
     private lateinit var models: ArrayList<ArcProgressStackView.Model>
 
     private lateinit var workoutViewModel: WorkoutViewModel
-    private lateinit var weightViewModel: ExerciseViewModel
+    private lateinit var weightViewModel: WeightViewModel
     private lateinit var stepperViewModel: StepsViewModel
 
     lateinit var stepperCount: TextView
@@ -110,7 +110,7 @@ class HomeFragment : Fragment() {
         (activity as MainActivity).setToolbarTitle(getString(R.string.title_home))
         // ViewModelProvider(this) scopes these ViewModels to this fragment instance.
         workoutViewModel = ViewModelProvider(this).get(WorkoutViewModel::class.java)
-        weightViewModel = ViewModelProvider(this).get(ExerciseViewModel::class.java)
+        weightViewModel = ViewModelProvider(this).get(WeightViewModel::class.java)
         stepperViewModel = ViewModelProvider(this).get(StepsViewModel::class.java)
 
         val root = inflater.inflate(R.layout.fragment_home, container, false)

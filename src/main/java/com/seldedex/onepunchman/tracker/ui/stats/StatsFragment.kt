@@ -22,7 +22,7 @@ import app.data.dao.WorkoutDaoImpl
 import app.workout.model.Vector3
 import app.workout.model.WeightEntry
 import app.workout.model.WorkoutActivity
-import app.bmi.viewmodel.ExerciseViewModel
+import app.bmi.viewmodel.WeightViewModel
 import app.bmi.viewmodel.WorkoutViewModel
 import app.stats.StatsChipListener
 import app.stats.StatsObserver
@@ -59,7 +59,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
     lateinit var mSetCountSubtitle: TextView
     lateinit var mStatsWorkoutIcon: AppCompatImageView
     lateinit var mWorkoutViewModel: WorkoutViewModel
-    lateinit var weightViewModel: ExerciseViewModel
+    lateinit var weightViewModel: WeightViewModel
     lateinit var pushupEntries: List<WorkoutActivity>
     lateinit var weightEntries: List<WeightEntry>
     lateinit var situpEntries: List<WorkoutActivity>
@@ -206,7 +206,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         mWorkoutViewModel =
             ViewModelProvider(this).get(WorkoutViewModel::class.java)
         weightViewModel =
-            ViewModelProvider(this).get(ExerciseViewModel::class.java)
+            ViewModelProvider(this).get(WeightViewModel::class.java)
 
         // The week bounds follow the device locale's first day. previousOrSame and nextOrSame keep
         // today inside the week. For example, with a Monday start on a Wednesday, the week runs
@@ -256,7 +256,7 @@ class StatsFragment : Fragment(), WeekSliderView.WeekChangeListener {
         mWorkoutViewModel.workoutAverages.observeStats(
             StatsObserver<Any>(this)
         )
-        weightViewModel.exercises.observe(viewLifecycleOwner, WeightChartObserver<Any>(this))
+        weightViewModel.weights.observe(viewLifecycleOwner, WeightChartObserver<Any>(this))
         val startDateDao = mWorkoutViewModel.repository.workoutDao as WorkoutDaoImpl
         val startDateQuery = RoomSQLiteQuery.acquire("SELECT min(workout_date) FROM tbl_workout_activity", 0)
         startDateDao.__db.assertNotSuspendingTransaction()

@@ -11,25 +11,25 @@ import app.workout.model.WeightEntry;
 import java.util.List;
 import java.util.Objects;
 
-public class ExerciseViewModel extends AndroidViewModel {
+public class WeightViewModel extends AndroidViewModel {
     // model/repository manages data
     public WeightRepository repository;
 
     // live data
-    public LiveData<List<WeightEntry>> exercises;
+    public LiveData<List<WeightEntry>> weights;
 
-    public ExerciseViewModel(Application application) {
+    public WeightViewModel(Application application) {
         super(application);
-        // exercises holds the repository's weights value read once at construction, not the field
+        // weights holds the repository's weights value read once at construction, not the field
         // itself.
-        exercises = (repository = new WeightRepository(application)).weights;
+        weights = (repository = new WeightRepository(application)).weights;
     }
 
     /**
      Database operations -
      run through the repository's task classes with its DAO
      */
-    public void insertExercise(WeightEntry info) {
+    public void insertWeight(WeightEntry info) {
         WeightRepository repository = this.repository;
         Objects.requireNonNull(repository);
         // Each insert builds a fresh task; info is the sole element passed to execute.
