@@ -30,14 +30,14 @@ public final class BmiResultObserver<T> implements Observer {
     Result result = (Result) t;
     if (result instanceof Result.Success) {
       BmiResult bmiResult = (BmiResult) ((Result.Success) result).data;
-      String userBMI = bmiResult.bmi;
-      String userBPF = bmiResult.bfp;
+      String userBmi = bmiResult.bmi;
+      String userBfp = bmiResult.bfp;
       int bmiResultKey = bmiResult.bmiTable;
       BmiFragment fragment = this.fragment;
 
       kotlin.Pair[] pairs = new kotlin.Pair[5];
-      pairs[0] = new kotlin.Pair<>("key_user_bmi", userBMI);
-      pairs[1] = new kotlin.Pair<>("key_user_bfp", userBPF);
+      pairs[0] = new kotlin.Pair<>("key_user_bmi", userBmi);
+      pairs[1] = new kotlin.Pair<>("key_user_bfp", userBfp);
       pairs[2] = new kotlin.Pair<>("key_user_bmi_result_key", bmiResultKey);
       // The height comes from the slider, not the profile, so a manual slider change is what the
       // result screen sees, with "cm" appended.

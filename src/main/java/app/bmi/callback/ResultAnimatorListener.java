@@ -34,22 +34,22 @@ public final class ResultAnimatorListener implements Animator.AnimatorListener {
   public void onAnimationEnd(Animator animator) {
     TextView textBmiResult = BmiResultFragment.getViewBinding(fragment).textBmiResult;
     Intrinsics.checkNotNullExpressionValue(textBmiResult, "mViewBinding.textBmiResult");
-    String userBMI = fragment.userBmi;
-    // mUserBmi and mUserBfp must be set before the animation ends, or this throws.
-    if (userBMI == null) {
+    String userBmi = fragment.userBmi;
+    // userBmi and userBfp must be set before the animation ends, or this throws.
+    if (userBmi == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mUserBmi");
       throw null;
     }
-    textBmiResult.setText(userBMI);
-    TextView textBpfResult = BmiResultFragment.getViewBinding(fragment).textBfpResult;
-    Intrinsics.checkNotNullExpressionValue(textBpfResult, "mViewBinding.textBfpResult");
-    String userBPF = fragment.userBfp;
-    if (userBPF == null) {
+    textBmiResult.setText(userBmi);
+    TextView textBfpResult = BmiResultFragment.getViewBinding(fragment).textBfpResult;
+    Intrinsics.checkNotNullExpressionValue(textBfpResult, "mViewBinding.textBfpResult");
+    String userBfp = fragment.userBfp;
+    if (userBfp == null) {
       Intrinsics.throwUninitializedPropertyAccessException("mUserBfp");
       throw null;
     }
 
-    textBpfResult.setText(userBPF);
+    textBfpResult.setText(userBfp);
     TextView textBmiTable = BmiResultFragment.getViewBinding(fragment).textBmiTable;
     Intrinsics.checkNotNullExpressionValue(textBmiTable, "mViewBinding.textBmiTable");
     Activity activity = fragment.requireActivity();

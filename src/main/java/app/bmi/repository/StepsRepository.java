@@ -150,7 +150,7 @@ public final class StepsRepository {
       stepDaoImpl.__db.assertNotSuspendingTransaction();
       stepDaoImpl.__db.beginTransaction();
       try {
-        // The write sits inside the try, so g() in the finally runs whether or not it throws.
+        // The write sits inside the try, so endTransaction() in the finally runs whether or not it throws.
         stepDaoImpl.__insertionAdapterOfDaySteps.insert(daySteps);
         stepDaoImpl.__db.setTransactionSuccessful();
       } finally {

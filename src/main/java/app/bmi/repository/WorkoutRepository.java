@@ -80,7 +80,7 @@ public class WorkoutRepository {
       String date = strings[0];
       WorkoutDaoImpl workoutDaoImpl = (WorkoutDaoImpl) dao;
       workoutDaoImpl.__db.assertNotSuspendingTransaction();
-      // The statement is obtained and bound before c(), and passed back in the finally after g().
+      // The statement is obtained and bound before beginTransaction(), and passed back in the finally after endTransaction().
       SupportSQLiteStatement statement = workoutDaoImpl.__preparedStmtOfDeleteByDate.acquire();
       // A null date binds NULL. workout_date = NULL matches no row, so nothing is deleted.
       if (date == null) {

@@ -1,6 +1,6 @@
 package app.bmi.viewmodel;
 
-import app.bmi.repository.UnusedHolder;
+import app.bmi.repository.BmiRepository;
 import app.bmi.model.BmiResult;
 import app.bmi.model.Person;
 import app.util.result.Result;
@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  * View Model backed by a repository. Views interact with this class & its LiveData objects
  */
 public final class RepositoryViewModel extends ViewModel {
-    public final UnusedHolder repository;
+    public final BmiRepository repository;
 
     public final MutableLiveData<Result<BmiResult>> state;
 
-    public RepositoryViewModel(UnusedHolder repository) {
+    public RepositoryViewModel(BmiRepository repository) {
         super();
         Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
@@ -54,9 +54,9 @@ public final class RepositoryViewModel extends ViewModel {
      Factory that creates a RepositoryViewModel for the given repository
      */
     public static final class Factory implements ViewModelProvider.Factory {
-        public final UnusedHolder repository;
+        public final BmiRepository repository;
 
-        public Factory(UnusedHolder repository) {
+        public Factory(BmiRepository repository) {
             Intrinsics.checkNotNullParameter(repository, "repository");
             this.repository = repository;
         }

@@ -14,7 +14,7 @@ import app.bmi.callback.FragmentLifecycleOwner;
 import app.bmi.callback.HeightSliderListener;
 import app.bmi.callback.UserProfileObserver;
 import app.bmi.model.Person;
-import app.bmi.repository.UnusedHolder;
+import app.bmi.repository.BmiRepository;
 import app.bmi.viewmodel.RepositoryViewModel;
 import app.bmi.viewmodel.UserInfoViewModel;
 import app.util.AppUtils;
@@ -40,7 +40,7 @@ public final class BmiFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(this, new RepositoryViewModel.Factory(new UnusedHolder()))
+        viewModel = new ViewModelProvider(this, new RepositoryViewModel.Factory(new BmiRepository()))
                 .get(RepositoryViewModel.class);
         // Observed once for the fragment, so a result already shown is not delivered again when
         // the form comes back from the result screen.

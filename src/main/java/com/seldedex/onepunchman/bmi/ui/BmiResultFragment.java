@@ -66,23 +66,23 @@ public final class BmiResultFragment extends Fragment {
         // Only a screen opened with a height argument writes to Firestore.
         if (userHeight != null) {
             // Store the user's height and cardio type on the signed-in user's document
-            FriendRequestManager repository = viewModel.presenter;
-            Log.d(repository.tag, "updateUserHeightOnFireStore called");
+            FriendRequestManager requestManager = viewModel.presenter;
+            Log.d(requestManager.tag, "updateUserHeightOnFireStore called");
             FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
             if (currentUser != null) {
-                // With no signed-in user, mCurrentUserId keeps whatever value it already held.
-                repository.myUserId = currentUser.getUid();
+                // With no signed-in user, myUserId keeps whatever value it already held.
+                requestManager.myUserId = currentUser.getUid();
             } else {
-                Log.e(repository.tag, "uid is null");
+                Log.e(requestManager.tag, "uid is null");
             }
-            String currentUserId = repository.myUserId;
+            String currentUserId = requestManager.myUserId;
             if (currentUserId != null) {
-                DocumentReference myDocRef = repository.usersCollection.document(currentUserId);
+                DocumentReference myDocRef = requestManager.usersCollection.document(currentUserId);
                 // Firestore update changes only these two fields and fails if the document does
                 // not exist; the result is not awaited.
                 myDocRef.update("user_height", userHeight, "user_cardio_type", cardioType);
             } else {
-                Log.e(repository.tag, "updateUserHeightOnFireStore uid is null2");
+                Log.e(requestManager.tag, "updateUserHeightOnFireStore uid is null2");
             }
             Log.d(viewModel.tag, "Jorund updateHeightAndCardioType called = FVM");
         }

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.bmi.model.BmiResult;
 import app.bmi.model.Person;
-import app.bmi.repository.UnusedHolder;
+import app.bmi.repository.BmiRepository;
 import app.bmi.viewmodel.RepositoryViewModel;
 import app.util.result.Result;
 
@@ -117,7 +117,7 @@ public class BmiActivityTest {
 
     @Test
     public void bodyFatFollowsSexAndCategoryBands() {
-        RepositoryViewModel viewModel = new RepositoryViewModel(new UnusedHolder());
+        RepositoryViewModel viewModel = new RepositoryViewModel(new BmiRepository());
         viewModel.calculate(new Person(0, 160f, 45, 25));
         BmiResult female = (BmiResult) ((Result.Success) viewModel.state.getValue()).data;
         assertEquals("17.6", female.bmi);

@@ -3,5 +3,5 @@ package app.bmi.repository;
 /**
  * Declares no fields or methods and holds no state.
  */
-public final class UnusedHolder {
+public final class BmiRepository {
 }
