@@ -14,21 +14,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Dialog callback that deletes the workouts stored for the fragment's date. The constructor's TAG
- * and dateString are not kept; the date is read from the fragment when the callback runs.
+ * Dialog callback that deletes the workouts stored for the fragment's date. The constructor's positiveText
+ * and negativeText are not kept; the date is read from the fragment when the callback runs.
  */
 public final class DeleteDayDialogCallback extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final JournalDayFragment fragment;
 
-    public DeleteDayDialogCallback(JournalDayFragment journalDayFragment, String TAG, String dateString) {
+    public DeleteDayDialogCallback(JournalDayFragment journalDayFragment, String positiveText, String negativeText) {
         super(1);
         this.fragment = journalDayFragment;
     }
 
     @Override
-    public Unit invoke(MaterialDialog o) {
+    public Unit invoke(MaterialDialog dialog) {
         JournalDayFragment journalDayFragment = this.fragment;
-        WorkoutViewModel dayWorkoutViewModel = journalDayFragment.mDayWorkout;
+        WorkoutViewModel dayWorkoutViewModel = journalDayFragment.mWorkoutViewModel;
         String workoutDate = journalDayFragment.workoutDate;
         WorkoutRepository workoutRepository = dayWorkoutViewModel.repository;
         new WorkoutRepository.DeleteWorkoutByDateTask(workoutRepository.workoutDao).execute(workoutDate);

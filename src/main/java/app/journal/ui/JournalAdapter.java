@@ -1,6 +1,7 @@
 package app.journal.ui;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -90,26 +91,26 @@ public class JournalAdapter extends ListAdapter<WorkoutActivity, RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder b0Var, int i) {
-        JournalViewHolder journalViewHolder = (JournalViewHolder) b0Var;
-        String stringBuilder;
-        int imgResource;
-        WorkoutActivity workoutObject = getItem(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        JournalViewHolder journalViewHolder = (JournalViewHolder) holder;
+        String dayLabel;
+        int imageRes;
+        WorkoutActivity workout = getItem(position);
         // A level of "null" text or an empty string binds nothing: the holder's views are cleared
         // of the workout they showed before, and a log line is written.
-        if (!(workoutObject.opmCurrentLevel.equals("null") || workoutObject.opmCurrentLevel.isEmpty())) {
-            String date1 = workoutObject.workoutDate;
+        if (!(workout.opmCurrentLevel.equals("null") || workout.opmCurrentLevel.isEmpty())) {
+            String workoutDate = workout.workoutDate;
             String LOG_TAG = UiHelper.logTag;
-            Date date3 = null;
+            Date date = null;
             // Workout dates are expected in the yyyy-MM-dd form.
             try {
-                date3 = new SimpleDateFormat("yyyy-MM-dd").parse(date1);
+                date = new SimpleDateFormat("yyyy-MM-dd").parse(workoutDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(date3);
-            Calendar calendar2 = Calendar.getInstance();
+            Calendar workoutDay = Calendar.getInstance();
+            workoutDay.setTime(date);
+            Calendar today = Calendar.getInstance();
             // Today and yesterday come from the device clock and default time zone at bind time. A
             // row's label can change from one bind to the next.
             Calendar yesterday = Calendar.getInstance();
@@ -117,54 +118,54 @@ public class JournalAdapter extends ListAdapter<WorkoutActivity, RecyclerView.Vi
             DateFormat dateFormatter = new SimpleDateFormat("dd MMM, yyyy");
             // Year and day-of-year are compared rather than timestamps, so any time on the same
             // calendar day counts as a match.
-            if (calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR) && calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)) {
-                stringBuilder = "Today";
-            } else if (calendar1.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && calendar1.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
-                stringBuilder = "Yesterday";
+            if (workoutDay.get(Calendar.YEAR) == today.get(Calendar.YEAR) && workoutDay.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
+                dayLabel = "Today";
+            } else if (workoutDay.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && workoutDay.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
+                dayLabel = "Yesterday";
             } else {
                 // Older days use the "dd MMM, yyyy" pattern with the default locale.
-                StringBuilder tempDate = new StringBuilder();
-                tempDate.append(dateFormatter.format(date3));
-                tempDate.append("");
-                stringBuilder = tempDate.toString();
+                StringBuilder dateBuilder = new StringBuilder();
+                dateBuilder.append(dateFormatter.format(date));
+                dateBuilder.append("");
+                dayLabel = dateBuilder.toString();
             }
             // The label is the day text, then " |", then " Level N" coloured across its whole
             // length by level.
-            journalViewHolder.dateText.setText(stringBuilder + " |");
-            String level = " Level " + workoutObject.opmCurrentLevel;
-            int levelColor = ContextCompat.getColor(journalViewHolder.dateText.getContext(), UiHelper.getLevelColor(workoutObject.opmCurrentLevel));
+            journalViewHolder.dateText.setText(dayLabel + " |");
+            String level = " Level " + workout.opmCurrentLevel;
+            int levelColor = ContextCompat.getColor(journalViewHolder.dateText.getContext(), UiHelper.getLevelColor(workout.opmCurrentLevel));
             SpannableString spannableString = new SpannableString(level);
-            spannableString.setSpan(new ForegroundColorSpan(levelColor), 0, spannableString.length(), 33);
+            spannableString.setSpan(new ForegroundColorSpan(levelColor), 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             journalViewHolder.dateText.append(spannableString);
-            journalViewHolder.pushupsDetail.setText(workoutObject.pushupsCount);
-            journalViewHolder.situpsDetail.setText(workoutObject.situpsCount);
-            journalViewHolder.squatsDetail.setText(workoutObject.squatsCount);
+            journalViewHolder.pushupsDetail.setText(workout.pushupsCount);
+            journalViewHolder.situpsDetail.setText(workout.situpsCount);
+            journalViewHolder.squatsDetail.setText(workout.squatsCount);
             // The raw distance is set first, and the branch below appends its unit, so this order
             // must stay.
-            journalViewHolder.cardioDetail.setText(workoutObject.runningDistance);
-            String cardioType = workoutObject.sideWorkout;
-            TextView textview = journalViewHolder.runningLabel;
-            TextView textview3 = journalViewHolder.cardioDetail;
-            ImageView imageview = journalViewHolder.cardioImage;
+            journalViewHolder.cardioDetail.setText(workout.runningDistance);
+            String cardioType = workout.sideWorkout;
+            TextView cardioLabel = journalViewHolder.runningLabel;
+            TextView cardioDetail = journalViewHolder.cardioDetail;
+            ImageView cardioImage = journalViewHolder.cardioImage;
             // 111 or no type is running, 112 cycling, 113 skipping, anything else swimming
             if (TextUtils.isEmpty(cardioType) || cardioType.equals(String.valueOf(111))) {
-                textview.setText(R.string.running_hint);
-                textview3.append(" kms");
-                imgResource = R.drawable.ic_journal_running;
+                cardioLabel.setText(R.string.running_hint);
+                cardioDetail.append(" kms");
+                imageRes = R.drawable.ic_journal_running;
             } else if (cardioType.equals(String.valueOf(112))) {
-                textview.setText(R.string.txt_cycling);
-                textview3.append(" kms");
-                imgResource = R.drawable.ic_journal_cycling;
+                cardioLabel.setText(R.string.txt_cycling);
+                cardioDetail.append(" kms");
+                imageRes = R.drawable.ic_journal_cycling;
             } else if (cardioType.equals(String.valueOf(113))) {
-                textview.setText(R.string.txt_skipping);
-                textview3.append(" skips");
-                imgResource = R.drawable.ic_journal_skipping;
+                cardioLabel.setText(R.string.txt_skipping);
+                cardioDetail.append(" skips");
+                imageRes = R.drawable.ic_journal_skipping;
             } else {
-                textview.setText(R.string.txt_swimming);
-                textview3.append(" laps");
-                imgResource = R.drawable.ic_journal_swimming;
+                cardioLabel.setText(R.string.txt_swimming);
+                cardioDetail.append(" laps");
+                imageRes = R.drawable.ic_journal_swimming;
             }
-            imageview.setImageResource(imgResource);
+            cardioImage.setImageResource(imageRes);
         } else {
             journalViewHolder.dateText.setText("");
             journalViewHolder.pushupsDetail.setText("");
@@ -173,7 +174,7 @@ public class JournalAdapter extends ListAdapter<WorkoutActivity, RecyclerView.Vi
             journalViewHolder.cardioDetail.setText("");
             journalViewHolder.runningLabel.setText("");
             journalViewHolder.cardioImage.setImageDrawable(null);
-            Log.i("Seldedex", TextHelper.newBuilder(" actualWorkoutDays: ").append(workoutObject.opmCurrentLevel.length()).toString());
+            Log.i("Seldedex", TextHelper.newBuilder(" actualWorkoutDays: ").append(workout.opmCurrentLevel.length()).toString());
         }
     }
 

@@ -1,5 +1,6 @@
 package app.journal.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdListener;
@@ -8,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.seldedex.onepunchman.tracker.ui.journal.JournalDayFragment;
 
 /**
- * When c is given a load error it hides the fragment's banner container. f shows the container.
+ * When onAdFailedToLoad is given a load error it hides the fragment's banner container. onAdLoaded shows the container.
  */
 public final class JournalDayAdListener extends AdListener {
     public final JournalDayFragment fragment;
@@ -20,12 +21,12 @@ public final class JournalDayAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         ViewGroup adViewBanner = this.fragment.mAdViewBanner;
-        adViewBanner.setVisibility(8);
+        adViewBanner.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded() {
         ViewGroup adViewBanner = this.fragment.mAdViewBanner;
-        adViewBanner.setVisibility(0);
+        adViewBanner.setVisibility(View.VISIBLE);
     }
 }

@@ -33,11 +33,11 @@ public final class JournalDayStatsObserver<T> implements Observer {
             JournalDayFragment journalDayFragment = this.fragment;
             WorkoutActivity dayWorkout = (WorkoutActivity) dayWorkoutData.get(0);
             String workoutType;
-            // Progress is requestCode minus the done count, so the arc value falls as the count
-            // rises. For example, requestCode 100 and 30 pushups gives 70.
-            int pushupProgress = journalDayFragment.requestCode - Integer.parseInt(dayWorkout.pushupsCount);
-            int situpProgress = journalDayFragment.requestCode - Integer.parseInt(dayWorkout.situpsCount);
-            int squatProgress = journalDayFragment.requestCode - Integer.parseInt(dayWorkout.squatsCount);
+            // Progress is maxProgress minus the done count, so the arc value falls as the count
+            // rises. For example, maxProgress 100 and 30 pushups gives 70.
+            int pushupProgress = journalDayFragment.maxProgress - Integer.parseInt(dayWorkout.pushupsCount);
+            int situpProgress = journalDayFragment.maxProgress - Integer.parseInt(dayWorkout.situpsCount);
+            int squatProgress = journalDayFragment.maxProgress - Integer.parseInt(dayWorkout.squatsCount);
             if (TextUtils.isEmpty(dayWorkout.sideWorkout)) {
                 workoutType = String.valueOf(111);
             } else {
@@ -45,31 +45,31 @@ public final class JournalDayStatsObserver<T> implements Observer {
             }
             // The distance is parsed as a whole number in every branch, so it must be integer
             // text.
-            String distanceKm = dayWorkout.runningDistance;
+            String distance = dayWorkout.runningDistance;
             int cardioProgress;
-            int cardioImage;
+            int cardioImageRes;
             TextView cardioText = journalDayFragment.cardioText;
             // 111 or no type is running, 113 skipping, 114 swimming, anything else cycling
             if (TextUtils.isEmpty(workoutType) || String.valueOf(111).equals(workoutType)) {
-                cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) * 10;
-                cardioText.setText(journalDayFragment.getString(R.string.running_count, distanceKm));
-                cardioImage = R.drawable.ic_running;
+                cardioProgress = journalDayFragment.maxProgress - Integer.parseInt(distance) * 10;
+                cardioText.setText(journalDayFragment.getString(R.string.running_count, distance));
+                cardioImageRes = R.drawable.ic_running;
             } else if (String.valueOf(113).equals(workoutType)) {
-                cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) / 10;
-                cardioText.setText(journalDayFragment.getString(R.string.skipping_count, distanceKm));
-                cardioImage = R.drawable.ic_skipping_color;
+                cardioProgress = journalDayFragment.maxProgress - Integer.parseInt(distance) / 10;
+                cardioText.setText(journalDayFragment.getString(R.string.skipping_count, distance));
+                cardioImageRes = R.drawable.ic_skipping_color;
             } else if (String.valueOf(114).equals(workoutType)) {
-                cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) / 2 * 10;
-                cardioText.setText(journalDayFragment.getString(R.string.swimming_count, distanceKm));
-                cardioImage = R.drawable.ic_swimmer_color;
+                cardioProgress = journalDayFragment.maxProgress - Integer.parseInt(distance) / 2 * 10;
+                cardioText.setText(journalDayFragment.getString(R.string.swimming_count, distance));
+                cardioImageRes = R.drawable.ic_swimmer_color;
             } else {
                 // Cycling reuses the running text resource.
-                cardioText.setText(journalDayFragment.getString(R.string.running_count, distanceKm));
-                cardioProgress = journalDayFragment.requestCode - Integer.parseInt(distanceKm) / 3 * 10;
-                cardioImage = R.drawable.ic_cyclist_color;
+                cardioText.setText(journalDayFragment.getString(R.string.running_count, distance));
+                cardioProgress = journalDayFragment.maxProgress - Integer.parseInt(distance) / 3 * 10;
+                cardioImageRes = R.drawable.ic_cyclist_color;
             }
             AppCompatImageView cardioIcon = journalDayFragment.cardioIcon;
-            cardioIcon.setImageResource(cardioImage);
+            cardioIcon.setImageResource(cardioImageRes);
             journalDayFragment.pushupLoader.setProgress(pushupProgress);
             journalDayFragment.situpsLoader.setProgress(situpProgress);
             journalDayFragment.squatsLoader.setProgress(squatProgress);

@@ -1,5 +1,7 @@
 package app.journal.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +15,7 @@ import java.util.List;
 
 /**
  * Observes the workout list, keeps it on the fragment and hands it to the adapter. An empty list
- * passes 0 to applyVisibility and a non-empty one passes 8.
+ * passes View.VISIBLE to applyVisibility and a non-empty one passes View.GONE.
  */
 public final class JournalListObserver<T> implements Observer<List<WorkoutActivity>> {
     public final JournalFragment journalFragment;
@@ -34,13 +36,13 @@ public final class JournalListObserver<T> implements Observer<List<WorkoutActivi
             RecyclerView.Adapter adapter = this.journalFragment.adapter;
             Intrinsics.checkNotNull(adapter);
             adapter.notifyDataSetChanged();
-            this.journalFragment.applyVisibility(0);
+            this.journalFragment.applyVisibility(View.VISIBLE);
             return;
         }
         JournalAdapter listAdapter = this.journalFragment.adapter;
         Intrinsics.checkNotNull(listAdapter);
         // Hand the new list to the adapter's differ: set it directly the first time, diff it in the background otherwise
         listAdapter.submitList(it);
-        this.journalFragment.applyVisibility(8);
+        this.journalFragment.applyVisibility(View.GONE);
     }
 }

@@ -33,7 +33,7 @@ import java.util.Date
 class JournalDayFragment : Fragment(), View.OnClickListener {
     private val TAG = JournalDayFragment::class.java.simpleName
     @JvmField var workoutDate: String? = null
-    lateinit var mDayWorkout: WorkoutViewModel
+    lateinit var mWorkoutViewModel: WorkoutViewModel
     lateinit var pushupLoader: CircularFillableLoaders
     lateinit var situpsLoader: CircularFillableLoaders
     lateinit var squatsLoader: CircularFillableLoaders
@@ -48,7 +48,7 @@ class JournalDayFragment : Fragment(), View.OnClickListener {
     private lateinit var deleteWorkoutButton: ExtendedFloatingActionButton
     lateinit var mAdViewBanner: AdView
     private val workoutDateArgKey = "paramWorkoutDate"
-    @JvmField val requestCode = 100
+    @JvmField val maxProgress = 100
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +61,7 @@ class JournalDayFragment : Fragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_journal_day, container, false)
         // ViewModelProvider(this) scopes the view model to this fragment, not to the activity.
-        mDayWorkout = ViewModelProvider(this).get(WorkoutViewModel::class.java)
+        mWorkoutViewModel = ViewModelProvider(this).get(WorkoutViewModel::class.java)
         // The host must be MainActivity. Any other host throws ClassCastException here.
         val activity = this.activity as MainActivity
         // The parse needs a "yyyy-MM-dd" string, or it throws ParseException. A null date becomes
@@ -95,7 +95,7 @@ class JournalDayFragment : Fragment(), View.OnClickListener {
         deleteWorkoutButton.setOnClickListener(this)
 
         // Observe
-        mDayWorkout.getWorkoutsByDate(workoutDate).observe(viewLifecycleOwner, JournalDayStatsObserver<Any>(this))
+        mWorkoutViewModel.getWorkoutsByDate(workoutDate).observe(viewLifecycleOwner, JournalDayStatsObserver<Any>(this))
 
         val prefKey = "OnePunchManWorkoutTracker"
         val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireActivity())

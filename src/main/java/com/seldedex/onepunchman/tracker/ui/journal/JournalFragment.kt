@@ -56,12 +56,12 @@ class JournalFragment : Fragment() {
         emptyView?.visibility = visibility
         // Only VISIBLE hides the list. Passing INVISIBLE or GONE both hide the empty view and show
         // the list.
-        val visbilityReverse = if (visibility == View.VISIBLE) {
+        val reverseVisibility = if (visibility == View.VISIBLE) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        recyclerView?.visibility = visbilityReverse
+        recyclerView?.visibility = reverseVisibility
     }
 
     override fun onStart() {
