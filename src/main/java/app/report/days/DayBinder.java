@@ -33,7 +33,7 @@ public final class DayBinder implements com.kizitonwose.calendarview.ui.DayBinde
 
         TextView dateTextView = dayContainer.dateTextView;
         ViewGroup calendarCellContainer = dayContainer.calendarCellContainer;
-        ArcProgressStackView workoutArchView = dayContainer.workoutArchView;
+        ArcProgressStackView workoutArcView = dayContainer.workoutArcView;
 
         // Stored so the container's click listener acts on the day this cell was last bound to.
         dayContainer.day = day;
@@ -51,7 +51,7 @@ public final class DayBinder implements com.kizitonwose.calendarview.ui.DayBinde
             }
 
             // update the workout arc shortly after the cell has been bound
-            WorkoutArcUpdater workoutArcUpdater = new WorkoutArcUpdater(fragment, day.getDate(), workoutArchView, dateTextView);
+            WorkoutArcUpdater workoutArcUpdater = new WorkoutArcUpdater(fragment, day.getDate(), workoutArcView, dateTextView);
             Handler workoutArcUpdaterHandler = new Handler(Looper.getMainLooper());
             // Each bind posts its own updater. It runs 50 ms later on the main thread, so its
             // database query also runs there.
@@ -61,7 +61,7 @@ public final class DayBinder implements com.kizitonwose.calendarview.ui.DayBinde
             calendarCellContainer.setBackground( null);
             // Out-of-month cells hide the arc so one shown by an earlier binding does not stay
             // visible.
-            workoutArchView.setVisibility(View.GONE);
+            workoutArcView.setVisibility(View.GONE);
         }
 
     }

@@ -20,19 +20,19 @@ public final class DayClickHandler implements SelectionListener {
     public final ThirtyDaysReportFragment fragment;
     public final View view;
 
-    public DayClickHandler(ThirtyDaysReportFragment thirtyDaysReportFragment, View view2) {
-        this.fragment = thirtyDaysReportFragment;
-        this.view = view2;
+    public DayClickHandler(ThirtyDaysReportFragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
     }
 
     @Override
-    public final void onSelected(WorkoutActivity it) {
-        FragmentActivity requireActivity = this.fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        String workoutDate = it.workoutDate;
+    public final void onSelected(WorkoutActivity workout) {
+        FragmentActivity activity = this.fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        String workoutDate = workout.workoutDate;
         Intrinsics.checkNotNullExpressionValue(workoutDate, "it.workout_date");
         // Only the date string is passed on, along with the action from the thirty-days report to
         // the journal day fragment.
-        AdManager.navigateToDate(requireActivity, workoutDate, this.view, R.id.action_thirtyDaysReportFragment_to_journalDayFragment);
+        AdManager.navigateToDate(activity, workoutDate, this.view, R.id.action_thirtyDaysReportFragment_to_journalDayFragment);
     }
 }

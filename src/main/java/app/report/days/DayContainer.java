@@ -29,7 +29,7 @@ public final class DayContainer extends ViewContainer {
     //to be accessed from outside the class by the DayBinder object
     //in order to have a dynamic selected day
     public final ConstraintLayout calendarCellContainer;
-    public final ArcProgressStackView workoutArchView;
+    public final ArcProgressStackView workoutArcView;
     /**
      * Set by DayBinder on every bind; the click listener reads it at click time, not when the
      * listener is created.
@@ -42,7 +42,7 @@ public final class DayContainer extends ViewContainer {
         this.fragment = fragment;
         dateTextView = view.findViewById(R.id.calendarDateDayText);
         calendarCellContainer = view.findViewById(R.id.exFiveDayLayout);
-        workoutArchView = view.findViewById(R.id.apsvCalendar);
+        workoutArcView = view.findViewById(R.id.apsvCalendar);
         view.setOnClickListener(new View.OnClickListener() {
             @Override public final void onClick(View clickedView) {
                 // Only in-month days react, and a click on the day that is already selected does

@@ -124,8 +124,8 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.DayViewHolder>
     public DaysAdapter(Context context) {
         // Starts with no entries, so all 30 cells show the defaults until ReportObserver replaces
         // entries.
-        List<WorkoutActivity> demoEntries = new ArrayList<>();
-        this.data = new DaysData(demoEntries, context.getResources());
+        List<WorkoutActivity> emptyEntries = new ArrayList<>();
+        this.data = new DaysData(emptyEntries, context.getResources());
     }
 
 }

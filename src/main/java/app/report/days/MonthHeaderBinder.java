@@ -1,5 +1,6 @@
 package app.report.days;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public final class MonthHeaderBinder implements MonthHeaderFooterBinder<MonthHea
                 textView.setText(upperDayName);
                 textView.setTextColor(fragment.getResources().getColor(R.color.calendar_old_dates_color));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 12sp.
-                textView.setTextSize(2, 12f);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
                 index++;
             }
 

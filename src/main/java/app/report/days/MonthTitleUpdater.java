@@ -22,10 +22,10 @@ public final class MonthTitleUpdater extends Lambda<Unit> implements Function1<C
         String monthTitle = fragment.monthFormatter.format(month.getYearMonth()) + " " + month.getYearMonth().getYear();
         CalendarFragment calendarFragment = this.fragment;
         View rootView = calendarFragment.getView();
-        View cachedView = rootView == null ? null : rootView.findViewById(R.id.exFiveMonthYearText);
+        View titleView = rootView == null ? null : rootView.findViewById(R.id.exFiveMonthYearText);
         // The view found under this id must be a TextMontserrat or the cast fails.
-        TextView exFiveMonthYearText = (TextMontserrat) cachedView;
-        exFiveMonthYearText.setText(monthTitle);
+        TextView monthTitleText = (TextMontserrat) titleView;
+        monthTitleText.setText(monthTitle);
         LocalDate previousDate = fragment.selectedDate;
         if(previousDate != null) {
             fragment.selectedDate = null;

@@ -20,9 +20,9 @@ public final class ReportObserver<T> implements Observer {
     public void onChanged(Object t) {
         List list = (List) t;
 
-        ThirtyDaysReportFragment fragment2 = this.fragment;
+        ThirtyDaysReportFragment reportFragment = this.fragment;
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        fragment2.workouts = list;
+        reportFragment.workouts = list;
         DaysAdapter daysAdapter = this.fragment.adapter;
         Intrinsics.checkNotNull(daysAdapter);
         // Reverses in place after the list is stored in fragment.workouts, so that field sees the

@@ -45,7 +45,7 @@ public final class ReportStatsObserver<T> implements Observer {
         int activeDaysCount = allWorkouts.size();
         float maxDaysInMonth = (float)YearMonth.now().lengthOfMonth();
         final List activeDaysDonutValues = Arrays.asList((float) activeDaysCount, maxDaysInMonth);
-        DonutChartView activeDaysDonutChart = fragment.mActiveDaysDonutCount;
+        DonutChartView activeDaysDonutChart = fragment.mActiveDaysDonutChart;
         activeDaysDonutChart.animate((List) activeDaysDonutValues);
         TextView activeDaysCountText = fragment.activeDaysCountText;
         activeDaysCountText.setText(String.valueOf(activeDaysCount));
@@ -56,14 +56,14 @@ public final class ReportStatsObserver<T> implements Observer {
         if (allWorkouts.size() == 0) {
             streak = 0;
         } else {
-            DateTimeFormatter keyFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+            DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
             ArrayList allWorkoutDatesList = new ArrayList();
 
             Iterator workoutIterator = allWorkouts.iterator();
             while (workoutIterator.hasNext()) {
                 Object item = workoutIterator.next();
-                LocalDate d = LocalDate.parse(((WorkoutActivity) item).workoutDate, keyFormatter);
-                allWorkoutDatesList.add(d);
+                LocalDate date = LocalDate.parse(((WorkoutActivity) item).workoutDate, dateFormatter);
+                allWorkoutDatesList.add(date);
             }
 
             List allWorkoutDatesSortedList = allWorkoutDatesList;
@@ -76,36 +76,36 @@ public final class ReportStatsObserver<T> implements Observer {
             ArrayList streakDaysList = new ArrayList();
             // A run is recorded when it ends. The last index always ends a run, so a non-empty
             // date list adds at least one entry.
-            int streakDates = 1;
+            int streakLength = 1;
 
             List workoutDatesList = allWorkoutDatesSortedList;
-            int workoutDates = workoutDatesList.size();
-            for(int index = 0; index < workoutDates; index++) {
+            int dateCount = workoutDatesList.size();
+            for(int index = 0; index < dateCount; index++) {
                 int nextIndex = index + 1;
                 // a following calendar day extends the current streak
-                if (nextIndex < workoutDates && Objects.equals(((LocalDate) workoutDatesList.get(index)).plusDays(1L), workoutDatesList.get(nextIndex))) {
-                    ++streakDates;
+                if (nextIndex < dateCount && Objects.equals(((LocalDate) workoutDatesList.get(index)).plusDays(1L), workoutDatesList.get(nextIndex))) {
+                    ++streakLength;
                 } else {
-                    streakDaysList.add(streakDates);
-                    streakDates = 1;
+                    streakDaysList.add(streakLength);
+                    streakLength = 1;
                 }
             }
             Iterator iterator = streakDaysList.iterator();
-            Comparable maxVal;
+            Comparable longestStreak;
             if (!iterator.hasNext()) {
-                maxVal = null;
+                longestStreak = null;
             } else {
-                maxVal = (Comparable) iterator.next();
+                longestStreak = (Comparable) iterator.next();
                 while (iterator.hasNext()) {
-                    Comparable nextIfAny = (Comparable) iterator.next();
-                    if (maxVal.compareTo(nextIfAny) < 0) {
-                        maxVal = nextIfAny;
+                    Comparable nextStreak = (Comparable) iterator.next();
+                    if (longestStreak.compareTo(nextStreak) < 0) {
+                        longestStreak = nextStreak;
                     }
                 }
             }
-            // maxVal is never null here: the list is non-empty, so streakDaysList holds at least
+            // longestStreak is never null here: the list is non-empty, so streakDaysList holds at least
             // one run.
-            streak = ((Number)maxVal).intValue();
+            streak = ((Number)longestStreak).intValue();
         }
         int maxStreakDays = streak;
         // The streak donut shares its maximum with the active-days donut.

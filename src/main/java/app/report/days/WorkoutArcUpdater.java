@@ -34,19 +34,19 @@ import org.threeten.bp.LocalDate;
  */
 public final class WorkoutArcUpdater implements Runnable {
 
-    public final LocalDate dateParam;
+    public final LocalDate date;
 
     public final ArcProgressStackView workoutArcView;
 
-    public final TextView textView;
+    public final TextView dateText;
 
     public final CalendarFragment fragment;
 
     @Override
     public final void run() {
-        WorkoutViewModel mWorkoutViewModel = fragment.reportViewModel;
-        String dateString = dateParam.toString();
-        WorkoutDaoImpl workoutDao = (WorkoutDaoImpl) mWorkoutViewModel.repository.workoutDao;
+        WorkoutViewModel workoutViewModel = fragment.reportViewModel;
+        String dateString = date.toString();
+        WorkoutDaoImpl workoutDao = (WorkoutDaoImpl) workoutViewModel.repository.workoutDao;
         // Rows whose level is the text 'null' are excluded. SQL NULL levels also fail the != test,
         // so they are excluded too.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `tbl_workout_activity`.`id` AS `id`, `tbl_workout_activity`.`userEmailId` AS `userEmailId`, `tbl_workout_activity`.`running_distance` AS `running_distance`, `tbl_workout_activity`.`running_time` AS `running_time`, `tbl_workout_activity`.`pushups_count` AS `pushups_count`, `tbl_workout_activity`.`pushups_time` AS `pushups_time`, `tbl_workout_activity`.`situps_count` AS `situps_count`, `tbl_workout_activity`.`situps_time` AS `situps_time`, `tbl_workout_activity`.`squats_count` AS `squats_count`, `tbl_workout_activity`.`squats_time` AS `squats_time`, `tbl_workout_activity`.`workout_date` AS `workout_date`, `tbl_workout_activity`.`opm_current_level` AS `opm_current_level`, `tbl_workout_activity`.`side_workout` AS `side_workout`, `tbl_workout_activity`.`calories_burnt` AS `calories_burnt` FROM tbl_workout_activity WHERE opm_current_level!= 'null' and workout_date = ?",
@@ -58,7 +58,7 @@ public final class WorkoutArcUpdater implements Runnable {
         }
         workoutDao.__db.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(workoutDao.__db, query, false, null);
-        WorkoutActivity aWorkout;
+        WorkoutActivity workout;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int userEmailIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userEmailId");
@@ -76,42 +76,42 @@ public final class WorkoutArcUpdater implements Runnable {
             int caloriesBurntIndex = CursorUtil.getColumnIndexOrThrow(cursor, "calories_burnt");
             // only the first workout of the day is shown
             if(cursor.moveToFirst()) {
-                aWorkout = new WorkoutActivity(cursor.getString(userEmailIdIndex), cursor.getString(runningDistanceIndex),
+                workout = new WorkoutActivity(cursor.getString(userEmailIdIndex), cursor.getString(runningDistanceIndex),
                         cursor.getString(pushupsCountIndex), cursor.getString(situpsCountIndex),
                         cursor.getString(squatsCountIndex), cursor.getString(workoutDateIndex),
                         cursor.getString(currentLevelIndex));
-                aWorkout.id = cursor.getInt(idIndex);
-                aWorkout.runningTime = cursor.getString(runningTimeIndex);
-                aWorkout.pushupsTime = cursor.getString(pushupsTimeIndex);
-                aWorkout.situpsTime = cursor.getString(situpsTimeIndex);
-                aWorkout.squatsTime = cursor.getString(squatsTimeIndex);
-                aWorkout.sideWorkout = cursor.getString(sideWorkoutIndex);
-                aWorkout.caloriesBurnt = cursor.getInt(caloriesBurntIndex);
+                workout.id = cursor.getInt(idIndex);
+                workout.runningTime = cursor.getString(runningTimeIndex);
+                workout.pushupsTime = cursor.getString(pushupsTimeIndex);
+                workout.situpsTime = cursor.getString(situpsTimeIndex);
+                workout.squatsTime = cursor.getString(squatsTimeIndex);
+                workout.sideWorkout = cursor.getString(sideWorkoutIndex);
+                workout.caloriesBurnt = cursor.getInt(caloriesBurntIndex);
             } else {
-                aWorkout = null;
+                workout = null;
             }
         } finally {
             cursor.close();
             query.release();
         }
         View arcView = workoutArcView;
-        if(aWorkout != null) {
+        if(workout != null) {
             arcView.setVisibility(View.VISIBLE);
             Map dataByDate = fragment.dataByDate;
-            String dateKey = dateParam.toString();
+            String dateKey = date.toString();
             // Keyed by the date's string form, the same form DayContainer looks up with
             // String.valueOf(selectedDate).
-            dataByDate.put(dateKey, aWorkout);
+            dataByDate.put(dateKey, workout);
 
             Fragment hostFragment = fragment;
             ArcProgressStackView arcProgressStackView = workoutArcView;
             ArrayList<ArcProgressStackView.Model> progressModels = new ArrayList<>();
-            String pushupsCount = aWorkout.pushupsCount;
-            String situpsCount = aWorkout.situpsCount;
-            String squatsCount = aWorkout.squatsCount;
-            String runningDistance = aWorkout.runningDistance;
-            String currentLevel = aWorkout.opmCurrentLevel;
-            String sideWorkout = aWorkout.sideWorkout;
+            String pushupsCount = workout.pushupsCount;
+            String situpsCount = workout.situpsCount;
+            String squatsCount = workout.squatsCount;
+            String runningDistance = workout.runningDistance;
+            String currentLevel = workout.opmCurrentLevel;
+            String sideWorkout = workout.sideWorkout;
             int[] endColors = new int[4];
             String[] endColorStrings = hostFragment.getResources().getStringArray(R.array.apsv_end_color);
             String[] bgColorStrings = hostFragment.getResources().getStringArray(R.array.apsv_bg_color);
@@ -134,14 +134,14 @@ public final class WorkoutArcUpdater implements Runnable {
             float pushupsCountPercent = Integer.valueOf(pushupsCount) * 100.0F;
             float monthlyTargetsValue = monthlyTargets;
             float situpsCountPercent = Integer.valueOf(situpsCount) * 100.0F / monthlyTargetsValue;
-            float sqautsCountPercent = Integer.valueOf(squatsCount) * 100.0F / monthlyTargetsValue;
+            float squatsCountPercent = Integer.valueOf(squatsCount) * 100.0F / monthlyTargetsValue;
 
-            int lNum = level;
+            int levelNumber = level;
             Integer distance = Integer.valueOf(runningDistance);
-            float runningKmPercent = AppUtils.computeRatio(lNum, sideWorkout, distance);
+            float runningKmPercent = AppUtils.computeRatio(levelNumber, sideWorkout, distance);
 
             ArcProgressStackView.Model runningModel = new ArcProgressStackView.Model("", runningKmPercent, Color.parseColor(bgColorStrings[0]), endColors[0]);
-            ArcProgressStackView.Model squatsModel = new ArcProgressStackView.Model("", sqautsCountPercent, Color.parseColor(bgColorStrings[1]), endColors[1]);
+            ArcProgressStackView.Model squatsModel = new ArcProgressStackView.Model("", squatsCountPercent, Color.parseColor(bgColorStrings[1]), endColors[1]);
             ArcProgressStackView.Model situpsModel = new ArcProgressStackView.Model("", situpsCountPercent, Color.parseColor(bgColorStrings[2]), endColors[2]);
             ArcProgressStackView.Model pushupsModel = new ArcProgressStackView.Model("", pushupsCountPercent / monthlyTargetsValue, Color.parseColor(bgColorStrings[3]), endColors[3]);
 
@@ -159,19 +159,19 @@ public final class WorkoutArcUpdater implements Runnable {
             arcProgressStackView.postInvalidate();
             arcProgressStackView.animateProgress();
 
-            TextView textViewCalendar = textView;
+            TextView calendarDateText = dateText;
             Resources resources = fragment.getResources();
             int sdkInt = Build.VERSION.SDK_INT;
             // getColor with a theme argument exists from API 23; older versions use the
             // single-argument form.
             int textColor = sdkInt >= 23?resources.getColor(android.R.color.white, null):resources.getColor(android.R.color.white);
-            textViewCalendar.setTextColor(textColor);
-            textView.setBackground(
+            calendarDateText.setTextColor(textColor);
+            dateText.setBackground(
                     fragment.getResources().getDrawable(R.drawable.ic_pie_slice_bottom, null));
 
             // tint the date background with the colour of the workout's level
-            int levelColor = UiHelper.getLevelColor(aWorkout.opmCurrentLevel);
-            Drawable background = textView.getBackground();
+            int levelColor = UiHelper.getLevelColor(workout.opmCurrentLevel);
+            Drawable background = dateText.getBackground();
             Resources levelResources = fragment.getResources();
             int tint = sdkInt >= 23?levelResources.getColor(levelColor, null):levelResources.getColor(levelColor);
             background.setTint(tint);
@@ -181,14 +181,14 @@ public final class WorkoutArcUpdater implements Runnable {
         // With no workout, the arc is hidden and the date text returns to the plain in-month
         // colour on a transparent background. This undoes styling from an earlier binding.
         arcView.setVisibility(View.GONE);
-        textView.setBackgroundColor(fragment.getResources().getColor(android.R.color.transparent));
-        textView.setTextColor(fragment.getResources().getColor(R.color.text_white_87));
+        dateText.setBackgroundColor(fragment.getResources().getColor(android.R.color.transparent));
+        dateText.setTextColor(fragment.getResources().getColor(R.color.text_white_87));
     }
 
-    public WorkoutArcUpdater(CalendarFragment fragment, LocalDate dateParam, ArcProgressStackView workoutArcView, TextView dateText) {
+    public WorkoutArcUpdater(CalendarFragment fragment, LocalDate date, ArcProgressStackView workoutArcView, TextView dateText) {
         this.fragment = fragment;
-        this.dateParam = dateParam;
+        this.date = date;
         this.workoutArcView = workoutArcView;
-        this.textView = dateText;
+        this.dateText = dateText;
     }
 }

@@ -54,7 +54,7 @@ class CalendarFragment : Fragment(), View.OnClickListener {
     @JvmField var workouts: List<WorkoutActivity>? = null
     private lateinit var mStreakReportCard: MaterialCardView
     private lateinit var mOldStyleReport: MaterialButton
-    lateinit var mActiveDaysDonutCount: DonutChartView
+    lateinit var mActiveDaysDonutChart: DonutChartView
     lateinit var activeDaysCountText: TextView
     lateinit var streakCountText: TextView
     lateinit var mStreakDonutChart: DonutChartView
@@ -74,11 +74,11 @@ class CalendarFragment : Fragment(), View.OnClickListener {
 
         // LocalDate.toString gives ISO yyyy-MM-dd. So the range runs from the 1st to the last day
         // of the current month, both included; a 30-day month yields "-01" and "-30".
-        val firstDayOfWeekCurrentMonth: String = YearMonth.now().atDay(1).toString()
-        val lastDayOfWeekCurrentMonth: String = YearMonth.now().atEndOfMonth().toString()
+        val firstDayOfCurrentMonth: String = YearMonth.now().atDay(1).toString()
+        val lastDayOfCurrentMonth: String = YearMonth.now().atEndOfMonth().toString()
         // Tied to the view lifecycle, so the observer stops when the view is destroyed, not when
         // the fragment is.
-        reportViewModel.getWorkoutsBetween(firstDayOfWeekCurrentMonth, lastDayOfWeekCurrentMonth)
+        reportViewModel.getWorkoutsBetween(firstDayOfCurrentMonth, lastDayOfCurrentMonth)
                 .observe(viewLifecycleOwner, ReportStatsObserver<Any>(this))
 
         (activity as MainActivity).setFabVisibility(View.GONE)
@@ -88,7 +88,7 @@ class CalendarFragment : Fragment(), View.OnClickListener {
         mNextMonthButton = rootView.findViewById(R.id.exFiveNextMonthImage)
         mPrevMonthButton = rootView.findViewById(R.id.exFivePreviousMonthImage)
         monthReportLabel = rootView.findViewById(R.id.cal_month_report_label)
-        mActiveDaysDonutCount = rootView.findViewById(R.id.cal_month_donut_chart_active_days)
+        mActiveDaysDonutChart = rootView.findViewById(R.id.cal_month_donut_chart_active_days)
         mStreakReportCard = rootView.findViewById(R.id.card_streak_report)
         mOldStyleReport = rootView.findViewById(R.id.cal_old_style_report)
         activeDaysCountText = rootView.findViewById(R.id.cal_month_active_days_count)
@@ -100,13 +100,13 @@ class CalendarFragment : Fragment(), View.OnClickListener {
         mStreakReportCard.setOnClickListener(this)
 
 
-        mActiveDaysDonutCount.donutColors =
+        mActiveDaysDonutChart.donutColors =
                 intArrayOf(Color.parseColor("#00ffa4"), Color.parseColor("#141a2a"))
         mStreakDonutChart.donutColors =
                 intArrayOf(Color.parseColor("#00ffa4"), Color.parseColor("#141a2a"))
 
         // Both charts start at 0 out of 31 until workout data is applied.
-        mActiveDaysDonutCount.animate(listOf(0f, 31f))
+        mActiveDaysDonutChart.animate(listOf(0f, 31f))
         mStreakDonutChart.animate(listOf(0f, 31f))
 
 
