@@ -70,7 +70,7 @@ public final class StepperHomeObserver implements Observer {
 				DaySteps daySteps = (DaySteps) results.get(0);
 				ProgressBinding progressBinding = fragment.mViewBinder;
 				progressBinding.progressBar.setNeedProgress(true);
-				fragment.stepGoal = daySteps.stepCount;
+				fragment.todayRowSteps = daySteps.stepCount;
 				// The goal set on the goal screen, else the one stored with today's record.
 				int d = fragment.requireContext().getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE).getInt("key_stepper_user_goal", daySteps.userGoal);
 				Activity requireActivity = fragment.requireActivity();

@@ -9,49 +9,49 @@ import java.util.regex.Pattern;
 import org.threeten.bp.Duration;
 
 /**
- * Turns a calorie count into an active time, stored both as "HH:MM:SS" and as a lower-case spaced
+ * Turns a step count into an active time, stored both as "HH:MM:SS" and as a lower-case spaced
  * text form.
  */
 public final class ActiveTimeFormatter {
 
-    public final double caloriesPerUnit;
+    public final double stepsPerMinute;
     public String readableActiveTime;
     public String avgActiveTime;
 
     public double heightCm;
     public double weightKg;
-    public double metValue;
+    public double caloriesBurnedPerMile;
     public double distanceKm;
     public double strideLength;
-    public double cadence;
-    public double speedKmh;
-    public double durationMinutes;
+    public double stepsPerMile;
+    public double caloriesPerStep;
+    public double caloriesBurned;
 
-    public int calories;
+    public int stepsCount;
     public final NumberFormat decimalFormat = new DecimalFormat("#0.00");
 
     public final void logDuration() {
-        // Minutes of activity at a fixed rate: 500 calories / 87.86 ≈ 5.69, which rounds to 6.
-        double takeTimeValue = calories / caloriesPerUnit;
-        if (Double.isNaN(takeTimeValue)) {
+        // Minutes of activity at a fixed rate: 500 steps / 87.86 ≈ 5.69, which rounds to 6.
+        double minutesValue = stepsCount / stepsPerMinute;
+        if (Double.isNaN(minutesValue)) {
             throw new IllegalArgumentException("Cannot round NaN value.");
         }
-        long takeTime = Math.round(takeTimeValue);
+        long takeTime = Math.round(minutesValue);
 
         Duration actualDuration = Duration.ofMinutes(takeTime);
 
-        long zeroSeconds = actualDuration.getSeconds();
-        long absSeconds = Math.abs(zeroSeconds);
+        long seconds = actualDuration.getSeconds();
+        long absSeconds = Math.abs(seconds);
 
         // The fields come from the absolute value, so 3725 seconds gives "01:02:05".
-        String formatyTime = String.format("%02d:%02d:%02d", absSeconds / 3600,
+        String formattedTime = String.format("%02d:%02d:%02d", absSeconds / 3600,
                 absSeconds % 3600 / 60, absSeconds % 60);
         // The sign goes in front once, so a negative duration shows as "-01:02:05" and not as
         // negative fields.
-        avgActiveTime = zeroSeconds < 0 ? "-" + formatyTime : formatyTime;
-        String isotime = actualDuration.toString();
+        avgActiveTime = seconds < 0 ? "-" + formattedTime : formattedTime;
+        String isoTime = actualDuration.toString();
         // Drops the first two characters of the text form. Only the digit-and-unit pairs are kept.
-        String substring = isotime.substring(2);
+        String substring = isoTime.substring(2);
         // put a space after every unit except the last one
         String pattern = "(\\d[HMS])(?!$)";
         Pattern nativePattern = Pattern.compile(pattern);
@@ -66,6 +66,6 @@ public final class ActiveTimeFormatter {
     }
 
     public ActiveTimeFormatter() {
-        caloriesPerUnit = 87.86;
+        stepsPerMinute = 87.86;
     }
 }

@@ -22,14 +22,14 @@ public final class StepCountObserver implements Observer {
 
     StepperHomeFragment homeFragment = fragment;
     Log.d(homeFragment.tag, "updateStepCountUi");
-    int stepCount = homeFragment.stepGoal;
+    int shownStepCount = homeFragment.todayRowSteps;
     // A negative value is an offset from the current step count
-    if (stepCount != Integer.MIN_VALUE && stepCount < 0) {
-      stepCount += homeFragment.stepCount;
+    if (shownStepCount != Integer.MIN_VALUE && shownStepCount < 0) {
+      shownStepCount += homeFragment.stepCount;
     }
 
-    homeFragment.unitIndex = stepCount;
-    homeFragment.updateStepCountUi(stepCount);
+    homeFragment.shownStepCount = shownStepCount;
+    homeFragment.updateStepCountUi(shownStepCount);
   }
 
   public final StepperHomeFragment fragment;

@@ -1,6 +1,7 @@
 package app.stepper.ads;
 
 import android.util.Log;
+import android.view.View;
 
 import com.seldedex.onepunchman.stepper.ui.StepperActivity;
 import com.seldedex.onepunchman.tracker.R;
@@ -20,15 +21,14 @@ public final class StepperBannerAdListener extends AdListener {
   public void onAdFailedToLoad(LoadAdError adError) {
     Log.e(this.activity.tag, "onAdFailedToLoad : " + adError.getMessage());
     AdView adView = (AdView) this.activity.findCachedView(R.id.stepr_adView_banner);
-    // 4 is View.INVISIBLE, so the banner keeps its layout space while hidden.
-    adView.setVisibility(4);
+    // INVISIBLE rather than GONE, so the banner keeps its layout space while hidden.
+    adView.setVisibility(View.INVISIBLE);
   }
 
   @Override
   public void onAdLoaded() {
     AdView adView = (AdView) this.activity.findCachedView(R.id.stepr_adView_banner);
-    // 0 is View.VISIBLE.
-    adView.setVisibility(0);
+    adView.setVisibility(View.VISIBLE);
   }
 
   public final StepperActivity activity;

@@ -64,7 +64,7 @@ public final class StepperGoalFragment extends Fragment {
 
         int index = 0;
 
-        for (String s : stepGoalDisplayedValues) {
+        for (String slot : stepGoalDisplayedValues) {
             // The array slot is chosen with the old index, but the text uses the incremented one.
             // Slot 0 gets "500" and slot 399 gets "200000".
             stepGoalDisplayedValues[index++] = String.valueOf(index * 500);
@@ -80,18 +80,18 @@ public final class StepperGoalFragment extends Fragment {
                 PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences sharedPreferences = context.getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE);
 
-                int goalStored_ = sharedPreferences.getInt("key_stepper_user_goal", 10_000);
+                int storedGoal = sharedPreferences.getInt("key_stepper_user_goal", 10_000);
                 // Turns stored steps back into a slot. The default 10000 gives 10000 / 500 - 1 =
                 // 19. Integer division rounds down values that are not multiples of 500.
-                mViewBinder.stepGoalPicker.setValue((goalStored_ / 500) - 1);
+                mViewBinder.stepGoalPicker.setValue((storedGoal / 500) - 1);
 
                 mViewBinder.actionButton.setOnClickListener(v -> {
                     Context clickContext = requireContext();
                     PreferenceManager.getDefaultSharedPreferences(clickContext);
-                    SharedPreferences sharedPreferences1 = clickContext.getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE);
+                    SharedPreferences clickPreferences = clickContext.getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE);
                     // Inverse of the mapping above: slot 19 gives (19 + 1) * 500 = 10000.
                     int goalValue = (mViewBinder.stepGoalPicker.getValue() + 1) * 500;
-                    SharedPreferences.Editor editor = sharedPreferences1.edit();
+                    SharedPreferences.Editor editor = clickPreferences.edit();
                     editor.putInt("key_stepper_user_goal", goalValue);
                     editor.apply();
 

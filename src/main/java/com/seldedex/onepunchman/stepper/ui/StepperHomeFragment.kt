@@ -79,12 +79,12 @@ class StepperHomeFragment : Fragment() {
     @JvmField var height = ""
     @JvmField var weight = 0.0
     lateinit var userInfoViewModel: UserInfoViewModel
-    @JvmField var unitIndex = 0
+    @JvmField var shownStepCount = 0
     @JvmField var weekSteps: List<DaySteps>? = null
 
     @JvmField var stepCount = 0
 
-    @JvmField var stepGoal = 0
+    @JvmField var todayRowSteps = 0
     lateinit var mViewBinder: ProgressBinding
     var serviceEnabled: Boolean = false
     lateinit var mPosterView: View
@@ -154,11 +154,11 @@ class StepperHomeFragment : Fragment() {
         }
 
         //If app is battery optimized display enable button else hide it
-        val pm = requireContext().applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
+        val powerManager = requireContext().applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
         val packageName = requireContext().applicationContext.packageName
         // The short-circuit keeps isIgnoringBatteryOptimizations, an API 23 call, from running
         // below M. Older versions have no such optimization, so the button is hidden.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || pm.isIgnoringBatteryOptimizations(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || powerManager.isIgnoringBatteryOptimizations(
                 packageName
             )
         ) {
@@ -171,15 +171,15 @@ class StepperHomeFragment : Fragment() {
             mViewBinder.stepperOpt.root.setOnClickListener(StepperActionClickListener(this))
         }
 
-        val usageTimeStart = DayClock.dayStartMillis(0)
+        val weekStart = DayClock.dayStartMillis(0)
 
-        val usageTimeEnd = DayClock.dayStartMillis(6)
+        val todayStart = DayClock.dayStartMillis(6)
 
         val stepsViewModel = ViewModelProvider(this)[StepsViewModel::class.java]
         // Each stream passes the same index to its lifecycle owner and its observer; keep each
         // pair matched.
         stepsViewModel.todaySteps.observe(StepperHomeLiveDataSource(0, this), StepperHomeObserver(0, this))
-        stepsViewModel.stepsLog(usageTimeEnd, usageTimeStart)
+        stepsViewModel.stepsLog(todayStart, weekStart)
             .observe(StepperHomeLiveDataSource(1, this), StepperHomeObserver(1, this))
         stepsViewModel.stepsLog.observe(StepperHomeLiveDataSource(2, this), StepperHomeObserver(2, this))
         stepsViewModel.todayStepCount.observe(StepperHomeLiveDataSource(3, this), StepCountObserver(this))
@@ -223,10 +223,10 @@ class StepperHomeFragment : Fragment() {
                     FirebaseAnalytics.getInstance(stepperHomeFragment.requireContext())
                         .logEvent("opm_stepr_poster_share_event", bundle)
 
-                    val mad: InterstitialAd? = stepperHomeFragment.interstitialAd
+                    val ad: InterstitialAd? = stepperHomeFragment.interstitialAd
                     // When no ad is loaded, the poster is shared at once.
-                    if (mad != null) {
-                        mad.show(fragment.requireActivity())
+                    if (ad != null) {
+                        ad.show(fragment.requireActivity())
                         // the curent activity
                     } else {
                         Log.e(stepperHomeFragment.TAG, "The interstitial wasn't loaded yet.")
@@ -366,14 +366,14 @@ class StepperHomeFragment : Fragment() {
             )
 
         // To get distance in KM multiply steps count by 0.000762
-        val dex = 0.000762
+        val kmPerStep = 0.000762
 
         // CEILING rounds up to two decimals: 1234 steps gives 0.940308, shown as "0.95".
         mViewBinder.stepperCardInfo.textStepsInDistance.text =
             String.format(
                 resources.getString(R.string.dist_covered_by_you),
                 DecimalFormat("#.##").also { it.roundingMode = RoundingMode.CEILING }
-                    .format(stepsCount * dex))
+                    .format(stepsCount * kmPerStep))
 
         if (height.isNotEmpty() && height.contains("cm")) {
             setCalorieVisibility(View.VISIBLE)
@@ -381,55 +381,55 @@ class StepperHomeFragment : Fragment() {
             val weightRaw = weight
 
             val activeTime = ActiveTimeFormatter()
-            activeTime.calories = stepsCount
+            activeTime.stepsCount = stepsCount
             activeTime.weightKg = weightRaw
             activeTime.heightCm = heightRaw
 
-            println("Calories burned: stepsCount = ${activeTime.calories}, weight = ${activeTime.weightKg}, height = ${activeTime.heightCm}")
+            println("Calories burned: stepsCount = ${activeTime.stepsCount}, weight = ${activeTime.weightKg}, height = ${activeTime.heightCm}")
 
             // Example for weight 70: 2.2 * 70 * 0.57 = 87.78 per mile.
-            activeTime.metValue = 2.2 * activeTime.weightKg  * 0.57
+            activeTime.caloriesBurnedPerMile = 2.2 * activeTime.weightKg  * 0.57
 
             // The stride is in centimetres: a height of 170 gives 70.55.
             activeTime.strideLength = 0.415 * (activeTime.heightCm)
 
             // Centimetres in a mile divided by the stride length
-            activeTime.cadence = 160934.4 / activeTime.strideLength
+            activeTime.stepsPerMile = 160934.4 / activeTime.strideLength
 
             // With the numbers above: 160934.4 / 70.55 is about 2281.1 steps per mile, and 87.78 /
             // 2281.1 is about 0.0385 per step, so 5000 steps give about 192.4 cal. A height of 0
             // makes stepsPerMile infinite and the result 0.
-            activeTime.speedKmh = activeTime.metValue / activeTime.cadence
+            activeTime.caloriesPerStep = activeTime.caloriesBurnedPerMile / activeTime.stepsPerMile
 
-            activeTime.durationMinutes = activeTime.calories * activeTime.speedKmh
+            activeTime.caloriesBurned = activeTime.stepsCount * activeTime.caloriesPerStep
 
-            println("Calories burned: ${activeTime.decimalFormat.format(activeTime.durationMinutes)} cal")
+            println("Calories burned: ${activeTime.decimalFormat.format(activeTime.caloriesBurned)} cal")
 
             // Dividing by 100000 turns centimetres into kilometres: 5000 * 70.55 / 100000 = 3.53
             // km.
-            activeTime.distanceKm = (activeTime.calories * activeTime.strideLength) /100000
+            activeTime.distanceKm = (activeTime.stepsCount * activeTime.strideLength) /100000
 
             println("Calories Distance: ${activeTime.decimalFormat.format(activeTime.distanceKm)} km")
 
-            val step_calories = activeTime.calories / 38
+            val stepCalories = activeTime.stepsCount / 38
 
             activeTime.logDuration()
 
             mViewBinder.stepperCardInfo.textDist.text =
                 activeTime.decimalFormat.format(activeTime.distanceKm) // KM
             mViewBinder.stepperCardInfo.textCalorie.text =
-                activeTime.decimalFormat.format(activeTime.durationMinutes) //Calories
+                activeTime.decimalFormat.format(activeTime.caloriesBurned) //Calories
             mViewBinder.stepperCardInfo.textTime.text = activeTime.readableActiveTime
 
         } else {
             // INVISIBLE keeps the calorie views' space in the layout, unlike GONE.
             setCalorieVisibility(View.INVISIBLE)
             val activeTime = ActiveTimeFormatter()
-            activeTime.calories = stepsCount
+            activeTime.stepsCount = stepsCount
             activeTime.logDuration()
             mViewBinder.stepperCardInfo.textDist.text =
                 DecimalFormat("#.##").also { it.roundingMode = RoundingMode.CEILING }
-                    .format(stepsCount * dex) // KM
+                    .format(stepsCount * kmPerStep) // KM
             mViewBinder.stepperCardInfo.textTime.text = activeTime.readableActiveTime
 
         }
