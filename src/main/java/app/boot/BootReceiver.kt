@@ -28,10 +28,10 @@ class BootReceiver : BroadcastReceiver() {
      */
     override fun onReceive(context: Context, intent: Intent) {
         /** making sure if the stepper service is enabled or not **/
-        val oneStepServiceEnabled= DayClock.isTrackingEnabled(context)
+        val stepServiceEnabled= DayClock.isTrackingEnabled(context)
         // When tracking is disabled nothing happens at all: the service is not started, the
         // shutdown flag is not set and no steps are written.
-        if(oneStepServiceEnabled) {
+        if(stepServiceEnabled) {
             /** restarting the step detector service **/
             context.startService(Intent(context, StepperSensorListener::class.java))
             PreferenceManager.getDefaultSharedPreferences(context)
@@ -39,28 +39,28 @@ class BootReceiver : BroadcastReceiver() {
             // applicationContext on Android is the Application instance, so this cast holds for
             // the repository constructor.
             val app = context.applicationContext as Application
-            val mw=StepsRepository(app)
+            val stepsRepository=StepsRepository(app)
             /**Corrected shutdown flag updated in shared preferences**/
             sharedPreferences.edit().putBoolean("key_device_correctShutdown", true).apply()
             // Today's count is read once and reused by both branches below, so both write the same
             // value.
-            val todaySteps = mw.getTodaySteps()
+            val todaySteps = stepsRepository.getTodaySteps()
             Log.d(Companion.TAG, "NewLogic since_boot = $todaySteps")
             /**Checks if an entry of today's steps is not existing in db then adds a fresh entry
             * for today's steps, else updates the last entry**/
-            val totalStepsTakenInDb= mw.getStepsForDate(DayClock.todayLogDate())
+            val totalStepsTakenInDb= stepsRepository.getStepsForDate(DayClock.todayLogDate())
             // Only the exact Int.MIN_VALUE result takes the fresh-entry path; any other value,
             // zero included, goes to addSteps.
             if(totalStepsTakenInDb==Int.MIN_VALUE){
                 val date= DayClock.todayLogDate()
                 // The goal falls back to 10000 when the user has never saved one.
                 val dailyGoal = sharedPreferences.getInt("key_stepper_user_goal", 10000)
-                mw.updateSteps(DaySteps(date, todaySteps, dailyGoal))
+                stepsRepository.updateSteps(DaySteps(date, todaySteps, dailyGoal))
                 Log.d(Companion.TAG, "NewLogic if fresh entry for today is added to db successfully")
                 Log.d(Companion.TAG, "NewLogic if last entry is updated in db successfully")
 
             }else{
-                mw.addSteps(todaySteps)
+                stepsRepository.addSteps(todaySteps)
                 Log.d(Companion.TAG, "NewLogic else last entry is updated in db successfully")
 
             }

@@ -54,12 +54,12 @@ class RebootReceiver : BroadcastReceiver() {
             PreferenceManager.getDefaultSharedPreferences(context)
 
             // check and restore last entry.
-            val opmSharedPreferences =  context.getSharedPreferences("OnePunchManWorkoutTracker", 0)
+            val opmSharedPreferences =  context.getSharedPreferences("OnePunchManWorkoutTracker", Context.MODE_PRIVATE)
              val application = context.applicationContext as Application
 
-             val result = OnePunchManDatabase.getInstance(application)
+             val database = OnePunchManDatabase.getInstance(application)
 
-        result.run {
+        database.run {
             var tag = StepsRepository::class.java.simpleName
             var dao = stepsDao()
             val daoImpl = dao as StepDaoImpl
@@ -125,7 +125,7 @@ class RebootReceiver : BroadcastReceiver() {
             // The delete is only committed if setTransactionSuccessful is reached; otherwise
             // endTransaction rolls it back.
             daoImpl.__db.beginTransaction()
-            var isNegCount = try {
+            var removedCount = try {
                 val updated = _stmt.executeUpdateDelete()
                 daoImpl.__db.setTransactionSuccessful()
                 updated
@@ -133,13 +133,13 @@ class RebootReceiver : BroadcastReceiver() {
                 daoImpl.__db.endTransaction()
                 removeStatement.release(_stmt)
             }
-            Log.d(tag, " removeNegativeEntriesquerySuccess = " + isNegCount)
+            Log.d(tag, " removeNegativeEntriesquerySuccess = " + removedCount)
 
             Log.d(TAG, "NewLogic removeNegativeEntries in db successfully")
             // This re-creates the logDate -1 row that the merge above reads on a later reboot.
             val resetSteps = DaySteps(-1L, 0, -1)
-           var saveTask2 = StepsRepository.InsertStepsTask(dao)
-            saveTask2.execute(resetSteps)
+           var resetTask = StepsRepository.InsertStepsTask(dao)
+            resetTask.execute(resetSteps)
             Log.d(TAG, "NewLogic .logCurrentStepsSinceBoot(0) in db successfully")
         }
 

@@ -34,20 +34,20 @@ public class WorkoutReminderReceiver extends BroadcastReceiver {
         builder.setContentText(notificationHelper.text);
         Intent launchIntent = new Intent(notificationHelper, SplashScreen.class);
         // Task stack with the splash screen as its only entry
-        ArrayList<Intent> list = new ArrayList<>();
-        list.add(launchIntent);
-        if (list.isEmpty()) {
+        ArrayList<Intent> launchIntents = new ArrayList<>();
+        launchIntents.add(launchIntent);
+        if (launchIntents.isEmpty()) {
             throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
         }
-        Intent[] intents = list.toArray(new Intent[list.size()]);
+        Intent[] intents = launchIntents.toArray(new Intent[launchIntents.size()]);
         // Extra flags go on the first intent only, because it is the root of the stack that gets
         // launched.
-        intents[0] = new Intent(intents[0]).addFlags(268484608);
-        builder.setContentIntent(PendingIntent.getActivities(notificationHelper, 0, intents, 134217728 | PendingIntent.FLAG_IMMUTABLE, null));
+        intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+        builder.setContentIntent(PendingIntent.getActivities(notificationHelper, 0, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE, null));
         builder.setAutoCancel(true);
         Bitmap bitmap = BitmapFactory.decodeResource(notificationHelper.getResources(), R.drawable.opm_fist);
         // Older releases need the large icon scaled down to the compat maximum size
-        if (bitmap != null && Build.VERSION.SDK_INT < 27) {
+        if (bitmap != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
             Resources resources = builder.mContext.getResources();
             int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
             int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
@@ -66,7 +66,7 @@ public class WorkoutReminderReceiver extends BroadcastReceiver {
         builder.setSmallIcon(R.drawable.ic_notif_fist);
         // The manager is looked up once and then reused on later calls.
         if (notificationHelper.notificationManager == null) {
-            notificationHelper.notificationManager = (NotificationManager) notificationHelper.getSystemService("notification");
+            notificationHelper.notificationManager = (NotificationManager) notificationHelper.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         // A fixed ID makes each new reminder replace the previous one instead of stacking up.
         notificationHelper.notificationManager.notify(1221, builder.build());
