@@ -37,7 +37,7 @@ public final class FriendViewModel extends ViewModel implements FriendsCallback 
 
     @Override
     public void onUserFound(LeaderboardUser user) {
-         // user is passed on as received, without the j.e call the other callbacks make.
+         // user is passed on as received, without the checkNotNullParameter call the other callbacks make.
          friendRequest.setValue(user);
     }
 

@@ -48,7 +48,7 @@ public final class MonthHeaderBinder implements MonthHeaderFooterBinder<MonthHea
                 TextView textView = (TextView) children.next();
 
                 DayOfWeek[] daysOfWeek = fragment.daysOfWeek;
-                // mDaysOfWeek needs at least as many entries as the legend has children, in the
+                // daysOfWeek needs at least as many entries as the legend has children, in the
                 // same order.
                 DayOfWeek dayOfWeek = daysOfWeek[index];
                 TextStyle style = TextStyle.SHORT;

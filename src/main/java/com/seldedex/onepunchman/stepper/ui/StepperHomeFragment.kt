@@ -238,15 +238,15 @@ class StepperHomeFragment : Fragment() {
                 // Opens this app's system details page so the permission can be granted by hand.
                 // NO_HISTORY drops that screen from the back stack once it is left.
                 2 -> {
-                    val myIntent = Intent()
+                    val settingsIntent = Intent()
                     val packageName = fragment.requireContext().packageName
-                    myIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                    myIntent.addCategory(Intent.CATEGORY_DEFAULT)
-                    myIntent.data = Uri.parse("package:$packageName")
-                    myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    myIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                    myIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
-                    fragment.requireContext().startActivity(myIntent)
+                    settingsIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                    settingsIntent.addCategory(Intent.CATEGORY_DEFAULT)
+                    settingsIntent.data = Uri.parse("package:$packageName")
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                    fragment.requireContext().startActivity(settingsIntent)
                 }
                 3 -> {
                     val stepperHomeFragment = fragment as StepperHomeFragment
