@@ -64,7 +64,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.SetOptions
 import com.gordonwong.materialsheetfab.DimOverlayFrameLayout
 import com.gordonwong.materialsheetfab.MaterialSheetFab
-import unnamed.MainActivityProvider
+import app.activity.MainActivityLifecycleOwner
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.TemporalAdjusters
 import org.threeten.bp.temporal.WeekFields
@@ -289,11 +289,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
             .setOnNavigationItemReselectedListener(BottomNavListener(navController))
 
         historyViewModel = ViewModelProvider(this).get(HistoryViewModel::class.java)
-        historyViewModel.history.observe(MainActivityProvider(0, this), ListSizeObserver.INSTANCE)
+        historyViewModel.history.observe(MainActivityLifecycleOwner(0, this), ListSizeObserver.INSTANCE)
         stepsViewModel = ViewModelProvider(this).get(StepsViewModel::class.java)
         MutableLiveData(
             stepsViewModel.repository.getStepsForDate(DayClock.todayLogDate()).toLong()
-        ).observe(MainActivityProvider(1, this), StepsObserver<Long>(this))
+        ).observe(MainActivityLifecycleOwner(1, this), StepsObserver<Long>(this))
 
         workoutFab = findViewById(R.id.fab)
         val materialCardView = findViewById<MaterialCardView>(R.id.fab_sheet)

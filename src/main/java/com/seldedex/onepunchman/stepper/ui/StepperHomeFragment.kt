@@ -51,7 +51,7 @@ import java.io.IOException
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-import unnamed.StepperHomeLiveDataSource
+import app.stepper.StepperHomeLifecycleOwner
 import app.stepper.StepperHomeObserver
 
 /**
@@ -178,11 +178,11 @@ class StepperHomeFragment : Fragment() {
         val stepsViewModel = ViewModelProvider(this)[StepsViewModel::class.java]
         // Each stream passes the same index to its lifecycle owner and its observer; keep each
         // pair matched.
-        stepsViewModel.todaySteps.observe(StepperHomeLiveDataSource(0, this), StepperHomeObserver(0, this))
+        stepsViewModel.todaySteps.observe(StepperHomeLifecycleOwner(0, this), StepperHomeObserver(0, this))
         stepsViewModel.stepsLog(todayStart, weekStart)
-            .observe(StepperHomeLiveDataSource(1, this), StepperHomeObserver(1, this))
-        stepsViewModel.stepsLog.observe(StepperHomeLiveDataSource(2, this), StepperHomeObserver(2, this))
-        stepsViewModel.todayStepCount.observe(StepperHomeLiveDataSource(3, this), StepCountObserver(this))
+            .observe(StepperHomeLifecycleOwner(1, this), StepperHomeObserver(1, this))
+        stepsViewModel.stepsLog.observe(StepperHomeLifecycleOwner(2, this), StepperHomeObserver(2, this))
+        stepsViewModel.todayStepCount.observe(StepperHomeLifecycleOwner(3, this), StepCountObserver(this))
 
         val context = requireContext()
         PreferenceManager.getDefaultSharedPreferences(context)

@@ -1,4 +1,4 @@
-package l0.a.a.y;
+package app.zone;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -8,12 +8,11 @@ import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.zone.ZoneOffsetTransition;
-import org.threeten.bp.zone.ZoneRules;
 
 /**
  * Rules that resolve the {@link ZoneOffset} values that apply at a given point in time.
  */
-public abstract class f {
+public abstract class ZoneRules {
     public abstract ZoneOffset getOffset(Instant time);
 
     public abstract ZoneOffsetTransition getTransition(LocalDateTime dateTime);
@@ -29,7 +28,7 @@ public abstract class f {
     /**
      * Rules that always resolve to one fixed {@link ZoneOffset}.
      */
-    public static final class Fixed extends f implements Serializable {
+    public static final class Fixed extends ZoneRules implements Serializable {
         public final ZoneOffset offset;
 
         @Override
@@ -77,11 +76,11 @@ public abstract class f {
             if (this == o) {
                 return true;
             }
-            if (o instanceof f.Fixed) {
-                return offset.equals(((f.Fixed) o).offset);
+            if (o instanceof ZoneRules.Fixed) {
+                return offset.equals(((ZoneRules.Fixed) o).offset);
             }
-            if (o instanceof ZoneRules) {
-                ZoneRules other = (ZoneRules) o;
+            if (o instanceof org.threeten.bp.zone.ZoneRules) {
+                org.threeten.bp.zone.ZoneRules other = (org.threeten.bp.zone.ZoneRules) o;
                 // Other rules count as equal only when they are fixed and resolve Instant.EPOCH to
                 // the same offset.
                 return !other.isFixedOffset() || !offset.equals(other.getOffset(Instant.EPOCH)) ? false : result;

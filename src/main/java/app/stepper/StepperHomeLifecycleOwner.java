@@ -1,11 +1,11 @@
-package unnamed;
+package app.stepper;
 
 import com.seldedex.onepunchman.stepper.ui.StepperHomeFragment;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class StepperHomeLiveDataSource implements LifecycleOwner {
+public final class StepperHomeLifecycleOwner implements LifecycleOwner {
    public final int kind;
    public final Object owner;
 
@@ -34,7 +34,7 @@ public final class StepperHomeLiveDataSource implements LifecycleOwner {
       return lifecycle;
    }
 
-   public StepperHomeLiveDataSource(int kind, Object owner) {
+   public StepperHomeLifecycleOwner(int kind, Object owner) {
       this.kind = kind;
       this.owner = owner;
    }

@@ -1,4 +1,4 @@
-package unnamed;
+package app.datepicker;
 
 import android.widget.TextView;
 

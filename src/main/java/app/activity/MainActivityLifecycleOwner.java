@@ -1,11 +1,11 @@
-package unnamed;
+package app.activity;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.seldedex.onepunchman.tracker.MainActivity;
 
-public final class MainActivityProvider implements LifecycleOwner {
+public final class MainActivityLifecycleOwner implements LifecycleOwner {
    public final int kind;
    public final Object owner;
 
@@ -28,7 +28,7 @@ public final class MainActivityProvider implements LifecycleOwner {
       return lifecycle;
    }
 
-   public MainActivityProvider(int kind, Object owner) {
+   public MainActivityLifecycleOwner(int kind, Object owner) {
       this.kind = kind;
       this.owner = owner;
    }
