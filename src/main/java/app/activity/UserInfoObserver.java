@@ -25,16 +25,16 @@ public final class UserInfoObserver<T> implements Observer {
         if (it != null) {
             MainActivity activity = this.activity;
             activity.userInfo = it;
-            // Fields are copied across names that do not match: weight to userOpmLevel, email to
-            // userEmail, picture to cardioType.
-            activity.userOpmLevel = it.weight;
+            // Fields are copied across names that do not match: level to userOpmLevel, email to
+            // userEmail, height to cardioType.
+            activity.userOpmLevel = it.level;
             UserProfile userInfo = activity.userInfo;
             if (userInfo == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mUserInfo");
                 throw null;
             }
             activity.userEmail = userInfo.email;
-            String userHeight = userInfo.picture;
+            String userHeight = userInfo.height;
             activity.cardioType = userHeight;
             activity.currentWeekPoints = userInfo.points;
             Intrinsics.checkNotNullExpressionValue(userHeight, "userHeight");
@@ -42,8 +42,8 @@ public final class UserInfoObserver<T> implements Observer {
             if (userHeight.length() > 0 && StringsKt.contains(userHeight, "cm", false) || userHeight.length() <= 0
                     || !TextUtils.isDigitsOnly(userHeight)) {
                 // Also reached for empty text, because TextUtils.isDigitsOnly returns true on an
-                // empty string. A setLevel of 3 gives "3".
-                activity.cardioType = String.valueOf(it.setLevel);
+                // empty string. A cardioType of 3 gives "3".
+                activity.cardioType = String.valueOf(it.cardioType);
             } else {
                 activity.cardioType = userHeight;
             }

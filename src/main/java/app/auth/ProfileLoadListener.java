@@ -55,41 +55,41 @@ public final class ProfileLoadListener<TResult> implements OnSuccessListener {
             int userLevel = Integer.valueOf(String.valueOf(documentSnapshot.get("user_opm_level"))).intValue();
             String userWeight = String.valueOf(documentSnapshot.get("user_weight"));
             UserProfile userProfile = new UserProfile(userEmail, userName, userDob, userGender, userLevel, userWeight);
-            // user_height is split into picture and setLevel: "175cm" gives "175cm" and 111, "3"
+            // user_height is split into height and cardioType: "175cm" gives "175cm" and 111, "3"
             // gives "0" and 3, and anything else, including "null", gives "0" and 111.
             String hObj = String.valueOf(documentSnapshot.get("user_height"));
             if (hObj.length() > 0 && hObj.contains("cm")) {
-                userProfile.picture = hObj;
-                userProfile.setLevel = 111;
-                Log.d(activity.TAG, "mapDocumentToPojo 1. user height = " + userProfile.picture + " , " + "cardio type = " + userProfile.setLevel);
+                userProfile.height = hObj;
+                userProfile.cardioType = 111;
+                Log.d(activity.TAG, "mapDocumentToPojo 1. user height = " + userProfile.height + " , " + "cardio type = " + userProfile.cardioType);
             } else if (hObj.length() > 0 && TextUtils.isDigitsOnly(hObj)) {
-                    userProfile.picture = "0";
-                    userProfile.setLevel = Integer.parseInt(hObj);
-                    Log.d(activity.TAG, "mapDocumentToPojo 2. user height = " + userProfile.picture + " ," + " cardio type = " + userProfile.setLevel);
+                    userProfile.height = "0";
+                    userProfile.cardioType = Integer.parseInt(hObj);
+                    Log.d(activity.TAG, "mapDocumentToPojo 2. user height = " + userProfile.height + " ," + " cardio type = " + userProfile.cardioType);
                 } else {
-                    userProfile.picture = "0";
-                    userProfile.setLevel = 111;
-                    Log.d(activity.TAG, "mapDocumentToPojo 3. user height = " + userProfile.picture + " ," + " cardio type = " + userProfile.setLevel);
+                    userProfile.height = "0";
+                    userProfile.cardioType = 111;
+                    Log.d(activity.TAG, "mapDocumentToPojo 3. user height = " + userProfile.height + " ," + " cardio type = " + userProfile.cardioType);
                 }
-            userProfile.weekPoints = String.valueOf(documentSnapshot.get("user_picture"));
+            userProfile.picture = String.valueOf(documentSnapshot.get("user_picture"));
             userProfile.points = (float) 0.0;
             String weightUnitToSave = String.valueOf(documentSnapshot.get("user_weight_unit"));
             if (TextUtils.isEmpty(weightUnitToSave)) {
             }
 
             String email = userProfile.email;
-            String height = userProfile.height;
+            String weight = userProfile.weight;
             String weightLogDate = String.valueOf(documentSnapshot.get("user_weight_log_date"));
             WeightViewModel mWeightViewModel = new ViewModelProvider(activity).get(WeightViewModel.class);
 
             // The weight entry is stored before the profile, and always in kg.
-            logEntry = new WeightEntry(email, height, weightLogDate, "kg");
+            logEntry = new WeightEntry(email, weight, weightLogDate, "kg");
             mWeightViewModel.insertWeight(logEntry);
 
             // The rank points arrive from Firestore as a map and are kept as a JSON string.
             Object rankPointsValue = documentSnapshot.get("user_rank_points");
             // Anything other than a HashMap, including a missing field, counts as no rank points,
-            // and cardioType is left unset.
+            // and weekPoints is left unset.
             if (!(rankPointsValue instanceof HashMap)) {
                 rankPointsValue = null;
             }
@@ -97,9 +97,9 @@ public final class ProfileLoadListener<TResult> implements OnSuccessListener {
 
             Log.d(activity.TAG, "mapDocumentToPojo is " + dataMap);
             if (dataMap != null) {
-                String cardioType = AppUtils.mapToJson(dataMap);
+                String weekPoints = AppUtils.mapToJson(dataMap);
                 Log.d(activity.TAG, "mapDocumentToPojo mapJsonString " + dataMap);
-                userProfile.cardioType = cardioType;
+                userProfile.weekPoints = weekPoints;
             }
 
             UserInfoViewModel userInfoViewModel = this.activity.mProfileViewModel;

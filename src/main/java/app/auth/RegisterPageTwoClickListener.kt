@@ -81,21 +81,21 @@ class RegisterPageTwoClickListener(val action: Int, val fragment: Any) : View.On
 						try {
 							onePunchManUser.name = currentActivity.firstName + " " + currentActivity.lastName
 							onePunchManUser.email=currentActivity.email
-							onePunchManUser.picture = "111"
-							onePunchManUser.weight = 1
+							onePunchManUser.height = "111"
+							onePunchManUser.level = 1
 							onePunchManUser.points = 0f
 
 						} catch (e:UninitializedPropertyAccessException) {
 							Log.e(currentActivity.TAG,"ANy field is not initialized !-")
 						}
 
-						// These assignments overwrite the weight and picture set in the try block.
-						onePunchManUser.height = host.weight
-						onePunchManUser.weight = host.level + 1
+						// These assignments overwrite the level and height set in the try block.
+						onePunchManUser.weight = host.weight
+						onePunchManUser.level = host.level + 1
 						onePunchManUser.dob = host.dob
 						// Any value other than "Male" is stored as the localized female hint.
 						onePunchManUser.gender = if (host.gender == "Male" )  host.requireContext().getString(R.string.rb_hint_male) else host.requireContext().getString(R.string.rb_hint_female)
-						onePunchManUser.picture = RegisterPageTwoFragment.getHeightSliderValue(host).toString() + "cm"
+						onePunchManUser.height = RegisterPageTwoFragment.getHeightSliderValue(host).toString() + "cm"
 
 						val currentActivity1 = host.activity as LoginActivity
 

@@ -93,18 +93,18 @@ public final class RegisterUserListener implements OnCompleteListener<AuthResult
                     String uid = currentUser.getUid();
                     HashMap<String, Object> userData = new HashMap<>();
                     // These keys match what ProfileLoadListener reads back: user_height
-                    // carries picture and user_weight carries height.
+                    // carries height and user_weight carries weight.
                     userData.put("user_id", uid);
                     userData.put("user_name", profile.name);
                     userData.put("user_email", profile.email);
                     userData.put("user_dob", profile.dob);
                     userData.put("user_gender", profile.gender);
-                    userData.put("user_height", profile.picture);
-                    userData.put("user_weight", profile.height);
+                    userData.put("user_height", profile.height);
+                    userData.put("user_weight", profile.weight);
                     userData.put("user_weight_log_date", AppUtils.todayDateString());
                     userData.put("user_weight_unit", "kg");
-                    userData.put("user_picture", profile.weekPoints);
-                    userData.put("user_opm_level", profile.weight);
+                    userData.put("user_picture", profile.picture);
+                    userData.put("user_opm_level", profile.level);
                     userData.put("user_opm_points", profile.points);
                     // The document id is the user's uid, so each account has one document.
                     Task<Void> writeTask = firestore.collection("collection_users").document(uid).set(userData);
@@ -120,7 +120,7 @@ public final class RegisterUserListener implements OnCompleteListener<AuthResult
             //Stores the profile and the first weight entry
             activity.mProfileViewModel.insertUserInfo(profile);
             WeightEntry log = new WeightEntry(profile.email,
-                    profile.height,
+                    profile.weight,
                     AppUtils.todayDateString(),
                     "kg");
             activity.exerciseViewModel.insertWeight(log);

@@ -29,12 +29,12 @@ public final class CardioInfoObserver<T>
   @Override
   public void onChanged(UserProfile userProfile) {
     final ReplaceCardioFragment replaceCardioFragment = fragment;
-    String userHeight = userProfile.picture;
+    String userHeight = userProfile.height;
     // the cardio value is stored in the user height column
     replaceCardioFragment.mUserHeight = userHeight;
 
     // mUserHeight must not be null, since length() is called on it. Three cases: this first check,
-    // a purely numeric text, and anything else (empty included), which falls back to setLevel.
+    // a purely numeric text, and anything else (empty included), which falls back to cardioType.
     final boolean setupWithOldImpl =
         fragment.mUserHeight.length() > 0
             && fragment.mUserHeight.contains("cm");
@@ -45,14 +45,14 @@ public final class CardioInfoObserver<T>
             && TextUtils.isDigitsOnly(fragment.mUserHeight);
     if (setupWithOldImpl) {
       // the column still holds a real height, so the cardio type was never changed
-      fragment.mUserCardioExercise = String.valueOf(userProfile.setLevel);
+      fragment.mUserCardioExercise = String.valueOf(userProfile.cardioType);
       Log.d(fragment.TAG, "user never changed cardio type");
     } else if (setupWithNewImpl) {
       fragment.mUserCardioExercise =
           fragment.mUserHeight;
       Log.d(fragment.TAG, "cardio type was saved in  mUserHeight ");
     } else {
-      fragment.mUserCardioExercise = String.valueOf(userProfile.setLevel);
+      fragment.mUserCardioExercise = String.valueOf(userProfile.cardioType);
       Log.d(fragment.TAG, "cardio type was saved in  mUserHeight new impl");
     }
     fragment.userProfile = userProfile;

@@ -56,7 +56,7 @@ class AddWeightSheet(@JvmField val userInfo: UserProfile) : BottomSheetDialogFra
         weightDate!!.setText(AppUtils.todayDateString())
         weightDate!!.setOnClickListener(DatePickerClickListener(this, view))
 
-        val weightString = userInfo.height
+        val weightString = userInfo.weight
         // Expects exactly one "." in the stored string: "72.5" gives 72 and 5. With no separator,
         // index 1 throws, and a non-numeric part makes toInt throw.
         val intPart = weightString!!.split(decimalSeparator)[0]

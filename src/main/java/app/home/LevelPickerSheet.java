@@ -37,7 +37,7 @@ public final class LevelPickerSheet extends BottomSheetDialogFragment {
         picker.setMinValue(0);
         picker.setMaxValue(9);
         picker.setDisplayedValues(new String[] {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"});
-        picker.setValue(userInfo.weight - 1);
+        picker.setValue(userInfo.level - 1);
         view.findViewById(R.id.btn_save_level).setOnClickListener(new SaveLevelListener(this, picker));
         view.findViewById(R.id.btn_close_sheet).setOnClickListener(new CloseClickListener(this));
         return view;

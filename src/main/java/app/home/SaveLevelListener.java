@@ -31,7 +31,7 @@ public final class SaveLevelListener implements View.OnClickListener {
         }
         // A null picker leaves level null and fails here, before the profile is changed.
         Objects.requireNonNull(level);
-        userInfo.weight = level;
+        userInfo.level = level;
         UserInfoViewModel userViewModel = levelPickerSheet.mUserViewModel;
         userViewModel.updateUserInfo(levelPickerSheet.userInfo);
         // The toast is skipped when the sheet has no host, but the profile update and dismiss still run.

@@ -21,7 +21,7 @@ public final class UserClassBadgeObserver<T> implements Observer<UserProfile> {
     // A null profile only logs; the fragment's level, name and email keep their old values.
     if (entry != null) {
 
-      int level = entry.weight;
+      int level = entry.level;
 
       String levelText;
 
@@ -43,7 +43,7 @@ public final class UserClassBadgeObserver<T> implements Observer<UserProfile> {
         levelText = resources.getString(R.string.class_new_hero);
 
       levelClassText.setText(levelText);
-      fragment.userOpmLevel = String.valueOf(entry.weight);
+      fragment.userOpmLevel = String.valueOf(entry.level);
       // userName must not be null, since toString is called on it.
       fragment.userName = entry.name.toString();
       HomeFragment homeFragment = fragment;

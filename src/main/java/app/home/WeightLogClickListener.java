@@ -43,7 +43,7 @@ public final class WeightLogClickListener implements View.OnClickListener {
     // keeps the picker text.
     String weightString = String.valueOf(weightValue);
     UserProfile userInfo = addWeightSheet.userInfo;
-    userInfo.height = weightString;
+    userInfo.weight = weightString;
     UserInfoViewModel userViewModel = addWeightSheet.mUserViewModel;
     userViewModel.updateUserInfo(userInfo);
 

@@ -107,8 +107,8 @@ public class DataLayerTest {
 
         LiveData<UserProfile> user = new UserInfoViewModel(app).userInfo;
         UserProfile profile = valueOf(user, () -> true);
-        assertEquals("80", profile.height);
-        assertEquals(111, profile.setLevel);
+        assertEquals("80", profile.weight);
+        assertEquals(111, profile.cardioType);
         List<WorkoutActivity> day = valueOf(new WorkoutViewModel(app).getWorkoutsByDate("2026-01-05"), () -> true);
         assertEquals("40", day.get(0).pushupsCount);
         assertEquals(0, day.get(0).caloriesBurnt);
@@ -173,20 +173,20 @@ public class DataLayerTest {
     public void aProfileInsertedThenUpdated() throws Exception {
         UserInfoViewModel model = new UserInfoViewModel(app);
         UserProfile profile = new UserProfile("hero@opm.app", "Saitama", "May 01, 1990", "Male", 3, "80");
-        profile.picture = "180";
-        profile.cardioType = "{\"1\":2.0}";
+        profile.height = "180";
+        profile.weekPoints = "{\"1\":2.0}";
         model.insertUserInfo(profile);
         LiveData<UserProfile> user = model.userInfo;
         UserProfile stored = valueOf(user, () -> true);
         assertEquals("Saitama", stored.name);
-        assertEquals("80", stored.height);
-        assertEquals("180", stored.picture);
-        assertEquals(3, stored.weight);
-        assertEquals("{\"1\":2.0}", stored.cardioType);
-        assertNull(stored.weekPoints);
-        stored.setLevel = 112;
+        assertEquals("80", stored.weight);
+        assertEquals("180", stored.height);
+        assertEquals(3, stored.level);
+        assertEquals("{\"1\":2.0}", stored.weekPoints);
+        assertNull(stored.picture);
+        stored.cardioType = 112;
         model.updateUserInfo(stored);
-        waitFor(() -> user.getValue().setLevel == 112);
+        waitFor(() -> user.getValue().cardioType == 112);
         assertEquals("May 01, 1990", user.getValue().dob);
     }
 }

@@ -72,7 +72,7 @@ public final class UserProfileObserver<T> implements Observer {
     }
     fragment.age = userAge;
     // 3. user weight & height
-    String userWeight = userProfile.height;
+    String userWeight = userProfile.weight;
     Intrinsics.checkNotNullExpressionValue(userWeight, "userProfile.userWeight");
     // Parsed as float, then truncated, so "72.9" becomes 72.
     try {
@@ -80,7 +80,7 @@ public final class UserProfileObserver<T> implements Observer {
     } catch (NumberFormatException e) {
       // An empty or non-numeric weight keeps the previous one.
     }
-    String userHeight = userProfile.picture;
+    String userHeight = userProfile.height;
     Intrinsics.checkNotNullExpressionValue(userHeight, "userProfile.userHeight");
     fragment.mHeight = userHeight;
 
@@ -119,7 +119,7 @@ public final class UserProfileObserver<T> implements Observer {
       Intrinsics.throwUninitializedPropertyAccessException("mHeight");
       throw null;
     }
-    int cardioType = profile.setLevel;
+    int cardioType = profile.cardioType;
     String tag = fragment.tag;
     StringBuilder stringBuilder = new StringBuilder("Current age = ").append(fragment.age)
             .append(" and height = ");
@@ -132,7 +132,7 @@ public final class UserProfileObserver<T> implements Observer {
     Log.d(tag, stringBuilder.toString());
 
     // A height with "cm" keeps only its first piece around "cm", and the cardio type stays the
-    // profile's setLevel.
+    // profile's cardioType.
     if (height.length() > 0 && height.contains("cm")) {
       fragment.mHeight = StringsKt.split(height, new String[] { "cm" }, false, 0).get(0);
       String heightTag = fragment.tag;

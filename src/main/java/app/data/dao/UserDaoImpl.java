@@ -54,29 +54,29 @@ public final class UserDaoImpl implements UserDao {
         } else {
           stmt.bindString(5, value.gender);
         }
-        if (value.height == null) {
+        if (value.weight == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.height);
+          stmt.bindString(6, value.weight);
         }
-        if (value.picture == null) {
+        if (value.height == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.picture);
+          stmt.bindString(7, value.height);
         }
-        if (value.weekPoints == null) {
+        if (value.picture == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.weekPoints);
+          stmt.bindString(8, value.picture);
         }
-        stmt.bindLong(9, value.weight);
+        stmt.bindLong(9, value.level);
         stmt.bindDouble(10, value.points);
-        if (value.cardioType == null) {
+        if (value.weekPoints == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.cardioType);
+          stmt.bindString(11, value.weekPoints);
         }
-        stmt.bindLong(12, value.setLevel);
+        stmt.bindLong(12, value.cardioType);
       }
     };
     this.__updateAdapterOfUserProfile = new EntityDeletionOrUpdateAdapter<UserProfile>(__db) {
@@ -110,29 +110,29 @@ public final class UserDaoImpl implements UserDao {
         } else {
           stmt.bindString(5, value.gender);
         }
-        if (value.height == null) {
+        if (value.weight == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.height);
+          stmt.bindString(6, value.weight);
         }
-        if (value.picture == null) {
+        if (value.height == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.picture);
+          stmt.bindString(7, value.height);
         }
-        if (value.weekPoints == null) {
+        if (value.picture == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.weekPoints);
+          stmt.bindString(8, value.picture);
         }
-        stmt.bindLong(9, value.weight);
+        stmt.bindLong(9, value.level);
         stmt.bindDouble(10, value.points);
-        if (value.cardioType == null) {
+        if (value.weekPoints == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.cardioType);
+          stmt.bindString(11, value.weekPoints);
         }
-        stmt.bindLong(12, value.setLevel);
+        stmt.bindLong(12, value.cardioType);
         // Slot 13 feeds the WHERE clause, so the row is matched by value.id and slot 1 writes the
         // same id back.
         stmt.bindLong(13, value.id);

@@ -51,28 +51,28 @@ public class UserQueryCallable implements Callable<UserProfile> {
         _tmpDob = _cursor.getString(_cursorIndexOfDob);
         final String _tmpGender;
         _tmpGender = _cursor.getString(_cursorIndexOfGender);
-        final String _tmpHeight;
-        _tmpHeight = _cursor.getString(_cursorIndexOfWeight);
+        final String _tmpWeight;
+        _tmpWeight = _cursor.getString(_cursorIndexOfWeight);
         final int _tmpLevel;
         _tmpLevel = _cursor.getInt(_cursorIndexOfSetLevel);
-        _result = new UserProfile(_tmpEmail,_tmpName,_tmpDob,_tmpGender,_tmpLevel,_tmpHeight);
+        _result = new UserProfile(_tmpEmail,_tmpName,_tmpDob,_tmpGender,_tmpLevel,_tmpWeight);
         // id isn't a constructor argument, so it is assigned after construction.
         _result.id = _cursor.getInt(_cursorIndexOfId);
-        final String _tmpWeight;
-        _tmpWeight = _cursor.getString(_cursorIndexOfHeight);
-        _result.picture = _tmpWeight;
+        final String _tmpHeight;
+        _tmpHeight = _cursor.getString(_cursorIndexOfHeight);
+        _result.height = _tmpHeight;
         final String _tmpPicture;
         _tmpPicture = _cursor.getString(_cursorIndexOfPicture);
-        _result.weekPoints = _tmpPicture;
+        _result.picture = _tmpPicture;
         final float _tmpPoints;
         _tmpPoints = _cursor.getFloat(_cursorIndexOfPoints);
         _result.points = _tmpPoints;
-        final String _tmpCardio;
-        _tmpCardio = _cursor.getString(_cursorIndexOfWeekPoints);
-        _result.cardioType = _tmpCardio;
-        final int _tmpSetLevel;
-        _tmpSetLevel = _cursor.getInt(_cursorIndexOfCardioType);
-        _result.setLevel = _tmpSetLevel;
+        final String _tmpWeekPoints;
+        _tmpWeekPoints = _cursor.getString(_cursorIndexOfWeekPoints);
+        _result.weekPoints = _tmpWeekPoints;
+        final int _tmpCardioType;
+        _tmpCardioType = _cursor.getInt(_cursorIndexOfCardioType);
+        _result.cardioType = _tmpCardioType;
       } else {
         _result = null;
       }

@@ -19,13 +19,13 @@ public final class UserProfileObserver implements Observer {
   public void onChanged(Object o) {
     UserProfile profile = (UserProfile) o;
     if (profile != null) {
-      // The weight column is text (field height).
+      // The weight column is text.
       try {
-        fragment.weight = Double.parseDouble(profile.height);
+        fragment.weight = Double.parseDouble(profile.weight);
       } catch (NumberFormatException e) {
         // An empty or non-numeric weight keeps the previous one.
       }
-      fragment.height = profile.picture;
+      fragment.height = profile.height;
     } else {
       // The previous weight and height are kept.
       Log.e(fragment.tag, "initViewModel : User profile is null");

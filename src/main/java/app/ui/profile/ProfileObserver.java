@@ -29,7 +29,7 @@ public final class ProfileObserver<T> implements Observer<UserProfile> {
     public final void onChanged(UserProfile it) {
         int imageRes;
         String userName = null;
-        Integer level = it != null ? it.weight : null;
+        Integer level = it != null ? it.level : null;
         TextView userNameText = this.fragment.userNameText;
         if (userNameText != null) {
             if (it != null) {
@@ -64,7 +64,7 @@ public final class ProfileObserver<T> implements Observer<UserProfile> {
         }
         EditText weightEditText = this.fragment.weightEditText;
         if (weightEditText != null) {
-            weightEditText.setText(it != null ? it.height : null);
+            weightEditText.setText(it != null ? it.weight : null);
         }
         // Daily targets grow with the level: ten reps per level and one km per level
         if (level != null) {

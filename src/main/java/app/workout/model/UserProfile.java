@@ -13,32 +13,32 @@ public class UserProfile {
 
   public String gender;
 
-  public int weight;
+  public int level;
+
+  public String weight;
 
   public String height;
 
-  public String picture;
-
   public float points = 0.0f;
 
-  public String weekPoints;
+  public String picture;
 
-  public String cardioType = null;
+  public String weekPoints = null;
 
   /**
-   * setLevel starts at 111 and points at 0 until changed.
+   * cardioType starts at 111 and points at 0 until changed.
    */
-  public int setLevel = 111;
+  public int cardioType = 111;
 
   public UserProfile(String email, String name,
                      String dob, String gender,
-                     int weight, String height) {
+                     int level, String weight) {
     this.email = email;
     this.name = name;
     this.dob = dob;
     this.gender = gender;
-    this.height = height;
     this.weight = weight;
+    this.level = level;
   }
 
   /**

@@ -171,17 +171,17 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                         userInfo.points = currentWeekPoints
                         val userRankPoints = HashMap<String, Float?>()
                         var weekPointIsNullOrEmpty = true
-                        if (!userInfo.cardioType.isNullOrEmpty()) {
+                        if (!userInfo.weekPoints.isNullOrEmpty()) {
                             weekPointIsNullOrEmpty = false
                         }
                         if (weekPointIsNullOrEmpty) {
-                            userInfo.cardioType = ""
+                            userInfo.weekPoints = ""
                             Log.d(
                                 logTag,
                                 "userweekpoint is null"
                             )
                         } else {
-                            userRankPoints.putAll(convertJsonToMap(userInfo.cardioType))
+                            userRankPoints.putAll(convertJsonToMap(userInfo.weekPoints))
                             Log.d(
                                 logTag,
                                 "userweekpoint is not null"
@@ -191,7 +191,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                         // stored JSON are kept.
                         userRankPoints[currentWeekOfYear().toString()] = currentWeekPoints
                         // Push the week points and the level to the user's Firestore document.
-                        val userOpmLevel = userInfo.weight
+                        val userOpmLevel = userInfo.level
                         val friendsRepository = friendsViewModel.presenter
                         Log.d(friendsRepository.tag, "updatePointsOnFireStore called")
                         val currentUser = FirebaseAuth.getInstance().currentUser
@@ -219,7 +219,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, SensorEventListe
                         }
                         Log.d(friendsViewModel.tag, "updatePointsOnFireStore called = FVM")
                         // The local profile is updated even when no Firestore write was issued.
-                        userInfo.cardioType = mapToJson(userRankPoints)
+                        userInfo.weekPoints = mapToJson(userRankPoints)
                         profileViewModel.updateUserInfo(userInfo)
                     }
                 }

@@ -91,7 +91,7 @@ public class MainScreenTest {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "saitama1");
         shadowOf(Looper.getMainLooper()).idle();
         UserProfile profile = new UserProfile(email, "Saitama", "May 01, 1990", "Male", 3, "72.5");
-        profile.picture = "175cm";
+        profile.height = "175cm";
         new UserInfoViewModel(app).insertUserInfo(profile);
         String today = AppUtils.todayDateString();
         WorkoutActivity workout = new WorkoutActivity(email, "2", "12", "7", "30", today, "3");

@@ -124,7 +124,7 @@ public final class ReplaceCardioFragment extends Fragment implements View.OnClic
   public final void updateCardio() {
 
     if (userProfile != null) {
-      userProfile.setLevel = cardioType;
+      userProfile.cardioType = cardioType;
 
       profileViewModel.updateUserInfo(userProfile);
 
